@@ -1,0 +1,92 @@
+package selretro.qubism.action;
+
+import java.util.UUID;
+
+import selretro.qubism.Workspace;
+import selretro.qubism.camera.CameraState;
+import selretro.qubism.mesh.BasicQube;
+import selretro.qubism.mesh.MutablePuzzle;
+import selretro.qubism.mesh.Puzzle;
+import selretro.qubism.mesh.PuzzleRegistryView;
+
+public class PaintAction extends BaseAction {
+
+    private UUID qubeID;
+
+    private int size;
+
+    public PaintAction(Workspace dataModel, UUID qubeID, int size) {
+        super(dataModel);
+
+        if (qubeID == null) {
+            throw new UnsupportedOperationException("qubeID must not be null");
+        }
+
+        this.qubeID = qubeID;
+        this.size = size;
+    }
+
+    public PaintAction(Workspace dataModel, UUID id, UUID qubeID, Puzzle savedQube, CameraState savedState, boolean applied) {
+        super(dataModel, id, savedState, applied);
+
+        if (qubeID == null) {
+            throw new UnsupportedOperationException("qubeID must not be null");
+        }
+        this.qubeID = qubeID;
+        // savedQube must not be null. size is read with getSize, matching what record stores
+        // through rotateLayer.
+        this.size = savedQube.getSize();
+    }
+
+    @Override
+    public void record(ActionSink actionSink, UUID parentID) {
+        BasicQube motion = new BasicQube();
+        // Carries size through rotateLayer, and the loading constructor reads it back with
+        // getSize.
+        motion.rotateLayer(size);
+
+        actionSink.add(ActionType.Paint, id, parentID, qubeID, motion, cameraState);
+    }
+
+    @Override
+    public boolean similarTo(Object obj, float epsilon) {
+        boolean retValue = true;
+
+        if (this == obj) {
+            retValue = true;
+        }
+        else if (!(obj instanceof PaintAction)) {
+            retValue = false;
+        }
+        else {
+            PaintAction actionPaint = (PaintAction) obj;
+
+            if (!super.similarTo(actionPaint, epsilon)) {
+                retValue = false;
+            }
+            else if (!this.qubeID.equals(actionPaint.qubeID)) {
+                retValue = false;
+            }
+            else if (!(actionPaint.size == this.size)) {
+                retValue = false;
+            }
+        }
+
+        return retValue;
+    }
+
+    @Override
+    public void onRegistryChange(PuzzleRegistryView qubeRegistry) {
+        MutablePuzzle qube = qubeRegistry.openSnapshot(qubeID);
+        // With assertions off, a missing qube is skipped and size stays unchanged.
+        assert qube != null;
+
+        if (qube != null) {
+            // Swap: the size read before the change replaces the field, so the next call passes it
+            // back. Apply and undo run this same code.
+            int savedSize = qube.getSize();
+            qube.rotateLayer(this.size);
+            this.size = savedSize;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package selretro.qubism.android;
+
+/**
+ * Only inherits CameraSql; supplies the camera column names and selection.
+ */
+class CameraQuery extends CameraSql {
+}

@@ -1,0 +1,24 @@
+package selretro.qubism.camera;
+
+import selretro.geom.Vector3;
+
+/**
+ * Mutable camera. OrbitCamera clamps or wraps each value it is given.
+ */
+public interface CameraControl extends CameraView {
+    void setRotation(float value);
+
+    void rotateOrientation(int axis, boolean direction);
+
+    void setFocus(Vector3 focus);
+
+    void lookAt(Vector3 focus, Vector3 eye);
+
+    void setState(CameraState viewState);
+
+    void setTilt(float tilt);
+
+    void setZoom(float zoom);
+
+    void setFieldOfView(float fieldOfView);
+}

@@ -1,0 +1,8 @@
+package selretro.qubism.camera;
+
+/**
+ * Source of a CameraState snapshot.
+ */
+public interface StateProvider {
+    CameraState getState();
+}

@@ -1,0 +1,22 @@
+package selretro.qubism.interaction;
+
+/**
+ * Window corner a menu is anchored to. Offsets are measured inward from that corner.
+ */
+enum Corner {
+	TopLeft,
+	TopRight,
+	BottomLeft,
+	BottomRight;
+
+	// x position, measured from the right edge for right-hand corners
+	int offsetX(int columns, int actual, int size) {
+		// Example: width 800, offset 10, size 64 gives x = 726 for right-hand corners.
+		return this==TopLeft || this==BottomLeft ? actual : columns-actual-size;
+	}
+
+	// y position, measured from the bottom edge for bottom corners
+	int offsetY(int rows, int actual, int size) {
+		return this==TopLeft || this==TopRight ? actual : rows-actual-size;
+	}
+}

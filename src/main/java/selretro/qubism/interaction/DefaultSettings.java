@@ -1,0 +1,230 @@
+package selretro.qubism.interaction;
+
+import selretro.qubism.mesh.ShapeType;
+import selretro.qubism.render.StickerColor;
+
+// Just the behavior settings: mode, shape type, colour and display options
+public class DefaultSettings implements AppState {
+
+  /**
+   * Null until setListener is called. Changes made before then are not reported.
+   */
+  private Callback listener;
+
+  private boolean visible;  // Hide / Show the menu panels.
+  private Command mode;
+  private Command secondaryMode;
+  private boolean lockAspect;   // If true, presses pick the colour from the model.
+  private int colour;   // Active paint colour
+  private int depth;
+  private int shadeLevel;
+  private int opacity;
+  private ShapeType shapeType;
+  /**
+   * Kept in 0..3 by MouseController's ShapeRotate branch.
+   */
+  private int rotation;  // rotate the shape
+  /**
+   * Incremented by ShapeNext without bound. ShapeMenu.activeGroup wraps it into the group count.
+   */
+  private int shapeIndex;  // which shape handles are shown
+  private Command shadingMode;
+  private Command lineStyle;
+
+  public DefaultSettings() {
+    visible = true;
+    mode = Command.Orbit;
+    secondaryMode = Command.Add;
+    lockAspect = false;
+    // Set directly, not through StickerColor.packIndex. It need not agree with depth, shadeLevel
+    // and opacity until one of the onRelease paths repacks it.
+    colour = 0xffffff;
+    depth = StickerColor.paletteSize;
+    shadeLevel = 12;
+    opacity = 0;
+    shapeType = ShapeType.Cube;
+    rotation = 0;
+    shapeIndex = 0;
+    shadingMode = Command.VertexShading;
+    lineStyle = Command.NoLines;
+  }
+
+  /**
+   * Every setter notifies the listener, if one is set, even when the value is unchanged.
+   */
+  @Override
+  public void setColour(int colour) {
+    this.colour = colour;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public void setShapeType(ShapeType type) {
+    this.shapeType = type;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public void setMode(Command mode) {
+    this.mode = mode;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public void setListener(Callback c) {
+    // Replaces any earlier listener, so only one is ever notified.
+    this.listener = c;
+  }
+
+  @Override
+  public void setVisible(boolean visible) {
+    this.visible = visible;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public boolean isVisible() {
+    return visible;
+  }
+
+  @Override
+  public Command getMode() {
+    return mode;
+  }
+
+  @Override
+  public void setDepth(int depth) {
+    this.depth = depth;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public void setSecondaryMode(Command mode) {
+    this.secondaryMode = mode;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public void setLockAspect(boolean lock) {
+    this.lockAspect = lock;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public Command getSecondaryMode() {
+    return secondaryMode;
+  }
+
+  @Override
+  public void setShadeLevel(int shadeLevel) {
+    this.shadeLevel = shadeLevel;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public void setShadingMode(Command shadingMode) {
+    this.shadingMode = shadingMode;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public int getColour() {
+    return colour;
+  }
+
+  @Override
+  public void setLineStyle(Command lineStyle) {
+    this.lineStyle = lineStyle;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public void setOpacity(int opacity) {
+    this.opacity = opacity;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public boolean isLockAspect() {
+    return lockAspect;
+  }
+
+  @Override
+  public void setRotation(int rotation) {
+    this.rotation = rotation;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public int getDepth() {
+    return depth;
+  }
+
+  @Override
+  public void setShapeIndex(int shapeIndex) {
+    this.shapeIndex = shapeIndex;
+    if (listener != null) {
+      listener.notifyListener();
+    }
+  }
+
+  @Override
+  public int getShadeLevel() {
+    return shadeLevel;
+  }
+
+  @Override
+  public int getOpacity() {
+    return opacity;
+  }
+
+  @Override
+  public ShapeType getShapeType() {
+    return shapeType;
+  }
+
+  @Override
+  public int getRotation() {
+    return rotation;
+  }
+
+  @Override
+  public int getShapeIndex() {
+    return shapeIndex;
+  }
+
+  @Override
+  public Command getShadingMode() {
+    return shadingMode;
+  }
+
+  @Override
+  public Command getLineStyle() {
+    return lineStyle;
+  }
+
+}

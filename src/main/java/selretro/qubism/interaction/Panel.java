@@ -1,0 +1,90 @@
+package selretro.qubism.interaction;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Menu panel holding a set of menu items.
+ */
+class Panel implements Tool {
+	/**
+	 * Drawn and hit-tested in insertion order. The first item containing a point wins.
+	 */
+	protected List items= new ArrayList();
+	protected boolean visible= false;
+
+	/**
+	 * Leaves items empty for subclasses that add their own, as ColourPanel does.
+	 */
+	public Panel() {
+	}
+
+	public Panel(Corner side, int x, int y, int cellWidth, int cellHeight, int columns, int areaWidth, int areaHeight, Command[] items) {
+		// columns is the number of items stacked in each column before the next one starts.
+		populate(side, x, y, cellWidth, cellHeight, columns, areaWidth, areaHeight, new ItemGrid(items));
+	}
+
+	@Override
+	public Selection itemAt(int x, int y) {
+		// A hidden panel never reports a hit.
+		if (visible) {
+			for (Iterator it= items.iterator(); it.hasNext();) {
+				MenuItem ye= (MenuItem)it.next();
+				if (ye.contains(x, y)) {
+					return ye.selection();
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public void draw(Renderer pane, Selection selected) {
+		if (visible) {
+			for (Iterator it= items.iterator(); it.hasNext();) {
+				((MenuItem)it.next()).draw(pane, selected);
+			}
+		}
+	}
+
+	@Override
+	public void hide() {
+		visible= false;
+	}
+
+	/**
+	 * Re-lays out every item for the new area size. No pointer position is tested.
+	 */
+	@Override
+	public void hover(int getWidth, int getHeight) {
+		for (Iterator it= items.iterator(); it.hasNext();) {
+			((MenuItem)it.next()).moveTo(getWidth, getHeight);
+		}
+	}
+
+	@Override
+	public boolean isVisible() {
+		return visible;
+	}
+
+	@Override
+	public void show() {
+		visible= true;
+	}
+
+	/**
+	 * Instantiate menu items for a panel, filling each column before moving to the next.
+	 */
+	protected void populate(Corner side, int cellWidth, int cellHeight, int areaWidth, int areaHeight, int cells, int getWidth, int pixelRow, ItemFactory items) {
+		for (int i= 0; i<items.count(); i++) {
+			// Here cellWidth and cellHeight hold the start position, areaWidth and areaHeight the
+			// cell size, and cells the items per column. Example: with 3 per column, index 4 lands
+			// one cell right and one cell down.
+			MenuItem item= items.create(i, side, cellWidth+(i/cells)*areaWidth, cellHeight+(i%cells)*areaHeight, areaWidth, areaHeight, getWidth, pixelRow);
+			if (item!=null) {
+				this.items.add(item);
+			}
+		}
+	}
+}

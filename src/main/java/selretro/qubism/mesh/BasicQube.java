@@ -1,0 +1,312 @@
+package selretro.qubism.mesh;
+
+import selretro.geom.Intersection;
+import selretro.geom.Vector3;
+
+/**
+ * Integer-grid box given by origin and size, with an optional Rotation. rotateLayer and getSize
+ * read and write color; unrotateLayer and getCount read and write opacity.
+ */
+public class BasicQube implements MutablePuzzle {
+    public static final IntTriple ZERO = new IntTriple();
+    public static final IntTriple ONE = new IntTriple(1, 1, 1);
+    /**
+     * Cached bounds; null means stale. Every change to origin, size or rotation nulls both.
+     */
+    float[] minBounds;
+    float[] maxBounds;
+
+    private Rotation rotation;
+    private IntTriple origin = ZERO;
+    private IntTriple size = ONE;
+    private int color = 0xffffff;
+    private int opacity = 0xff;
+    private OrientState orientation = null;
+
+    public BasicQube() {}
+
+    public BasicQube(Puzzle other) {
+        copyState(other);
+    }
+
+    private void updateBounds() {
+        // Recomputes only after a setter or copyState has cleared the cache.
+        if (minBounds != null && maxBounds != null) return;
+
+        minBounds = new float[3];
+        maxBounds = new float[3];
+
+        if (rotation != null) {
+            // Any other axis falls through to the unrotated bounds below.
+            switch (rotation.getAxis()) {
+                case 0:
+                case 1:
+                case 2:
+                    // Points along the rotation axis are unchanged by the rotation, so that span
+                    // is origin to origin plus size.
+                    minBounds[rotation.getAxis()] = origin.component(rotation.getAxis());
+                    maxBounds[rotation.getAxis()] = origin.component(rotation.getAxis()) + size.component(rotation.getAxis());
+
+                    int batch = rotation.getAxis();
+                    int h = GridMath.nextAxis(batch);
+                    int v = GridMath.prevAxis(batch);
+
+                    // Bound the four rotated corners in the plane of rotation
+                    float[] p = new float[3];
+                    p[batch] = origin.component(batch);
+                    for (int sH = 0; sH < 2; ++sH) {
+                        for (int sV = 0; sV < 2; ++sV) {
+                            p[h] = origin.component(h);
+                            if (sH == 1) {
+                                p[h] += size.component(h);
+                            }
+                            p[v] = origin.component(v);
+                            if (sV == 1) {
+                                p[v] += size.component(v);
+                            }
+                            Vector3 reflect = reflectVector(new Vector3(p));
+                            // The first corner seeds both min and max.
+                            if (sH == 0 && sV == 0) {
+                                minBounds[h] = maxBounds[h] = reflect.get(h);
+                                minBounds[v] = maxBounds[v] = reflect.get(v);
+                            } else {
+                                if (minBounds[h] > reflect.get(h)) minBounds[h] = reflect.get(h);
+                                if (minBounds[v] > reflect.get(v)) minBounds[v] = reflect.get(v);
+                                if (maxBounds[h] < reflect.get(h)) maxBounds[h] = reflect.get(h);
+                                if (maxBounds[v] < reflect.get(v)) maxBounds[v] = reflect.get(v);
+                            }
+                        }
+                    }
+                    // Skips the axis-aligned bounds below, which would overwrite the rotated ones.
+                    return;
+            }
+        }
+
+        for (int i = 0; i < 3; ++i) {
+            minBounds[i] = origin.component(i);
+            maxBounds[i] = origin.component(i) + size.component(i);
+        }
+    }
+
+    @Override
+    public Vector3 rotateVector(Vector3 world) {
+        // Maps unit-box coordinates onto the grid. For example, (0.5,0.5,0.5) with origin (2,0,0)
+        // and size (2,2,2) gives (3,1,1).
+        return new Vector3(origin.x + world.x * size.x, origin.y + world.y * size.y, origin.z + world.z * size.z);
+    }
+
+    @Override
+    public IntTriple getStart() {
+        return origin;
+    }
+
+    @Override
+    public IntTriple getPiece(int x, int y, int z) {
+        // Each argument selects a corner: 0 is the origin side, 1 is the far side.
+        if (x < 0 || x > 1) throw new IllegalArgumentException();
+        if (y < 0 || y > 1) throw new IllegalArgumentException();
+        if (z < 0 || z > 1) throw new IllegalArgumentException();
+
+        return new IntTriple(origin.x + size.x * x, origin.y + size.y * y, origin.z + size.z * z);
+    }
+
+    @Override
+    public void rotateLayer(int axis) {
+        color = axis;
+    }
+
+    @Override
+    public void copyState(Puzzle other) {
+        // Takes every field from the source's getters, then clears the bounds so they are rebuilt.
+        origin = other.getStart();
+        size = other.getEnd();
+        color = other.getSize();
+        opacity = other.getCount();
+        orientation = other.getMove();
+        rotation = other.getOrientation();
+
+        maxBounds = null;
+        minBounds = null;
+    }
+
+    @Override
+    public void applyMove(OrientState pos) {
+        // Does not clear the bounds, because orientation plays no part in them.
+        orientation = pos;
+    }
+
+    @Override
+    public void setOrientation(Rotation rotation) {
+        this.rotation = rotation;
+        maxBounds = null;
+        minBounds = null;
+    }
+
+    @Override
+    public void setCubie(IntTriple size) {
+        origin = size;
+        maxBounds = null;
+        minBounds = null;
+    }
+
+    @Override
+    public boolean canSlide(Vector3 screenIn, Vector3 screenOut, BoundaryHit result) {
+        boolean found = false;
+        Vector3 rotIn;
+        Vector3 rotOut;
+        if (rotation != null) {
+            // The start is a point, so it is rotated about the pivot; the direction only has its
+            // orientation undone.
+            rotIn = rotation.applyInverse(screenIn);
+            rotOut = rotation.rotateBackward(screenOut);
+        } else {
+            rotIn = screenIn;
+            rotOut = screenOut;
+        }
+
+        for (int axis = 0; axis < 3; ++axis) {
+            for (int dir = 0; dir < 2; ++dir) {
+                // Tests all six faces: dir 0 is the origin plane and dir 1 is the far plane.
+                int boundary = origin.component(axis) + (dir == 1 ? size.component(axis) : 0);
+                Intersection boundaryInter = Vector3.intersectPlane(rotIn, rotOut, axis, boundary);
+                // Skips parallel rays and faces behind the ray start.
+                if (boundaryInter == null || boundaryInter.distance < 0) continue;
+
+                // Ensure intersection is within all other axes
+                int validAxes = 0;
+                for (int i = 0; i < 3; ++i) {
+                    if (i == axis) {
+                        ++validAxes;
+                        continue;
+                    }
+
+                    // Inclusive range, so hits on edges and corners count.
+                    if (boundaryInter.point.get(i) >= origin.component(i) &&
+                            boundaryInter.point.get(i) <= origin.component(i) + size.component(i)) {
+                        ++validAxes;
+                    }
+                }
+
+                // Keeps the nearest face; on an equal distance the face found earlier stays.
+                if (validAxes != 3 || (found && result.distance <= boundaryInter.distance)) continue;
+
+                found = true;
+                result.distance = boundaryInter.distance;
+                result.face = new AxisFlip(axis, dir != 0);
+                // The hit point is reported in the caller's frame, built from the original ray.
+                result.point = screenIn.add(screenOut.scale(boundaryInter.distance));
+                int[] cell = new int[3];
+                for (int i = 0; i < 3; ++i) {
+                    float midpoint = origin.component(i) + size.component(i) / 2.0f;
+                    // The hit axis takes dir; other axes pick the half. For example, origin 0,
+                    // size 4 and point 3 give 1.
+                    cell[i] = axis == i ? dir : boundaryInter.point.get(i) > midpoint ? 1 : 0;
+                }
+                result.cell = new IntTriple(cell);
+            }
+        }
+        return found;
+    }
+
+    @Override
+    public Vector3 reflectVector(Vector3 local) {
+        return (rotation != null) ? rotation.apply(local) : local;
+    }
+
+    @Override
+    public IntTriple getEnd() {
+        return size;
+    }
+
+    @Override
+    public void unrotateLayer(int count) {
+        opacity = count;
+    }
+
+    @Override
+    public void removeCubie(IntTriple cubie) {
+        // Every component must be at least 1.
+        if (cubie.x <= 0 || cubie.y <= 0 || cubie.z <= 0) {
+            throw new UnsupportedOperationException("Qubes must have positive size");
+        }
+        size = cubie;
+        maxBounds = null;
+        minBounds = null;
+    }
+
+    @Override
+    public Vector3 scaleVector(Vector3 rotVec) {
+        return (rotation != null) ? rotation.rotateForward(rotVec) : rotVec;
+    }
+
+    @Override
+    public Rotation getOrientation() {
+        return rotation;
+    }
+
+    @Override
+    public int getSize() {
+        return color;
+    }
+
+    @Override
+    public Vector3 translateVector(Vector3 vec) {
+        return (rotation != null) ? rotation.applyInverse(vec) : vec;
+    }
+
+    @Override
+    public int getCount() {
+        return opacity;
+    }
+
+    @Override
+    public Vector3 normalizeVector(Vector3 local) {
+        return (rotation != null) ? rotation.rotateBackward(local) : local;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Puzzle)) {
+            return false;
+        }
+        Puzzle otherQube = (Puzzle) other;
+
+        // Null-safe comparison; a null orientation state equals only another null.
+        if (otherQube.getMove() != getMove() &&
+                (otherQube.getMove() == null || !otherQube.getMove().equals(getMove()))) {
+            return false;
+        }
+
+        if (otherQube.getOrientation() != getOrientation() &&
+            (otherQube.getOrientation() == null || !otherQube.getOrientation().equals(getOrientation()))) {
+            return false;
+        }
+
+        // Matches any Puzzle by its getters, so it also compares equal to an ObservedQube wrapping
+        // equal state.
+        return otherQube.getStart().equals(getStart()) && otherQube.getEnd().equals(getEnd()) &&
+            otherQube.getSize() == getSize() && otherQube.getCount() == getCount();
+    }
+
+    @Override
+    public OrientState getMove() {
+        return orientation;
+    }
+
+    @Override
+    public float[] getVertices() {
+        updateBounds();
+        // Returns the cached array itself; callers that write into it change the cached bounds.
+        return minBounds;
+    }
+
+    @Override
+    public float[] getNormals() {
+        updateBounds();
+        // Also returns the cached max-bounds array itself.
+        return maxBounds;
+    }
+}

@@ -1,0 +1,17 @@
+package selretro.qubism.mesh;
+
+public interface MutablePuzzle extends Puzzle {
+    void applyMove(OrientState orientState);
+
+    void copyState(Puzzle driver);
+
+    void rotateLayer(int axis);
+
+    void setOrientation(Rotation rotation);
+
+    void unrotateLayer(int axis);
+
+    void setCubie(IntTriple currentPos);
+
+    void removeCubie(IntTriple currentPos);
+}

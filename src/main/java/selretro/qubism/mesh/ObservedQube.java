@@ -1,0 +1,149 @@
+package selretro.qubism.mesh;
+
+import java.util.UUID;
+import selretro.geom.Vector3;
+
+/**
+ * Wraps a puzzle and reports id plus puzzle to the listener after every mutating call. Read-only
+ * calls pass straight through without reporting.
+ */
+public class ObservedQube implements MutablePuzzle {
+    private final PuzzleSink listener;
+    private final UUID id;
+    private final MutablePuzzle delegate;
+
+    public ObservedQube(PuzzleSink listener, UUID id, MutablePuzzle delegate) {
+        // All three are required, so later calls never need null checks.
+        if (listener == null || id == null || delegate == null) {
+            throw new IllegalArgumentException();
+        }
+        this.listener = listener;
+        this.id = id;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Vector3 rotateVector(Vector3 local) {
+        return delegate.rotateVector(local);
+    }
+
+    @Override
+    public IntTriple getStart() {
+        return delegate.getStart();
+    }
+
+    @Override
+    public IntTriple getPiece(int x, int y, int z) {
+        return delegate.getPiece(x, y, z);
+    }
+
+    @Override
+    public void rotateLayer(int size) {
+        delegate.rotateLayer(size);
+        // Reports after the delegate has changed, so the listener sees the new state.
+        listener.registerPuzzle(id, delegate);
+    }
+
+    @Override
+    public void copyState(Puzzle from) {
+        delegate.copyState(from);
+        // Reports the source puzzle rather than the delegate.
+        listener.registerPuzzle(id, from);
+    }
+
+    @Override
+    public void applyMove(OrientState pos) {
+        delegate.applyMove(pos);
+        listener.registerPuzzle(id, delegate);
+    }
+
+    @Override
+    public void setOrientation(Rotation rotation) {
+        delegate.setOrientation(rotation);
+        listener.registerPuzzle(id, delegate);
+    }
+
+    @Override
+    public void setCubie(IntTriple size) {
+        delegate.setCubie(size);
+        listener.registerPuzzle(id, delegate);
+    }
+
+    @Override
+    public boolean canSlide(Vector3 screenIn, Vector3 screenOut, BoundaryHit result) {
+        return delegate.canSlide(screenIn, screenOut, result);
+    }
+
+    @Override
+    public Vector3 reflectVector(Vector3 local) {
+        return delegate.reflectVector(local);
+    }
+
+    @Override
+    public IntTriple getEnd() {
+        return delegate.getEnd();
+    }
+
+    @Override
+    public void unrotateLayer(int count) {
+        delegate.unrotateLayer(count);
+        listener.registerPuzzle(id, delegate);
+    }
+
+    @Override
+    public void removeCubie(IntTriple cubie) {
+        delegate.removeCubie(cubie);
+        listener.registerPuzzle(id, delegate);
+    }
+
+    @Override
+    public Vector3 scaleVector(Vector3 rotVec) {
+        return delegate.scaleVector(rotVec);
+    }
+
+    @Override
+    public Rotation getOrientation() {
+        return delegate.getOrientation();
+    }
+
+    @Override
+    public int getSize() {
+        return delegate.getSize();
+    }
+
+    @Override
+    public Vector3 translateVector(Vector3 vec) {
+        return delegate.translateVector(vec);
+    }
+
+    @Override
+    public int getCount() {
+        return delegate.getCount();
+    }
+
+    @Override
+    public Vector3 normalizeVector(Vector3 local) {
+        return delegate.normalizeVector(local);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Equality is the delegate's: BasicQube compares any Puzzle by its getters.
+        return delegate.equals(other);
+    }
+
+    @Override
+    public OrientState getMove() {
+        return delegate.getMove();
+    }
+
+    @Override
+    public float[] getVertices() {
+        return delegate.getVertices();
+    }
+
+    @Override
+    public float[] getNormals() {
+        return delegate.getNormals();
+    }
+}

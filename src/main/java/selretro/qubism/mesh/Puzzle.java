@@ -1,0 +1,41 @@
+package selretro.qubism.mesh;
+
+import selretro.geom.Vector3;
+
+public interface Puzzle {
+    Rotation getOrientation();
+
+    IntTriple getPiece(int x, int y, int z);
+
+    Vector3 rotateVector(Vector3 point);
+
+    int getSize();
+
+    IntTriple getStart();
+
+    IntTriple getEnd();
+
+    OrientState getMove();
+
+    Vector3 reflectVector(Vector3 point);
+
+    Vector3 normalizeVector(Vector3 vec);
+
+    int getCount();
+
+    /**
+     * Redeclaring equals adds no obligation, since every implementation already inherits Object's
+     * version.
+     */
+    @Override
+    boolean equals(Object object);
+
+    Vector3 scaleVector(Vector3 vec);
+
+    Vector3 translateVector(Vector3 vector3);
+
+    boolean canSlide(Vector3 start, Vector3 end, BoundaryHit result);
+
+    float[] getVertices();
+    float[] getNormals();
+}

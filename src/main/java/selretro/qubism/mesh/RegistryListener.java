@@ -1,0 +1,8 @@
+package selretro.qubism.mesh;
+
+public interface RegistryListener {
+    /**
+     * Single abstract method, so listeners can be lambdas.
+     */
+    void onRegistryChange(PuzzleRegistryView puzzleStore);
+}

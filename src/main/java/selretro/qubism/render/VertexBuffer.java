@@ -1,0 +1,168 @@
+package selretro.qubism.render;
+
+import java.nio.Buffer;
+import selretro.geom.Vector3;
+
+/**
+ * Stores 3 position floats and 4 color floats (red, green, blue, alpha) per vertex; normalStore
+ * holds the colors. count is in vertices, not floats.
+ */
+public class VertexBuffer
+{
+	private final int
+		minCapacity;
+
+	private int
+		count = 0,
+		capacity = 0;
+
+	private NativeFloatBuffer positionStore = null;
+	private NativeFloatBuffer normalStore = null;
+	private int finalCount = 0;
+
+	private float tmpPosition[];
+	private float tmpNormal[];
+
+	public VertexBuffer(int maximum, boolean direct)
+	{
+		// Storage is never resized below twice the initial size
+		minCapacity = maximum * 2;
+		positionStore = new NativeFloatBuffer(maximum * 3, direct);
+		normalStore = new NativeFloatBuffer(maximum * 4, direct);
+
+		tmpPosition = new float[3];
+		tmpNormal = new float[4];
+		capacity = maximum;
+	}
+
+	/**
+	 * Used both to grow and to shrink. Any request below minCapacity is raised to it.
+	 */
+	private void ensureCapacity(int sizeGuide)
+	{
+		if ( sizeGuide < minCapacity ) sizeGuide = minCapacity;
+
+		positionStore.resize(sizeGuide * 3);
+		normalStore.resize(sizeGuide * 4);
+		capacity = sizeGuide;
+	}
+
+	public void dispose()
+	{
+		positionStore.release();
+		normalStore.release();
+		tmpPosition = null;
+		tmpNormal = null;
+	}
+
+	public void zeroPositions(int base, int vertices)
+	{
+		final int
+			span = vertices * 3; 
+		int p = base * 3;
+		while ( p < base * 3 + span )
+		{
+			positionStore.putNative(p, 0f);
+			++p;
+		}
+	}
+
+	public void appendArrays(int vertices, float[] positions, float[] normals)
+	{
+		// Doubles repeatedly until the whole batch fits. 40 vertices more on a full 24-vertex
+		// buffer goes 48, then 96.
+		while ( ( count + vertices ) > capacity ){
+			ensureCapacity( capacity * 2 );
+		}
+		positionStore.setFloats( count * 3, positions, vertices * 3 );
+		normalStore.setFloats( count * 4, normals, vertices * 4 );
+		count += vertices;
+	}
+
+	public void appendVertex(Vector3 vertex, StickerColor color)
+	{
+		// A full buffer grows to twice its capacity before the write, so the store index count*3
+		// stays in range.
+		if ( count == capacity )
+			ensureCapacity( capacity * 2 );
+
+		tmpPosition[0] = vertex.x;
+		tmpPosition[1] = vertex.y;
+		tmpPosition[2] = vertex.z;
+
+		tmpNormal[0] = color.red;
+		tmpNormal[1] = color.green;
+		tmpNormal[2] = color.blue;
+		tmpNormal[3] = color.alpha;
+
+		positionStore.setFloats(count * 3, tmpPosition);
+		normalStore.setFloats(count * 4, tmpNormal);
+
+		count++;
+	}
+
+	public void clear()
+	{
+		count = 0;
+		positionStore.reset();
+		normalStore.reset();
+	}
+
+	/**
+	 * Applies nothing unless the array lengths are exactly vertices*3 and vertices*4. On success
+	 * capacity equals count, so the next append grows the buffer.
+	 */
+	public void loadArrays( int vertices, float[] positions, float[] normals )
+	{
+		if ( (vertices * 3) == positions.length
+			&& (vertices * 4) == normals.length )
+		{
+			positionStore.setArray(positions);
+			normalStore.setArray(normals);
+			count = vertices;
+			capacity = vertices;
+		}
+	}
+
+	public void finalizeSize()
+	{
+		// finalCount keeps this size after a later clear() resets count.
+		finalCount = count;
+		// Shrink storage to the used size
+		if ( count != capacity && count > minCapacity ){
+			ensureCapacity(count);
+		}
+		positionStore.upload();
+		normalStore.upload();
+	}
+
+	public Buffer positionBuffer()
+	{
+		return positionStore.getBuffer();
+	}
+
+	public Buffer normalBuffer()
+	{
+		return normalStore.getBuffer();
+	}
+
+	public int getFinalCount()
+	{
+		return finalCount;
+	}
+	
+	public float[] getPositions()
+	{
+		return positionStore.getArray();
+	}
+	
+	public float[] getNormals()
+	{
+		return normalStore.getArray();
+	}
+
+	public int getCount()
+	{
+		return count;
+	}
+}

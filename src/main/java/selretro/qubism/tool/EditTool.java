@@ -1,0 +1,202 @@
+package selretro.qubism.tool;
+
+import java.util.ArrayList;
+import java.util.TreeSet;
+
+import selretro.geom.Vector3;
+import selretro.qubism.Point2i;
+import selretro.qubism.Workspace;
+import selretro.qubism.action.MoveAction;
+import selretro.qubism.camera.CameraView;
+import selretro.qubism.interaction.Action;
+import selretro.qubism.mesh.BasicQube;
+import selretro.qubism.mesh.BestMatchFinder;
+import selretro.qubism.mesh.IntTriple;
+import selretro.qubism.mesh.SubdivisionLevels;
+
+/**
+ * Drags one face of the qube under the pointer along a snapped axis. The move is applied only on
+ * release, and only if the last drag changed the snapped offset.
+ */
+class EditTool implements MouseHandler {
+	private Workspace canvas;
+	private SubdivisionLevels subdivisions;
+	private Snapper snapper;
+	private Camera history;
+	private BestMatchFinder current;
+	private SnapResult snapResult; // transient data
+	private BasicQube qube;
+	/**
+	 * Snapped offset from the last drag. Zero means nothing changed, so release applies no move
+	 * and no preview shape is shown.
+	 */
+	int dirty;
+	int[] axes= new int[3];
+	/**
+	 * One TreeSet of snap positions per axis. Each is filled on the first drag along that axis and
+	 * cleared on press, release and cancel.
+	 */
+	ArrayList cache= new ArrayList();
+
+	EditTool(Workspace canvas, Camera history) {
+		this.canvas= canvas;
+		this.history= history;
+		subdivisions= new SubdivisionLevels();
+		snapper= new Snapper();
+		snapResult= new SnapResult();
+		qube= new BasicQube();
+		// one cache slot of snap positions per axis
+		for (int i= 0; i<3; i++) {
+			cache.add(null);
+		}
+	}
+
+	@Override
+	public void onRelease() {
+		for (int i= 0; i<3; i++) {
+			cache.set(i, null);
+		}
+		canvas.getSelection().clearFeedback();
+		// current is assigned only in onPress, so a press must come before release or drag.
+		if (current.bestId!=null && dirty!=0) {
+			MoveAction action= new MoveAction(canvas, current.bestId, qube.getStart(), qube.getEnd());
+			canvas.applyAction(action);
+		}
+	}
+
+	@Override
+	public void onPress(int x, int y) {
+		for (int i= 0; i<3; i++) {
+			cache.set(i, null);
+		}
+		Vector3 vec= history.unproject(new Point2i(x, y));
+		CameraView ye= canvas.getViewport();
+		Vector3 pos= ye.getEyePosition();
+		vec= ye.rotate(vec);
+		current= new BestMatchFinder(pos, vec);
+		canvas.getModel().setFinder(current);
+		// Reset so that a press and release with no drag applies no move.
+		dirty= 0; // on press fresh start
+		if (current.bestId!=null) {
+			subdivisions.fitTo(current.bestState, canvas.getViewport());
+			canvas.getSelection().showLine(current.bestHit.point, current.bestState.getOrientation());
+			canvas.getSelection().showTarget(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), null);
+		}else {
+			canvas.getSelection().clearFeedback();
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		for (int i= 0; i<3; i++) {
+			cache.set(i, null);
+		}
+		canvas.getSelection().clearFeedback();
+	}
+
+	@Override
+	public void onDrag(int x, int y) {
+		if (current.bestId!=null) {
+			Vector3 vec= history.unproject(new Point2i(x, y));
+			CameraView ye= canvas.getViewport();
+			Vector3 pos= ye.getEyePosition();
+			// Eye position and ray are moved into the hit qube's frame so the axis snap and the
+			// piece coordinates agree.
+			pos= current.bestState.translateVector(pos);
+			vec= ye.rotate(vec);
+			vec= current.bestState.normalizeVector(vec);
+			Vector3 fixed= current.bestHit.point;
+			fixed= current.bestState.translateVector(fixed);
+			snapper.snapAxis(pos, vec, fixed, snapResult);
+			// collect snapping positions
+			if (cache.get(snapResult.axis)==null) {
+				cache.set(snapResult.axis, snapper.collectSnaps(canvas.getModel(), current.bestId, snapResult.axis, subdivisions));
+			}
+			// choose +/- direction
+			for (int i= 0; i<3; i++) {
+				// Flipping the cell on the drag axis picks the piece on the far side of the hit
+				// cell. Which side of it the snapped point lies on sets bias, which chooses the
+				// face that moves.
+				if (i==snapResult.axis) {
+					axes[i]= current.bestHit.cell.component(i)==1 ? 0 : 1; // negate
+				}else {
+					axes[i]= current.bestHit.cell.component(i);
+				}
+			}
+			int bias;
+			if (snapResult.point.component(snapResult.axis)<=current.bestState.getPiece(axes[0], axes[1], axes[2]).component(snapResult.axis)) {
+				bias= 0;
+			}else {
+				bias= 1;
+			}
+			for (int i= 0; i<3; i++) {
+				if (i==snapResult.axis) {
+					axes[i]= bias;
+				}else {
+					axes[i]= current.bestHit.cell.component(i);
+				}
+			}
+			// tease out target subdivision from the location
+			int offset= current.bestState.getPiece(axes[0], axes[1], axes[2]).component(snapResult.axis);
+			// offset is the chosen face's coordinate on the drag axis. adjustOffset measures the
+			// snap from it using that axis's cached set.
+			dirty= snapper.adjustOffset(snapResult, offset, subdivisions, (TreeSet)cache.get(snapResult.axis));
+			// update shape for selection
+			if (dirty!=0) {
+				int[] p1= new int[3];
+				int[] p2= new int[3];
+				for (int i= 0; i<3; i++) {
+					p1[i]= current.bestState.getStart().component(i);
+					p2[i]= current.bestState.getEnd().component(i);
+				}
+				// remap drag amount according to face
+				if (bias==1) {
+					// Far face moves. Example: size 4 and dirty 3 give size 7. A sum of exactly
+					// zero leaves start and size unchanged.
+					if (p2[snapResult.axis]+dirty>0) {
+						p2[snapResult.axis]+= dirty;
+					}else if (p2[snapResult.axis]+dirty<0) {
+						p1[snapResult.axis]+= p2[snapResult.axis]+dirty;
+						p2[snapResult.axis]= -dirty;
+					}
+				}else {
+					// Near face moves. Start shifts by dirty and size shrinks by the same amount,
+					// so the far face stays put. Example: start 0, size 4, dirty 1 gives start 1,
+					// size 3. A dirty equal to the size changes nothing.
+					if (dirty<0) {
+						p1[snapResult.axis]+= dirty;
+						p2[snapResult.axis]-= dirty;
+					}else if (dirty<p2[snapResult.axis]) {
+						p1[snapResult.axis]+= dirty;
+						p2[snapResult.axis]-= dirty;
+					}else if (dirty>p2[snapResult.axis]) {
+						p2[snapResult.axis]= dirty;
+					}
+				}
+				// clamp values to limits
+				for (int j= 0; j<3; j++) {
+					// Start stays within ±536870911 (2^29−1). Size stays between 1 and 536870911.
+					if (p1[j]<-536870911) {
+						p1[j]= -536870911;
+					}
+					if (p1[j]>536870911) {
+						p1[j]= 536870911;
+					}
+					if (p2[j]<1) {
+						p2[j]= 1;
+					}
+					if (p2[j]>536870911) {
+						p2[j]= 536870911;
+					}
+				}
+				// qube is rebuilt from the hit state plus p1 and p2. onRelease reads its start and
+				// end for the MoveAction.
+				qube.copyState(current.bestState);
+				qube.setCubie(new IntTriple(p1));
+				qube.removeCubie(new IntTriple(p2));
+			}
+			// The preview shape is passed only while the drag has changed something.
+			canvas.getSelection().showTarget(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), dirty!=0 ? qube : null);
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package selretro.qubism.tool;
+
+import java.util.UUID;
+
+import selretro.geom.Vector3;
+import selretro.qubism.Point2i;
+import selretro.qubism.Workspace;
+import selretro.qubism.action.RemoveAction;
+import selretro.qubism.camera.CameraView;
+import selretro.qubism.mesh.BestMatchFinder;
+import selretro.qubism.render.Highlight;
+
+/**
+ * Removes the piece under the pointer at release.
+ */
+class HoverSelectTool implements MouseHandler {
+	private UUID hoveredId;
+	private BestMatchFinder hitInfo;
+	private Workspace host;
+	private Camera mapper;
+	
+	HoverSelectTool(Workspace vw, Camera gs) {
+		host = vw;
+		mapper = gs;
+		hoveredId = null;
+	}
+
+	@Override
+	public void onRelease() {
+		// Requiring more than one piece means the last piece is never removed.
+		if (hoveredId != null && host.getModel().size() > 1) {
+			RemoveAction remove = new RemoveAction(host, hoveredId);
+			host.applyAction(remove);
+		}
+		host.getSelection().clearPreview();
+	}
+
+	@Override
+	public void onPress(int screenX, int screenY) {
+		onDrag(screenX, screenY);
+	}
+
+	@Override
+	public void onCancel() {
+		host.getSelection().clearPreview();
+	}
+
+	@Override
+	public void onDrag(int screenX, int screenY) {
+		Vector3 vector = mapper.unproject(new Point2i(screenX, screenY));
+		CameraView cameraOrientation = host.getViewport();
+		Vector3 cameraPos = cameraOrientation.getEyePosition(),
+			lookVector = cameraOrientation.rotate(vector);
+		hitInfo = new BestMatchFinder(cameraPos, lookVector);		
+		host.getModel().visit(hitInfo);
+
+		// Updated on every move, so release acts on the piece under the pointer then, or on
+		// nothing when it is off all pieces.
+		hoveredId = hitInfo.bestId;
+		if (hoveredId != null) {
+			host.getSelection().showPrimary(hitInfo.bestId, Highlight.emptyAction(), null);
+		}
+		else {
+			host.getSelection().clearPreview();
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package selretro.qubism.tool;
+
+import selretro.qubism.Workspace;
+import selretro.qubism.camera.CameraControl;
+
+class PanTool implements MouseHandler {
+
+	private int startX, startY;
+
+	private Workspace host;
+	private Camera mapper;
+	
+	PanTool(Workspace virtualWorkspace, Camera gs) {
+		host = virtualWorkspace;
+		mapper = gs;
+	}
+
+	@Override
+	public void onRelease() {
+		host.getSelection().clearPreview();
+	}
+
+	@Override
+	public void onPress(int screenX, int screenY) {
+		startX = screenX;
+		startY = screenY;
+		host.getSelection().showPivot(host.getViewport().getFocus());
+	}
+
+	@Override
+	public void onCancel() {
+		host.getSelection().clearPreview();
+	}
+
+	@Override
+	public void onDrag(int screenX, int screenY) {
+		// Deltas are incremental because the start is reset after each drag. Vertical motion
+		// changes rotation at twice the rate.
+		float deltaX = ((float)screenX - startX) / mapper.getSpacing(),
+		deltaY = ((float)screenY - startY) / mapper.getDragLength();
+
+		CameraControl c = host.getViewport();
+		c.setTilt(c.getTilt() - deltaX);
+		c.setRotation(c.getRotation() + 2 * deltaY);
+
+		startX = screenX;
+		startY = screenY;		
+	}
+}

@@ -1,0 +1,53 @@
+package selretro.qubism.tool;
+
+import selretro.geom.Vector3;
+import selretro.qubism.Workspace;
+import selretro.qubism.camera.CameraControl;
+
+class RotateViewTool implements MouseHandler {
+	private int startX, startY;
+	private float scale;
+	private Vector3 savedView, axisX, axisY;
+	private Workspace host;
+	private Camera mapper;
+
+	RotateViewTool(Workspace virtualWorkspace, Camera gs) {
+		host = virtualWorkspace;
+		mapper = gs;
+	}
+
+	@Override
+	public void onRelease() {
+		host.getSelection().clearPreview();
+	}
+
+	@Override
+	public void onPress(int screenX, int screenY) {
+		startX = screenX;
+		startY = screenY;
+		// Captured at press, so each drag offsets from the start rather than building up. onCancel
+		// restores savedView.
+		savedView = host.getViewport().getFocus();
+		scale = host.getViewport().getZoom();
+		axisX = host.getViewport().getUpVector();
+		axisY = host.getViewport().getRightVector();
+	}
+
+	@Override
+	public void onCancel() {
+		host.getSelection().clearPreview();
+		host.getViewport().setFocus(savedView);
+	}
+
+	@Override
+	public void onDrag(int screenX, int screenY) {
+		CameraControl c = host.getViewport();
+		float dx, dy;
+		
+		// Offsets scale with zoom. Horizontal motion moves against the right vector and vertical
+		// motion along the up vector.
+		dx = (screenX - startX) * scale / mapper.getSpacing();
+		dy = (screenY - startY) * scale / mapper.getDragLength();
+		c.setFocus(savedView.add(axisY.scale(-dx).add(axisX.scale(dy))));		
+	}	
+}

@@ -1,0 +1,40 @@
+package selretro.qubism.tool;
+
+import selretro.qubism.Workspace;
+import selretro.qubism.camera.CameraControl;
+
+class ZoomTool implements MouseHandler {
+	private Workspace controller;
+	private Camera view;
+	private int lastCoord;
+
+	public ZoomTool(Workspace c, Camera v) {
+		controller = c;
+		view = v;
+	}
+
+	public void onRelease() {
+		controller.getSelection().clearFeedback();
+	}
+
+	public void onPress(int x, int y) {
+		lastCoord = y;
+		controller.getSelection().showPivot(controller.getViewport().getFocus());
+	}
+
+	public void onCancel() {
+		controller.getSelection().clearFeedback();
+	}
+
+	public void onDrag(int x, int y) {
+		float delta = (((float) y - lastCoord) / view.getDragLength());
+		CameraControl cc = controller.getViewport();
+		float old = cc.getZoom();
+		// One drag length changes zoom by 2^4 = 16; e.g. a quarter drag length doubles it, and
+		// upward drags shrink it.
+		cc.setZoom(old * (float) Math.pow(2, 4 * delta));
+		// Incremental, so each call only applies movement since the previous one.
+		lastCoord = y;
+	}
+
+}
