@@ -81,7 +81,7 @@ public class Editor implements Workspace
      * dir must be 0 to 2. A null id or a missing puzzle does nothing. Nothing is applied when
      * value already equals the start on that axis, but the selection is refreshed either way.
      */
-    public void setSize(UUID id, int value, int dir) 
+    public void setOffset(UUID id, int value, int dir) 
     {
         if (id != null) 
         {
@@ -114,7 +114,7 @@ public class Editor implements Workspace
      * With anchorFront only the end changes. Otherwise the start moves by the old end minus the
      * new value: end 10 to 7 adds 3 to the start.
      */
-    public void setOffset(UUID id, int value, int dir, boolean anchorFront)
+    public void setSize(UUID id, int value, int dir, boolean anchorFront)
     {
         if (id != null) 
         {

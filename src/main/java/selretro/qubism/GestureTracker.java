@@ -141,8 +141,8 @@ public class GestureTracker
             } 
             else 
             {
-                renderer.showDragAt(settings.isEditing() ? settings.getEditTool()
-                        .getMode() : settings.getOrbitTool().getMode(),
+                renderer.showDragAt(!settings.isVisible() ? settings.getSecondaryMode()
+                        .getMenu() : settings.getMode().getMenu(),
                         location.x, location.y);
                 mode = InteractionMode.Editing;
                 phase = TouchPhase.FirstTouch;

@@ -15,7 +15,7 @@ import selretro.qubism.mesh.Rotation;
 public interface Selection
 {
 	void reset();
-	void setSelectedIds(Set ids);
+	void setSelectedIds(Set<UUID> ids);
 	void setTouchPair(UUID idA, IntTriple hitA, Puzzle qA, UUID idB,
 			IntTriple hitB, Puzzle qB);
 	void resetToFace(UUID cellId, Action face, Puzzle piece);
@@ -33,5 +33,5 @@ public interface Selection
     UUID getSecondId();
     IntTriple getFirstPoint();
     IntTriple getSecondPoint();
-    Set getSelectedIds();
+    Set<UUID> getSelectedIds();
 }

@@ -20,7 +20,7 @@ public class SelectionState implements Selection {
      * clears both first.
      */
     private Map entries = new HashMap();
-    private Set selectedIds;
+    private Set<UUID> selectedIds;
     private Map faces = new HashMap();
     private FaceOperation mode = FaceOperation.None;
     private Vector3 modeFrom;
@@ -59,7 +59,7 @@ public class SelectionState implements Selection {
 	 * The caller's set is kept by reference.
 	 */
 	@Override
-	public void setSelectedIds(Set ids) 
+	public void setSelectedIds(Set<UUID> ids) 
 	{
         if (ids == null || ids.isEmpty()) 
         {
@@ -309,7 +309,7 @@ public class SelectionState implements Selection {
         return this.modeTo;
     }
 
-    public Set getSelectedIds()
+    public Set<UUID> getSelectedIds()
     {
         return selectedIds;
     }

@@ -30,7 +30,7 @@ abstract class BaseAction implements Action, RegistryListener {
         this.dataModel = dataModel;
         // Captures the view at creation, so apply and undo both bring the camera back to where the
         // action was made.
-        this.cameraState = dataModel.getViewport().getCameraState();
+        this.cameraState = dataModel.getViewport().getState();
 
         if (this.cameraState == null) {
             throw new UnsupportedOperationException("dataModel CameraState must not be null");
@@ -59,10 +59,10 @@ abstract class BaseAction implements Action, RegistryListener {
             throw new UnsupportedOperationException();
         }
 
-        // applied is flipped only after update returns, so anything reading it during update sees
+        // applied is flipped only after addListener returns, so anything reading it during the listener sees
         // the state before this call.
-        dataModel.getModel().update(this);
-        dataModel.getViewport().setCameraState(cameraState);
+        dataModel.getModel().addListener(this);
+        dataModel.getViewport().setState(cameraState);
 
         applied = true;
     }
@@ -100,9 +100,9 @@ abstract class BaseAction implements Action, RegistryListener {
             throw new UnsupportedOperationException();
         }
 
-        // Same update call as apply. The two are told apart by applied, which is still true here.
-        dataModel.getModel().update(this);
-        dataModel.getViewport().setCameraState(cameraState);
+        // Same addListener call as apply. The two are told apart by applied, which is still true here.
+        dataModel.getModel().addListener(this);
+        dataModel.getViewport().setState(cameraState);
 
         applied = false;
     }

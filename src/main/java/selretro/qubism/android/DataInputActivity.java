@@ -47,7 +47,7 @@ public class DataInputActivity extends Activity {
      * When initialDisplay is true, the text restored from saved state is kept. Otherwise the field
      * is filled with the current length, |scale * size|; size may be negative.
      */
-    private void updateViews(boolean initialDisplay) {
+    void updateViews(boolean initialDisplay) {
         TextView label = (TextView) findViewById(R.id.textHeader);
         TextView sublabel = (TextView) findViewById(R.id.textSize);
         Spinner spinner = (Spinner) findViewById(R.id.dropUnits);

@@ -16,7 +16,7 @@ class DeleteModelOp extends TransactionRunner {
     @Override
     protected void doInTransaction(SQLiteDatabase database1) {
         // Looks up the index through the outer ModelDatabase on the same connection.
-        int index = database.getModelIndex(id, database1);
+        int index = helper.getModelIndex(id, database1);
         // Closes the gap by moving later rows down one. Skipped when the model has no index.
         if (index >= 0) {
             database1.execSQL("UPDATE Model SET index_num = index_num - 1 WHERE index_num > " + index);

@@ -77,7 +77,7 @@ public class EditorActivity extends Activity
         try {
             // Store the current model under a new id and clear the selection
             dbHelper.insertModel(modelId, slot, null, db);
-            model.applyAction(writer);
+            model.save(writer);
             dbHelper.setSelection(null, 0, db);
             writer.closeWriters();
             db.setTransactionSuccessful();
@@ -248,7 +248,7 @@ public class EditorActivity extends Activity
                 }
             }
             dbHelper.insertModel(documentId, slot, imageBytes, db);
-            model.applyAction(writer);
+            model.save(writer);
             // On exit the selection is cleared, so the next launch without an id starts a new
             // model. Otherwise this document and slot are reopened.
             if (exitRequested) {

@@ -45,19 +45,19 @@ class ModelDatabase extends SQLiteOpenHelper {
     public void moveModel(UUID id, int index, SQLiteDatabase database)
     {
         MoveModelOp op = new MoveModelOp(this, id, index);
-        op.runQuery(database);
+        op.execute(database);
     }
 
     public void insertModel(UUID id, int index, byte[] image, SQLiteDatabase database)
     {
         InsertModelOp op = new InsertModelOp(this, id, index, image);
-        op.runQuery(database);
+        op.execute(database);
     }
 
     public void copyModel(UUID sourceId, UUID targetId, int index, SQLiteDatabase database)
     {
         CopyModelOp op = new CopyModelOp(this, sourceId, targetId, index);
-        op.runQuery(database);
+        op.execute(database);
     }
 
     /**
@@ -74,7 +74,7 @@ class ModelDatabase extends SQLiteOpenHelper {
     public void setSelection(UUID id, int index, SQLiteDatabase database)
     {
         UpdateSelectionOp op = new UpdateSelectionOp(this, id, index);
-        op.runQuery(database);
+        op.execute(database);
     }
 
     /**
@@ -100,7 +100,7 @@ class ModelDatabase extends SQLiteOpenHelper {
     public void deleteModel(UUID id, SQLiteDatabase database)
     {
         DeleteModelOp op = new DeleteModelOp(this, id);
-        op.runQuery(database);
+        op.execute(database);
     }
 
     /**

@@ -46,10 +46,10 @@ public abstract class ModelFileProvider extends ContentProvider {
                 values[i] = available? filename : uri.getLastPathSegment();
             }
             else if (column.compareToIgnoreCase(MediaStore.MediaColumns.SIZE)==0) {
-                values[i] = available? new File(filename).length() : 0L;
+                values[i] = available? getContext().getFileStreamPath(filename).length() : 0L;
             }
             else if (column.compareToIgnoreCase(MediaStore.MediaColumns.DATA)==0) {
-                values[i] = available? new File(filename) : null;
+                values[i] = available? getContext().getFileStreamPath(filename) : null;
             }
             else if (column.compareToIgnoreCase("mime_type")==0) {
                 values[i] = available? mimeType : "text/plain";

@@ -22,14 +22,14 @@ class ModelRenderer extends ColladaMeshBuilder {
 			gl.glLineWidth(lineWidth);
 
 			if(primaryBuffer.getCount() > 0) {
-				gl.glColorPointer(4, GL10.GL_FLOAT, 0, primaryBuffer.getColorData());
-				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, primaryBuffer.getData());
+				gl.glColorPointer(4, GL10.GL_FLOAT, 0, primaryBuffer.normalBuffer());
+				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, primaryBuffer.positionBuffer());
 				gl.glDrawArrays(GL10.GL_LINES, 0, primaryBuffer.getCount());
 			}
 			
 			if(secondaryBuffer.getCount() > 0) {
-				gl.glColorPointer(4, GL10.GL_FLOAT, 0, secondaryBuffer.getColorData());
-				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, secondaryBuffer.getData());
+				gl.glColorPointer(4, GL10.GL_FLOAT, 0, secondaryBuffer.normalBuffer());
+				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, secondaryBuffer.positionBuffer());
 				gl.glDrawArrays(GL10.GL_LINES, 0, secondaryBuffer.getCount());
 			}
 		}
@@ -55,11 +55,11 @@ class ModelRenderer extends ColladaMeshBuilder {
 				gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
 			}
 			
-			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, triangleBuffer.getData());
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, triangleBuffer.getColorData());
+			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, triangleBuffer.positionBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, triangleBuffer.normalBuffer());
 			
 			if(useLighting) {
-				gl.glNormalPointer(GL10.GL_FLOAT, 0, triangleIndices.getData());
+				gl.glNormalPointer(GL10.GL_FLOAT, 0, triangleIndices.getBuffer());
 			}
 			
 			gl.glDrawArrays(GL10.GL_TRIANGLES, 0, triangleBuffer.getCount());

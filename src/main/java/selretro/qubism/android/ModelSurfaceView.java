@@ -77,7 +77,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
     /**
      * Lock order is stateLock first, then drawLock; drawFrame takes drawLock while the caller
      * already holds stateLock. stateLock guards view state against touch, save and surface
-     * callbacks. drawLock keeps scene.prepare() and the frame callback from changing while the GL
+     * callbacks. drawLock keeps scene.flush() and the frame callback from changing while the GL
      * thread is inside scene.render().
      */
     private Lock stateLock;
@@ -507,7 +507,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 				UUID first = UUID.fromString(startId);
 				UUID second = UUID.fromString(endId);
 				
-				model.getSelection2().setTouchPair(first, start, model.getModel2().getById(first), second, end, model.getModel2().getById(second));			
+				model.getSelection2().setTouchPair(first, start, model.getModel2().getPuzzle(first), second, end, model.getModel2().getPuzzle(second));			
 			}
 			
 			ArrayList<String> storedMultis = inState.getStringArrayList("MultiSelections");
@@ -524,7 +524,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
     
     /**
      * Caller must hold stateLock and scene must be non-null. draw() runs outside drawLock.
-     * prepare() runs inside it so the GL thread never renders a half-prepared scene. redrawPending
+     * flush() runs inside it so the GL thread never renders a half-prepared scene. redrawPending
      * is cleared only after a render has been requested.
      */
     private void drawFrame() {
@@ -545,7 +545,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 			try {
 				Timer.start("doPrep");
 				
-				scene.prepare();
+				scene.flush();
 				
 				Timer.stop("doPrep");
 				
@@ -663,7 +663,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		try {
 			PrintWriter w = ModelDAEContentProvider.openWriter(activity);
 			try {
-				scene.writeDae(w);
+				scene.export(w);
 				
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.putExtra(Intent.EXTRA_STREAM, ModelDAEContentProvider.finishAndGetUri(activity, UUID.randomUUID(), w));

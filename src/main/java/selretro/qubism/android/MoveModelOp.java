@@ -19,7 +19,7 @@ class MoveModelOp extends TransactionRunner {
     protected void doInTransaction(SQLiteDatabase database1) {
 
             // Get the current indexed position
-            int currentIndex = database.getModelIndex(id, database1);
+            int currentIndex = helper.getModelIndex(id, database1);
 
             // Nothing to do if the model is already at the target index
             if (currentIndex==index) return;

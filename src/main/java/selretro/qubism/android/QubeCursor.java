@@ -47,8 +47,8 @@ class QubeCursor
             // No ordering is given, so rows come back in whatever order the database returns them.
             cursor = owner.database.query("Qube",
                     new String[]{"id",
-                            QubeQuery.startKeys[0], QubeQuery.startKeys[1], QubeQuery.startKeys[2],
-                            QubeQuery.endKeys[0], QubeQuery.endKeys[1], QubeQuery.endKeys[2],
+                            QubeQuery.posKeys[0], QubeQuery.posKeys[1], QubeQuery.posKeys[2],
+                            QubeQuery.sizeKeys[0], QubeQuery.sizeKeys[1], QubeQuery.sizeKeys[2],
                             "colour", "shape", "orient", "rot_axis", "rot_angle",
                             QubeQuery.rotKeys[0], QubeQuery.rotKeys[1], QubeQuery.rotKeys[2]},
                     QubeQuery.whereClause(owner.modelId, actionId),

@@ -38,12 +38,12 @@ class QubeWriter implements PuzzleListener {
             // Seventeen placeholders: id, model_id, action_id, three start keys, three end keys,
             // colour through rot_angle, and three rotation keys.
             String sql = "INSERT INTO Qube ( id, model_id, action_id, " +
-                    QubeInsertColumns.startKeys[0] + ", " +
-                    QubeInsertColumns.startKeys[1] + ", " +
-                    QubeInsertColumns.startKeys[2] + ", " +
-                    QubeInsertColumns.endKeys[0]   + ", " +
-                    QubeInsertColumns.endKeys[1]   + ", " +
-                    QubeInsertColumns.endKeys[2]   +
+                    QubeInsertColumns.posKeys[0] + ", " +
+                    QubeInsertColumns.posKeys[1] + ", " +
+                    QubeInsertColumns.posKeys[2] + ", " +
+                    QubeInsertColumns.sizeKeys[0]   + ", " +
+                    QubeInsertColumns.sizeKeys[1]   + ", " +
+                    QubeInsertColumns.sizeKeys[2]   +
                     ", colour, shape, orient, rot_axis, rot_angle, " +
                     QubeInsertColumns.rotKeys[0] + ", " +
                     QubeInsertColumns.rotKeys[1] + ", " +

@@ -52,7 +52,7 @@ public class OrbitCamera implements CameraControl {
         // each component is kept within +/- 2^30
         float[] v = new float[3];
         for (int i = 0; i < 3; i++) {
-            v[i] = newFocus.get(i);
+            v[i] = newFocus.component(i);
             if (v[i] < -1 << 30)
                 v[i] = -1 << 30;
 

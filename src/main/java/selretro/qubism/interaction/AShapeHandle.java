@@ -24,7 +24,7 @@ class AShapeHandle extends MenuItem
     {
         ItemState state = isSelected(s) ? ItemState.Highlighted : ItemState.Normal;
         // Icons use the current rotation, so they all turn when ShapeRotate changes it.
-        renderer.draw( shape,state,x,y,cellWidth,cellHeight,settings.getRotation());
+        renderer.drawShape( shape,state,x,y,cellWidth,cellHeight,settings.getRotation());
     }
 
     @Override

@@ -6,38 +6,38 @@ import selretro.qubism.mesh.ShapeType;
  * Current app state used by the menus.
  */
 public interface AppState {
-	void setSize(int size);
-	void setShape(ShapeType shape);
-	void setCommand(Command menuTool);
-	void addCallback(Callback callback);
-	void setEnabled(boolean state);
-	boolean isEnabled();
-	Command getCommand();
-	void setDepth(int itemHint);
-	void setSelected(Command command);
-	void setVisible(boolean flag);
-	Command getHover();
-	void setOffset(int offset);
-	void setHover(Command command);
-	int getCount();
-	void setCount(int intOffset);
-	void setPending(Command byName);
-	void setAlpha(int delta);
-	boolean isDirty();
+	void setColour(int colour);
+	void setShapeType(ShapeType type);
+	void setMode(Command mode);
+	void setListener(Callback c);
+	void setVisible(boolean visible);
+	boolean isVisible();
+	Command getMode();
+	void setDepth(int depth);
+	void setSecondaryMode(Command mode);
+	void setLockAspect(boolean lock);
+	Command getSecondaryMode();
+	void setShadeLevel(int shadeLevel);
+	void setShadingMode(Command shadingMode);
+	int getColour();
+	void setLineStyle(Command lineStyle);
+	void setOpacity(int opacity);
+	boolean isLockAspect();
+	void setRotation(int rotation);
 	/**
 	 * Colour index. ShadeItem shows values at or above StickerColor.grayBase as the first colour.
 	 */
-	int shadeLevel();
-	void setShadeLevel(int value);
+	int getDepth();
+	void setShapeIndex(int shapeIndex);
 	/**
-	 * blendLevel feeds StickerColor.blendPair, and rgbLevel is the second argument to
+	 * getShadeLevel feeds StickerColor.blendPair, and getOpacity is the second argument to
 	 * fromRgbIndex.
 	 */
-	int blendLevel();
-	int rgbLevel();
-	ShapeType getShape();
-	int getWidth();
-	int getHeight();
-	Command getTool();
-	Command getMode();
+	int getShadeLevel();
+	int getOpacity();
+	ShapeType getShapeType();
+	int getRotation();
+	int getShapeIndex();
+	Command getShadingMode();
+	Command getLineStyle();
 }

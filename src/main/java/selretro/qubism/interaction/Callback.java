@@ -1,8 +1,8 @@
 package selretro.qubism.interaction;
 
 /**
- * No-argument hook, registered through AppState.addCallback or Viewer.setCallback.
+ * No-argument hook, registered through AppState.setListener or Viewer.setListener.
  */
 public interface Callback {
-	void run();
+	void notifyListener();
 }

@@ -23,10 +23,10 @@ class HueItem extends MenuItem {
 	void draw(Renderer pane, Selection selected) {
 		int[] rgbValues= StickerColor.indexToRgb(index);
 		// only non-grey colours are blended
-		int[] localRgb= index<StickerColor.grayBase ? StickerColor.blendPair(rgbValues, model.blendLevel()) : rgbValues;
+		int[] localRgb= index<StickerColor.grayBase ? StickerColor.blendPair(rgbValues, model.getShadeLevel()) : rgbValues;
 		// Outline first, then the swatch over it at the current rgb level.
 		pane.drawCommand(Command.Colour, ItemState.Outline, x, y, cellWidth, cellHeight);
-		pane.drawCommand(Command.Colour, isSelected(selected) ? ItemState.Highlighted : ItemState.Normal, x, y, cellWidth, cellHeight, StickerColor.fromRgbIndex(localRgb, model.rgbLevel()));
+		pane.drawCommand(Command.Colour, isSelected(selected) ? ItemState.Highlighted : ItemState.Normal, x, y, cellWidth, cellHeight, StickerColor.fromRgbIndex(localRgb, model.getOpacity()));
 	}
 
 	/**

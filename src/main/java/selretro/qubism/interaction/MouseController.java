@@ -57,10 +57,10 @@ public class MouseController implements Pointer
         Vector3 dir = view.rotate(near);
         
         BestMatchFinder visitor = new BestMatchFinder( eye,dir);
-        document.getModel2().findBest(visitor);
+        document.getModel2().anyMatch(visitor);
         if( visitor.bestId != null)
         {
-            int colour[] = StickerColor.quantize(visitor.bestState.getColour());
+            int colour[] = StickerColor.quantize(visitor.bestState.getSize());
             // Only a three-part result (depth, shade, opacity) is applied. Otherwise the settings
             // stay as they were.
             if( (colour != null) && (colour.length == 3))
@@ -97,14 +97,14 @@ public class MouseController implements Pointer
             handles.deselectAll();
             consumed = false;
         }
-        else if( (selection.mode.getMenu() != null) && (!selection.mode.getMenu().show()))
+        else if( (selection.mode.getMenu() != null) && (!selection.mode.getMenu().isEdit()))
         {
             handles.deselectAll();
             settings.setMode(selection.mode);
             settings.setVisible(true);
             consumed = false;
         }
-        else if( (selection.mode.getMenu() != null) && (selection.mode.getMenu().show()))
+        else if( (selection.mode.getMenu() != null) && (selection.mode.getMenu().isEdit()))
         {
             handles.deselectAll();
             settings.setSecondaryMode(selection.mode);
@@ -206,7 +206,7 @@ public class MouseController implements Pointer
         }
         else if( selection.mode == Command.MultiCancel)
         {
-            document.getSelection2().setItems(null);
+            document.getSelection2().setSelectedIds(null);
             handles.deselectAll();
             settings.setSecondaryMode(Command.MultiSelect);
             settings.setVisible(false);
@@ -297,29 +297,29 @@ public class MouseController implements Pointer
                 // If a scale is set and the selection spans two different parts, this release ends
                 // the ruler drag. Otherwise it starts one at the from part.
                 if( (document.getScale() != 0.0f) &&
-                    (!document.getSelection2().getFrom().equals(document.getSelection2().getTo())))
+                    (!document.getSelection2().getFirstId().equals(document.getSelection2().getSecondId())))
                 {
-                    int side = document.getSelection2().getSide();
-                    int end = document.getSelection2().getAxis();
-                    // For axis 0 the direction comes from the layout value at the side. Otherwise
-                    // a positive axis means reversed.
+                    int side = document.getSelection2().getAxis();
+                    int end = document.getSelection2().getDeltaSign();
+                    // For a delta sign of 0 the direction comes from the second point's cell at the
+                    // side. Otherwise a positive sign means reversed.
                     boolean rev = end == 0 ?
-                        document.getSelection2().getLayout().valueAt(side) == 1 :
+                        document.getSelection2().getSecondPoint().component(side) == 1 :
                         end > 0;
                     ruler.endDrag(
-                        document.getSelection2().getTo(),
-                        document.getModel2().getPart(document.getSelection2().getTo()).getShape().getSize(side),
+                        document.getSelection2().getSecondId(),
+                        document.getModel2().getPuzzle(document.getSelection2().getSecondId()).getStart().component(side),
                         end,
-                        document.getSelection2().getSide(),
+                        document.getSelection2().getAxis(),
                         rev);
                 }
                 else
                     ruler.beginDrag(
-                        document.getSelection2().getFrom(),
-                        document.getSelection2().getOffset(),
+                        document.getSelection2().getFirstId(),
+                        document.getSelection2().getDelta(),
+                        document.getSelection2().getDeltaSign(),
                         document.getSelection2().getAxis(),
-                        document.getSelection2().getSide(),
-                        document.getSelection2().getAxis()>0);
+                        document.getSelection2().getDeltaSign()>0);
             }
         }
         else
@@ -332,7 +332,7 @@ public class MouseController implements Pointer
         // Only the RulerScale branch leaves consumed true, so the document selection survives into
         // the next ruler step.
         if( !consumed)
-            document.getSelection2().clear();
+            document.getSelection2().clearSelection();
 
         pending = false;
     }
@@ -373,7 +373,7 @@ public class MouseController implements Pointer
     
     
     @Override
-    public void cancel()
+    public void onCancel()
     {
         assert(pending);
         handles.deselectAll();

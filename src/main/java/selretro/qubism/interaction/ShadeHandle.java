@@ -28,8 +28,8 @@ class ShadeHandle extends MenuItem
         if( pickDepth >= StickerColor.grayBase)
             pickDepth = 0;
         // The outline is drawn first so the filled swatch is painted on top of it.
-        renderer.draw( Command.Colour,ItemState.Outline,x,y,cellWidth,cellHeight);
-        renderer.draw( Command.Colour,isSelected(s)?ItemState.Highlighted:ItemState.Normal,
+        renderer.drawCommand( Command.Colour,ItemState.Outline,x,y,cellWidth,cellHeight);
+        renderer.drawCommand( Command.Colour,isSelected(s)?ItemState.Highlighted:ItemState.Normal,
             x,y,cellWidth,cellHeight,
             StickerColor.fromRgbIndex(
                 StickerColor.blendPair(StickerColor.indexToRgb(pickDepth),shadeIndex),

@@ -17,7 +17,7 @@ class ShadeItem extends MenuItem {
 	@Override
 	void draw(Renderer pane, Selection selected) {
 		// grey shades are shown with the first colour
-		int localShade= model.shadeLevel();
+		int localShade= model.getDepth();
 		localShade= localShade>=StickerColor.grayBase ? 0 : localShade;
 		// The plain icon is drawn before the coloured pass so the swatch lands on top.
 		pane.drawCommand(command, ItemState.Normal, x, y, cellWidth, cellHeight);

@@ -35,8 +35,8 @@ public class ToolbarManager implements Callback, Viewer {
         panels = new HashMap();
 
         // Cell size is the smaller of a fifth of the short screen side and half the projection
-        // scale. For example, width 1000, height 600 and scale 400 give min(120, 200) = 120.
-        int cellSize = Math.min(Math.min(proj.width, proj.height) / 5, (int) (0.5f * proj.scale));
+        // dpi. For example, width 1000, height 600 and dpi 400 give min(120, 200) = 120.
+        int cellSize = Math.min(Math.min(proj.width, proj.height) / 5, (int) (0.5f * proj.dpi));
 
         // Integer division: 120 gives a spacing of 7, and any cell under 16 pixels gives 0.
         m_spacing = cellSize / 16;
@@ -71,28 +71,28 @@ public class ToolbarManager implements Callback, Viewer {
         Command[] icons = new Command[] {Command.Orbit, Command.Focus, Command.Zoom, Command.Camera,
                                          Command.Pan, Command.Rotate, Command.GridSize};
         // Each panel sits one cell above the button that opens it, at the same corner offset.
-        panels.put(Command.ViewMenu, new IconPanel(Corner.BottomLeft, 0, cellSize, cellSize, cellSize, 4, proj.width, proj.height, icons));
+        panels.put(Command.ViewMenu, new Panel(Corner.BottomLeft, 0, cellSize, cellSize, cellSize, 4, proj.width, proj.height, icons));
 
         // Set up shading panel.
         icons = new Command[] {Command.VertexShading, Command.FaceShading, Command.DepthShading, Command.FlatShading};
-        panels.put(Command.ShadeMenu, new IconPanel(Corner.BottomLeft, cellSize, cellSize, cellSize, cellSize, 2, proj.width, proj.height, icons));
+        panels.put(Command.ShadeMenu, new Panel(Corner.BottomLeft, cellSize, cellSize, cellSize, cellSize, 2, proj.width, proj.height, icons));
 
         // Set up line drawing panel; the fourth slot is left empty.
         icons = new Command[] {Command.NoLines, Command.ThinLines,
                                Command.ThickLines, null, Command.ThinLinesTrimmed,
                                Command.ThickLinesTrimmed};
-        panels.put(Command.LineMenu, new IconPanel(Corner.BottomLeft, cellSize * 2, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
+        panels.put(Command.LineMenu, new Panel(Corner.BottomLeft, cellSize * 2, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
 
         // Set up shutter panel.
         icons = new Command[] {Command.SendPNG, Command.SendJSON, Command.SendDAE};
-        panels.put(Command.ShutterMenu, new IconPanel(Corner.BottomRight, 0, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
+        panels.put(Command.ShutterMenu, new Panel(Corner.BottomRight, 0, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
 
         if (!blueprint) {
             // Set up edit panel.
             icons = new Command[] {Command.Add,    Command.Remove, Command.Paint, Command.Move,
                                    Command.Resize, Command.Split,  Command.Slope, Command.Shaper,
                                    Command.RotateQube, Command.Ruler, Command.MultiSelect};
-            panels.put(Command.EditMenu, new IconPanel(Corner.BottomLeft, cellSize + m_spacing, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
+            panels.put(Command.EditMenu, new Panel(Corner.BottomLeft, cellSize + m_spacing, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
 
             // Set up colour panel.
             panels.put(Command.ColourMenu, new ColourPanel(host, Corner.BottomLeft, 0, cellSize, cellSize, cellSize, 4, proj.width, proj.height));
@@ -104,12 +104,12 @@ public class ToolbarManager implements Callback, Viewer {
             icons = new Command[] {Command.MultiSelect, Command.MultiRemove, Command.MultiColour,
                                    Command.MultiMove, Command.MultiMirror, Command.MultiRotate,
                                    Command.MultiCopyMove, Command.MultiCopyMirror};
-            panels.put(Command.MultiMenu, new IconPanel(Corner.BottomLeft, cellSize + m_spacing, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
+            panels.put(Command.MultiMenu, new Panel(Corner.BottomLeft, cellSize + m_spacing, cellSize, cellSize, cellSize, 3, proj.width, proj.height, icons));
         }
 
         selection = null;
         // Register with the host last, so both maps are fully built before the host can call back.
-        host.setToolbar(this);
+        host.setListener(this);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void resize(int width, int height) {
         // Buttons recompute their position from their corner and the new size. The listener is
         // told once, after everything has moved.
         for (Iterator it = buttons.keySet().iterator(); it.hasNext();) {
@@ -205,7 +205,7 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public void setHovered(boolean go) {
+    public void setOverlap(boolean go) {
         // Leaving hover also drops the dirty flag. In camera mode the Refresh button follows this
         // flag.
         hovered = go;
@@ -219,7 +219,7 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public String getName() {
+    public String getStatus() {
         return name;
     }
 
@@ -253,8 +253,8 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public void draw(Renderer renderer) {
-        if (isCameraMode()) {
+    public void setButtons(Renderer renderer) {
+        if (isPerspective()) {
             drawCameraMenus(renderer);
         }
         else {
@@ -288,16 +288,16 @@ public class ToolbarManager implements Callback, Viewer {
                 case ViewMenu:
                     // Shade and line buttons show the host's current mode icon rather than their
                     // own.
-                    state_id = host.getViewMode();
-                    if (host.isViewActive()) {
+                    state_id = host.getMode();
+                    if (host.isVisible()) {
                         state = ItemState.Highlighted;
                     }
                 break;
                 case ShadeMenu:
-                    state_id = host.getShadeMode();
+                    state_id = host.getShadingMode();
                     break;
                 case LineMenu:
-                    state_id = host.getLineMode();
+                    state_id = host.getLineStyle();
                     break;
                 case Refresh:
                     state_id = name;
@@ -308,7 +308,7 @@ public class ToolbarManager implements Callback, Viewer {
                 }
                 // Unhighlighted buttons are drawn m_spacing lower than highlighted ones.
                 int yPos = (state == ItemState.Highlighted) ? item.getY() : item.getY() + m_spacing;
-                renderer.draw(state_id, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight());
+                renderer.drawCommand(state_id, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight());
             }
         }
     }
@@ -335,35 +335,35 @@ public class ToolbarManager implements Callback, Viewer {
             if (isAvailable(name)) {
                 switch (name) {
                 case ViewMenu:
-                    state_id = host.getViewMode();
-                    if (host.isViewActive()) {
+                    state_id = host.getMode();
+                    if (host.isVisible()) {
                         state = ItemState.Highlighted;
                     }
                     break;
                 case EditMenu:
                 case MultiMenu:
-                    state_id = host.getEditMode();
-                    if (!host.isViewActive()) {
+                    state_id = host.getSecondaryMode();
+                    if (!host.isVisible()) {
                         state = ItemState.Highlighted;
                     }
                     break;
                 case ColourMenu:
                     cell = StickerColor.fromArgb(host.getColour());
-                    if (!host.isViewActive()) {
+                    if (!host.isVisible()) {
                         state = ItemState.Highlighted;
                     }
                     // The outline is drawn before the colour icon so the icon and its colour cell
                     // land on top.
-                    state_id = host.isPicking() ? Command.Picker : Command.Colour;
+                    state_id = host.isLockAspect() ? Command.Picker : Command.Colour;
                     // Draw the outline behind the colour icon.
                     int outlineY = (state == ItemState.Highlighted) ? item.getY() : item.getY() + m_spacing;
-                    renderer.draw(Command.Colour, ItemState.Outline, item.getX(), outlineY, item.getCellWidth(), item.getCellHeight());
+                    renderer.drawCommand(Command.Colour, ItemState.Outline, item.getX(), outlineY, item.getCellWidth(), item.getCellHeight());
                     break;
                 case ShapeMenu:
                     state_id = Command.ShapeMenu;
-                    shape = host.getShape();
-                    children = host.getShapeVariant();
-                    if (!host.isViewActive()) {
+                    shape = host.getShapeType();
+                    children = host.getRotation();
+                    if (!host.isVisible()) {
                         state = ItemState.Highlighted;
                     }
                     break;
@@ -373,7 +373,7 @@ public class ToolbarManager implements Callback, Viewer {
                     if (workspace.getScale() == 0) {
                         state_id = Command.RulerScale;
                     }
-                    else if (workspace.getSelection().getStart().equals(workspace.getSelection().getEnd())) {
+                    else if (workspace.getSelection().getFirstId().equals(workspace.getSelection().getSecondId())) {
                         state_id = Command.RulerResize;
                     }
                     else {
@@ -399,10 +399,10 @@ public class ToolbarManager implements Callback, Viewer {
                 // When a shape is set, the button draws that shape with its variant count instead
                 // of an icon.
                 if (shape != null) {
-                    renderer.draw(shape, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight(), children);
+                    renderer.drawShape(shape, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight(), children);
                 }
                 else {
-                    renderer.draw(state_id, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight(), cell);
+                    renderer.drawCommand(state_id, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight(), cell);
                 }
             }
         }
@@ -427,14 +427,14 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public boolean isCameraMode() {
-        return host.getViewMode() == Command.Camera;
+    public boolean isPerspective() {
+        return host.getMode() == Command.Camera;
     }
 
     public boolean isAvailable(Command feature) {
         boolean available = true;
         // Camera mode offers only view, shade, line and shutter, plus Refresh while hovered.
-        if (isCameraMode()) {
+        if (isPerspective()) {
             switch (feature) {
             case ViewMenu:
                 available = true;
@@ -463,8 +463,8 @@ public class ToolbarManager implements Callback, Viewer {
                 break;
             case EditMenu:
                 // EditMenu and MultiMenu are mutually exclusive on whether the workspace selection
-                // has a shape, since they share a slot.
-                if (workspace.getSelection().getShape() == null) {
+                // has selected ids, since they share a slot.
+                if (workspace.getSelection().getSelectedIds() == null) {
                     available = true;
                 }
                 else {
@@ -472,7 +472,7 @@ public class ToolbarManager implements Callback, Viewer {
                 }
                 break;
             case MultiMenu:
-                if (workspace.getSelection().getShape() != null) {
+                if (workspace.getSelection().getSelectedIds() != null) {
                     available = true;
                 }
                 else {
@@ -481,7 +481,7 @@ public class ToolbarManager implements Callback, Viewer {
                 break;
             case ColourMenu:
                 // The colour button shows only for the Add and Paint tools.
-                if (host.getEditMode() == Command.Add || host.getEditMode() == Command.Paint) {
+                if (host.getSecondaryMode() == Command.Add || host.getSecondaryMode() == Command.Paint) {
                     available = true;
                 }
                 else {
@@ -489,7 +489,7 @@ public class ToolbarManager implements Callback, Viewer {
                 }
                 break;
             case ShapeMenu:
-                if (host.getEditMode() == Command.Shaper) {
+                if (host.getSecondaryMode() == Command.Shaper) {
                     available = true;
                 }
                 else {
@@ -514,7 +514,7 @@ public class ToolbarManager implements Callback, Viewer {
                 }
                 break;
             case RulerScale:
-                if (workspace.getSelection().getMode() == 3) {
+                if (workspace.getSelection().getCount() == 3) {
                     available = true;
                 }
                 else {
@@ -522,7 +522,7 @@ public class ToolbarManager implements Callback, Viewer {
                 }
                 break;
             case MultiCancel:
-                if (workspace.getSelection().getShape() != null) {
+                if (workspace.getSelection().getSelectedIds() != null) {
                     available = true;
                 }
                 else {
@@ -538,15 +538,13 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public Command getActiveMode() {
-        // The active mode reported to the Viewer is the shading mode, and the secondary mode is
-        // the line mode.
-        return host.getShadeMode();
+    public Command getShading() {
+        return host.getShadingMode();
     }
 
     @Override
-    public Command getSecondaryMode() {
-        return host.getLineMode();
+    public Command getLineMode() {
+        return host.getLineStyle();
     }
 
     @Override

@@ -5,15 +5,15 @@ package selretro.qubism.interaction;
  */
 public interface Viewer {
 	void resize(int width, int height);
-	void setRenderer(Renderer action);
-	void setCallback(Callback callback);
-	void setVisible(boolean active);
-	boolean isActive();
-	Command getSelected();
-	Command getHovered();
+	void setButtons(Renderer action);
+	void setListener(Callback callback);
+	void setOverlap(boolean active);
+	boolean isPerspective();
+	Command getShading();
+	Command getLineMode();
 	/**
 	 * May be empty, since Command.getHint returns an empty string while hints are off.
 	 */
-	String getHint();
-	boolean isEnabled();
+	String getStatus();
+	boolean isDirty();
 }

@@ -9,15 +9,15 @@ import selretro.geom.Vector3;
  */
 final class AltPolytopeShapeData {
 	
-	public static ShapeGeometry shape;
+	public static CubeCase shape;
 	
 	static {
-		Object cases = ShapeGeometry.cases;
+		Object cases = CubeCase.cases;
 		// Each side quad's normal points at its segment's middle angle: 15°, 45° and 75°, e.g.
 		// (sin 15°, 0, cos 15°) = (0.2588, 0, 0.9659). Face normal k belongs to entry k of the
 		// quad list. Each segment uses 16 of them: 4 bottom, 4 top, 4 outer, 4 inner. The labels
 		// restart at 00 per segment, and the last 8 belong to the two end caps.
-		shape = new ShapeGeometry(
+		shape = new CubeCase(
 			//vertices
 			new Vector3[]{
 				new Vector3(0f, 0f, 1f),

@@ -67,13 +67,13 @@ public class BasicQube implements MutablePuzzle {
                             Vector3 reflect = reflectVector(new Vector3(p));
                             // The first corner seeds both min and max.
                             if (sH == 0 && sV == 0) {
-                                minBounds[h] = maxBounds[h] = reflect.get(h);
-                                minBounds[v] = maxBounds[v] = reflect.get(v);
+                                minBounds[h] = maxBounds[h] = reflect.component(h);
+                                minBounds[v] = maxBounds[v] = reflect.component(v);
                             } else {
-                                if (minBounds[h] > reflect.get(h)) minBounds[h] = reflect.get(h);
-                                if (minBounds[v] > reflect.get(v)) minBounds[v] = reflect.get(v);
-                                if (maxBounds[h] < reflect.get(h)) maxBounds[h] = reflect.get(h);
-                                if (maxBounds[v] < reflect.get(v)) maxBounds[v] = reflect.get(v);
+                                if (minBounds[h] > reflect.component(h)) minBounds[h] = reflect.component(h);
+                                if (minBounds[v] > reflect.component(v)) minBounds[v] = reflect.component(v);
+                                if (maxBounds[h] < reflect.component(h)) maxBounds[h] = reflect.component(h);
+                                if (maxBounds[v] < reflect.component(v)) maxBounds[v] = reflect.component(v);
                             }
                         }
                     }
@@ -92,7 +92,7 @@ public class BasicQube implements MutablePuzzle {
     public Vector3 rotateVector(Vector3 world) {
         // Maps unit-box coordinates onto the grid. For example, (0.5,0.5,0.5) with origin (2,0,0)
         // and size (2,2,2) gives (3,1,1).
-        return new Vector3(origin.x + world.x * size.x, origin.y + world.y * size.y, origin.z + world.z * size.z);
+        return new Vector3(origin.first + world.x * size.first, origin.second + world.y * size.second, origin.third + world.z * size.third);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BasicQube implements MutablePuzzle {
         if (y < 0 || y > 1) throw new IllegalArgumentException();
         if (z < 0 || z > 1) throw new IllegalArgumentException();
 
-        return new IntTriple(origin.x + size.x * x, origin.y + size.y * y, origin.z + size.z * z);
+        return new IntTriple(origin.first + size.first * x, origin.second + size.second * y, origin.third + size.third * z);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BasicQube implements MutablePuzzle {
             for (int dir = 0; dir < 2; ++dir) {
                 // Tests all six faces: dir 0 is the origin plane and dir 1 is the far plane.
                 int boundary = origin.component(axis) + (dir == 1 ? size.component(axis) : 0);
-                Intersection boundaryInter = Vector3.intersectPlane(rotIn, rotOut, axis, boundary);
+                Intersection boundaryInter = Vector3.intersect(rotIn, rotOut, axis, boundary);
                 // Skips parallel rays and faces behind the ray start.
                 if (boundaryInter == null || boundaryInter.distance < 0) continue;
 
@@ -181,8 +181,8 @@ public class BasicQube implements MutablePuzzle {
                     }
 
                     // Inclusive range, so hits on edges and corners count.
-                    if (boundaryInter.point.get(i) >= origin.component(i) &&
-                            boundaryInter.point.get(i) <= origin.component(i) + size.component(i)) {
+                    if (boundaryInter.point.component(i) >= origin.component(i) &&
+                            boundaryInter.point.component(i) <= origin.component(i) + size.component(i)) {
                         ++validAxes;
                     }
                 }
@@ -200,7 +200,7 @@ public class BasicQube implements MutablePuzzle {
                     float midpoint = origin.component(i) + size.component(i) / 2.0f;
                     // The hit axis takes dir; other axes pick the half. For example, origin 0,
                     // size 4 and point 3 give 1.
-                    cell[i] = axis == i ? dir : boundaryInter.point.get(i) > midpoint ? 1 : 0;
+                    cell[i] = axis == i ? dir : boundaryInter.point.component(i) > midpoint ? 1 : 0;
                 }
                 result.cell = new IntTriple(cell);
             }
@@ -226,7 +226,7 @@ public class BasicQube implements MutablePuzzle {
     @Override
     public void removeCubie(IntTriple cubie) {
         // Every component must be at least 1.
-        if (cubie.x <= 0 || cubie.y <= 0 || cubie.z <= 0) {
+        if (cubie.first <= 0 || cubie.second <= 0 || cubie.third <= 0) {
             throw new UnsupportedOperationException("Qubes must have positive size");
         }
         size = cubie;

@@ -2653,7 +2653,7 @@ public final class CubeCase
         TruncatedShapeData.shape, RingShapeData.shape, PyramidShapeData.shape,
         CubeShape.mesh, TorusShape.mesh, TriangularMeshData.data,
         ShearedMeshData.data, CubicMeshData.data, MeshData.mesh,
-        GeometryTables.geometry, ModelHolder.model,
+        GeometryTables.geometry, TubeModel.model,
         SecondaryShapeData.data, PolytopeShapeData.shape,
         AltPolytopeShapeData.shape, ShapeData.shape,
         SolidTables.defaultMesh, ShapeData2.shape, ModelData.mesh,

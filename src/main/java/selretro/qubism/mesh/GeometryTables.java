@@ -15,10 +15,10 @@ final class GeometryTables {
      * Assigned once, by the static initializer. It is null until that block reaches its last
      * statement.
      */
-    public static ShapeGeometry geometry;
+    public static CubeCase geometry;
     static {
-        // Reads ShapeGeometry's shared static state before the tables are built; the value is not used.
-        Object state = ShapeGeometry.state;
+        // Reads CubeCase's shared static state before the tables are built; the value is not used.
+        Object state = CubeCase.cases;
         // Outer ring (radius 0.5) and inner ring at y = 0, then the same two rings at y = 1.
         Vector3[] points = new Vector3[] {
                                 new Vector3(0.5f, 0, 1),
@@ -380,9 +380,9 @@ final class GeometryTables {
                 new Vector3(0.5f, 0, -0.8660254f),
                 new Vector3(0.0f, 0, -1.0f),
             };
-        // The arguments are matched by position, so this order must follow the ShapeGeometry
+        // The arguments are matched by position, so this order must follow the CubeCase
         // constructor. This is the last statement of class initialization, and geometry reads null
         // before it runs.
-        geometry = new ShapeGeometry(points, lineIndices, triIndices, extraPoints, extraPoints2, areaIndices, normals, edgeNormals);
+        geometry = new CubeCase(points, lineIndices, triIndices, extraPoints, extraPoints2, areaIndices, normals, edgeNormals);
     }
 }

@@ -14,7 +14,7 @@ final class MeshTables {
     public static CubeCase mesh;
 
     static {
-        Object sentinel = CubeCase.sentinel;
+        Object sentinel = CubeCase.cases;
 
         // Twelve rings of four vertices. Ring k holds indices 4k to 4k+3, and column j = index % 4
         // sits at 0°, 30°, 60° and 90° around Y. Ring k is the point at 30k° on a circle of radius

@@ -19,9 +19,9 @@ public class OrientationTracker {
      */
     public Vector3 toLocal(Vector3 world) {
         return new Vector3(
-                state.flips[0] ? world.get(state.axes[0]) : -world.get(state.axes[0]),
-                state.flips[1] ? world.get(state.axes[1]) : -world.get(state.axes[1]),
-                state.flips[2] ? world.get(state.axes[2]) : -world.get(state.axes[2]));
+                state.flips[0] ? world.component(state.axes[0]) : -world.component(state.axes[0]),
+                state.flips[1] ? world.component(state.axes[1]) : -world.component(state.axes[1]),
+                state.flips[2] ? world.component(state.axes[2]) : -world.component(state.axes[2]));
     }
 
     public OrientState getState() {
@@ -43,7 +43,7 @@ public class OrientationTracker {
     public Vector3 toWorld(Vector3 local) {
         float[] mapped = new float[3];
         for (int i = 0; i < 3; ++i) {
-            mapped[state.axes[i]] = state.flips[i] ? local.get(i) : -local.get(i);
+            mapped[state.axes[i]] = state.flips[i] ? local.component(i) : -local.component(i);
         }
         return new Vector3(mapped);
     }

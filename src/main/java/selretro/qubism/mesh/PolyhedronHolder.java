@@ -1,10 +1,10 @@
 package selretro.qubism.mesh;
 
-// Precomputed vertex positions, index tables and normals for the shared ShapeGeometry.
+// Precomputed vertex positions, index tables and normals for the shared CubeCase.
 final class PolyhedronHolder {
 
     static {
-        final Object cases = ShapeGeometry.cases;
+        final Object cases = CubeCase.cases;
         // Index 0 is the apex (0.5, 1, 0.5). Indices 1 to 36 form 12 columns of three points each.
         // Column c holds 1+3c, 2+3c and 3+3c at y = 0.8660254, 0.5 and 0. Each column sits 30
         // degrees further round the vertical axis through x = z = 0.5, starting towards +z. The
@@ -341,12 +341,12 @@ final class PolyhedronHolder {
         // The arrays are tied by index. sides and edgeNormals both hold 112 entries, bottomPoints
         // holds 28 (one per quad), and the index tables point into points. Changing the column
         // count means rebuilding all of them together.
-        polyhedron = new ShapeGeometry(points, topologies, adjacencies, topNormals, sideNormals, sides, bottomPoints, edgeNormals);
+        polyhedron = new CubeCase(points, topologies, adjacencies, topNormals, sideNormals, sides, bottomPoints, edgeNormals);
     }
 
     /**
      * Java runs static initialisers in textual order. An initialiser added to this declaration
      * would run after the block above and overwrite the built geometry.
      */
-    public static ShapeGeometry polyhedron;
+    public static CubeCase polyhedron;
 }

@@ -453,6 +453,14 @@ final class PolytopeData
 					new Vector3(-1.0f, 0.0f, 0.0f),
 					new Vector3(-1.0f, 0.0f, 0.0f),
 					new Vector3(-1.0f, 0.0f, 0.0f),
+					new Vector3(-1.0f, 0.0f, 0.0f),
+					new Vector3(0.0f, 0.0f, -1.0f),
+					new Vector3(0.0f, 0.0f, -1.0f),
+					new Vector3(0.0f, 0.0f, -1.0f),
+					new Vector3(0.0f, 0.0f, -1.0f),
+					new Vector3(-1.0f, 0.0f, 0.0f),
+					new Vector3(-1.0f, 0.0f, 0.0f),
+					new Vector3(-1.0f, 0.0f, 0.0f),
 					new Vector3(-1.0f, 0.0f, 0.0f)
 			}
 	);

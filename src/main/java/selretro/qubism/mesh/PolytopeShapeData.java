@@ -8,17 +8,17 @@ import selretro.geom.Vector3;
  */
 final class PolytopeShapeData {
 	
-	public static ShapeGeometry shape;
+	public static CubeCase shape;
 	
 	static {
-		Object cases = ShapeGeometry.cases;
+		Object cases = CubeCase.cases;
 		// Vertices come in pairs at y=0 and y=1, so even indices are the bottom ring. Inner points
 		// are the outer ones scaled by 0.667, e.g. 0.5 * 0.667 = 0.3335. The 56-entry list is 14
 		// quads of 4 indices. For each segment it holds a bottom, top, outer and inner quad, then
 		// the two end caps. The 14 normals follow that order, one per quad. The 56 face normals
 		// give one per quad corner and point radially on curved sides, so reordering quads means
 		// reordering both normal arrays.
-		shape = new ShapeGeometry(
+		shape = new CubeCase(
 			//vertices
 			new Vector3[]{
 				new Vector3(0f, 0f, 1f),

@@ -13,7 +13,7 @@ final class PrimaryShapeData
      * Filled once by the static initializer. The 18 triangles, 18 normals and 54 corner normals
      * must change together.
      */
-    public static ShapeGeometry data;
+    public static CubeCase data;
 
     /**
      * For triangle (a, b, c) the listed normal is the unit cross(c−a, b−a), which points out of
@@ -25,7 +25,7 @@ final class PrimaryShapeData
     static
     {
         // @formatter:off
-        data = new ShapeGeometry(
+        data = new CubeCase(
             new Vector3[] // vertices
             {
                 new Vector3(0, 1f, 0),

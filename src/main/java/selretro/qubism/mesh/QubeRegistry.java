@@ -31,9 +31,9 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
 
     @Override
     public void registerPuzzle(UUID id, Puzzle q) {
-        // Change reports are forwarded to the observer's removePuzzle; with no observer they are
+        // Change reports are forwarded to the observer's replacePuzzle; with no observer they are
         // dropped.
-        if (observer != null) observer.removePuzzle(id, q);
+        if (observer != null) observer.replacePuzzle(id, q);
     }
 
     public void setObserver(PuzzleRegistry obs) {
@@ -61,7 +61,7 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
         Puzzle obj = (Puzzle) get(id);
         // Unknown ids are ignored; the observer is told before removal.
         if (obj != null) {
-            if (observer != null) observer.replacePuzzle(id, obj);
+            if (observer != null) observer.removePuzzle(id, obj);
             remove(id);
         }
     }

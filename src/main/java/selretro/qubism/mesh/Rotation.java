@@ -60,10 +60,10 @@ public final class Rotation {
         int h = GridMath.nextAxis(axis);
         int v = GridMath.prevAxis(axis);
 
-        rotated[axis] = point.get(axis);
+        rotated[axis] = point.component(axis);
         // With sin 1 and cos 0 this maps (h, v) to (v, -h).
-        rotated[h] = point.get(h) * cos + point.get(v) * sin;
-        rotated[v] = point.get(v) * cos - point.get(h) * sin;
+        rotated[h] = point.component(h) * cos + point.component(v) * sin;
+        rotated[v] = point.component(v) * cos - point.component(h) * sin;
         return new Vector3(rotated);
     }
 
@@ -72,10 +72,10 @@ public final class Rotation {
         int h = GridMath.nextAxis(axis);
         int v = GridMath.prevAxis(axis);
 
-        mapped[axis] = world.get(axis);
+        mapped[axis] = world.component(axis);
         // The transpose of rotateForward, so it undoes it exactly up to float rounding.
-        mapped[h] = world.get(h) * cos - world.get(v) * sin;
-        mapped[v] = world.get(v) * cos + world.get(h) * sin;
+        mapped[h] = world.component(h) * cos - world.component(v) * sin;
+        mapped[v] = world.component(v) * cos + world.component(h) * sin;
         return new Vector3(mapped);
     }
 

@@ -13,7 +13,7 @@ final class SecondaryShapeData
      * Filled once by the static initializer. The 14 quads, 14 normals and 56 corner normals must
      * change together.
      */
-    public static ShapeGeometry data;
+    public static CubeCase data;
 
     /**
      * Quads follow the same winding as triangles: the normal of (a, b, c, d) is the unit
@@ -26,7 +26,7 @@ final class SecondaryShapeData
     {
 
         // @formatter:off
-        data = new ShapeGeometry(
+        data = new CubeCase(
             new Vector3[] // vertices
             {
                 new Vector3(0, 0, 1f),

@@ -11,7 +11,7 @@ final class ShapeTables {
     
     static {
         // Reads a CubeCase static before the tables are built.
-        Object cubeCaseSentinel = CubeCase.sentinel;
+        Object cubeCaseSentinel = CubeCase.cases;
         
         // Vertex positions: an outer ring of 24 followed by an inner ring of 24.
         Vector3[] cVertData = {

@@ -10,10 +10,10 @@ final class SolidTables{
      * Built once by the static initializer when SolidTables is first initialized; holds 20
      * vertices, 19 edges, 6 triangles and 15 quads.
      */
-    public static ShapeGeometry defaultMesh;
+    public static CubeCase defaultMesh;
     
     static {
-        Object geo = ShapeGeometry.cases;
+        Object geo = CubeCase.cases;
         // Four rings of five points, each ring the same profile turned about the y axis by 0, 30,
         // 60 and 90 degrees, so index = 5 * ring + point. Point 0 is inner top (radius 0.667, y
         // 1), points 1 and 2 lie on the curve, point 3 is outer bottom (radius 1, y 0) and point 4
@@ -228,6 +228,6 @@ final class SolidTables{
         // Argument order matters, and the lengths must agree: triNormals has one entry per three
         // triangle indices, and triCornerNormals matches the length of triangles. The same holds
         // for quads, with groups of four.
-        defaultMesh = new ShapeGeometry(verts, edges, triangles, triNormals, triCornerNormals, quads, quadNormals, quadCornerNormals);
+        defaultMesh = new CubeCase(verts, edges, triangles, triNormals, triCornerNormals, quads, quadNormals, quadCornerNormals);
     }
 }

@@ -48,7 +48,7 @@ public class SubdivisionLevels {
         float fov = camera.getFieldOfView();
 
         for (int a = 0; a < 3; ++a) {
-            float eyeAxis = eye.get(a);
+            float eyeAxis = eye.component(a);
             int cubeStart = qube.getStart().component(a);
             int cubeWidth = qube.getEnd().component(a);
             int cubeEnd = cubeStart + cubeWidth;

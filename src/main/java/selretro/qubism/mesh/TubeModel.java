@@ -17,7 +17,7 @@ final class TubeModel
     static
     {
         // reading this field makes sure CubeCase is initialised first
-        Object marker = CubeCase.marker;
+        Object marker = CubeCase.cases;
         // Four rings of 12 points at 30° steps, in this order: outer bottom 0-11, inner bottom
         // 12-23, outer top 24-35, inner top 36-47. A ring point k has the same angle in every
         // ring, so ring r holds k at index 12r + k. For example, outer point 1 is 0.5 + 0.5·sin

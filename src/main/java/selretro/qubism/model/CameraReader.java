@@ -35,7 +35,7 @@ class CameraReader implements StateProvider {
 			// CameraWriter uses the same pairing: latitude to rotation, longitude to tilit,
 			// altitude to zoom.
 			result.rotation = (float)camera.getDouble("latitude");
-			result.tilit = (float)camera.getDouble("longitude");
+			result.tilt = (float)camera.getDouble("longitude");
 			result.zoom = (float)camera.getDouble("altitude");
 			float[] v = new float[3];
 			for (int i = 0; i < v.length; i++) v[i] = (float)camera.getDouble(CameraFocusKeys.focusKeys[i]);

@@ -44,7 +44,7 @@ class CameraWriter implements StateSetter {
 		// Key pairing must match CameraReader: rotation to latitude, tilit to longitude, zoom to
 		// altitude.
 		result.put("latitude", state.rotation);
-		result.put("longitude", state.tilit);
+		result.put("longitude", state.tilt);
 		result.put("altitude", state.zoom);
 		// Components 0 to 2 go to focus_x, focus_y and focus_z.
 		for (int i = 0; i < 3; i++) result.put(CameraFocusKeys.focusKeys[i], state.focus.component(i));

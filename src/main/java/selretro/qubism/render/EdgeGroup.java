@@ -146,7 +146,7 @@ class EdgeGroup implements Comparable {
 
 		for(j = 0;j < 2;++j) {
 		    for(k = 0;k < 3;++k) {
-			dstPositions[dstOffset * 3 + j * 3 + k] = p[j].get(k);
+			dstPositions[dstOffset * 3 + j * 3 + k] = p[j].component(k);
 		    }
 		}
 	    } else {

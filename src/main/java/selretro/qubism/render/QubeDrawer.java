@@ -69,13 +69,13 @@ public class QubeDrawer {
 
             int level = selection.getLevel(i);
             // limit the grid to at most 50 lines either side of the position
-            int division = Math.round((trimmedPos.coord(i) - min[i]) / level);
+            int division = Math.round((trimmedPos.component(i) - min[i]) / level);
             // Example: a position 130 past min with level 2 gives 65 steps. min then moves up by
             // 15 levels (30), leaving 50 steps before the position.
             if (division > 50)
                 min[i] += (division-50)*level;
             // The same trim on the far side pulls max down toward the position.
-            division = Math.round((max[i] - trimmedPos.coord(i)) / level);
+            division = Math.round((max[i] - trimmedPos.component(i)) / level);
             if (division > 50)
                 max[i] -= (division-50)*level;
         }
@@ -179,7 +179,7 @@ public class QubeDrawer {
             }
 
             // The move is read unconditionally here, so a rotation count requires a non-null move.
-            isReversed = puzzle.getMove().isReversed();
+            isReversed = puzzle.getMove().hasOddParity();
             vertices = mapPoints(puzzle, CubeCase.rotations[rotationId].vertices);
             edgeFrom = CubeCase.rotations[rotationId].edgeFrom;
             edgeTo = CubeCase.rotations[rotationId].edgeTo;
@@ -333,7 +333,7 @@ public class QubeDrawer {
                 return;
             }
 
-            isReversed = puzzle.getMove().isReversed();
+            isReversed = puzzle.getMove().hasOddParity();
             vertices = mapPoints(puzzle, CubeCase.rotations[rotationId].vertices);
             edgeFrom = CubeCase.rotations[rotationId].edgeFrom;
             edgeTo = CubeCase.rotations[rotationId].edgeTo;
@@ -362,7 +362,7 @@ public class QubeDrawer {
 
         Timer.start("QubeDrawer.drawScreenOutline");
         for (int i = 0; i < edgeFrom.length; i++) {
-            m.addOutlineVertex(vertices[edgeFrom[i]], black);
+            m.addSecondaryVertex(vertices[edgeFrom[i]], black);
         }
         Timer.stop("QubeDrawer.drawScreenOutline");
 
@@ -475,7 +475,7 @@ public class QubeDrawer {
                 for (int mask = 0; mask < 3; mask++) {
                     // A point is black only when it lies on the same side of the centre as the
                     // selected corner on all three axes.
-                    isPartBlack &= (p.coord(mask) > 0.5f) == isRedIncreased[mask];
+                    isPartBlack &= (p.component(mask) > 0.5f) == isRedIncreased[mask];
                 }
                 list[i] = isPartBlack ? black : sticker;
             }
@@ -488,7 +488,7 @@ public class QubeDrawer {
                 // takes 0.2 off each channel. Alpha is kept.
                 float diff = 0f;
                 for (int mask = 0; mask < 3; mask++) {
-                    diff += p.coord(mask);
+                    diff += p.component(mask);
                 }
                 tmp[0] = baseColour.red - 0.1f * diff;
                 if (tmp[0] < 0) tmp[0] = 0;

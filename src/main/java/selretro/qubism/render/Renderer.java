@@ -24,15 +24,15 @@ import selretro.qubism.mesh.GridMath;
 import selretro.qubism.mesh.Puzzle;
 import selretro.qubism.mesh.PuzzleRegistry;
 import selretro.qubism.mesh.Rotation;
+import selretro.qubism.camera.CameraView;
 import selretro.qubism.camera.OrbitCamera;
-import selretro.qubism.view.ViewportListener;
 
 /**
  * Draws the model through one Renderer2 per puzzle id. New renderers wait in pendingObjects and
  * removals wait in toRemove until flush, so the active set only changes between frames. Subclasses
  * supply createCanvas and must set lines, buttons and exporter before draw or flush runs.
  */
-public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera,Callback,selretro.qubism.ChangeListener,Observer {
+public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretro.qubism.ChangeListener,Observer {
     protected MeshBuilder lines;
     protected FaceBufferPool buttons;
     protected ColladaMeshBuilder exporter;
@@ -187,7 +187,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
         float boundsLength = scene.getViewport2().getZoom() * 20.0f;
         Vector3 edge = null;
         Vector3 p;
-	Rotation rot = scene.getSelection2().getRotation();
+	Rotation rot = scene.getSelection2().getAxisFace();
 
         for(int i = 0;i < 6;++i) {
             for(int j = 0;j < 3;++j) {
@@ -277,20 +277,20 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
     
     /**
      * Registers this object with the model, viewport, selection, scene and display. It copies the
-     * display flags so onSettingsChanged can detect changes, then builds renderers for every
+     * display flags so notifyListener can detect changes, then builds renderers for every
      * puzzle already in the model.
      */
     protected void attach(Editor scene_,selretro.qubism.interaction.Viewer display_) {
         scene = scene_;
         display = display_;
 
-        scene.getModel2().addListener(this);
+        scene.getModel2().setObserver(this);
 
-        scene.getViewport2().setListener(this);
-        scene.getSelection2().addListener(this);
+        scene.getViewport2().setListener(this::onChanged3);
+        scene.getSelection2().setListener(this);
         scene.setChangeListener(this);
 
-        display.setCallback(this);
+        display.setListener(this);
 
         perspective = display_.isPerspective();
         depthShading = display_.getShading() == Command.DepthShading;
@@ -318,7 +318,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
         needsButtonRedraw = true;
         // Both the new and the previous selection are refreshed, so objects that left the
         // selection lose their highlight. The same is done for the old and new selectedIds.
-        ids = new HashSet(scene.getSelection2().getAllIds());
+        ids = new HashSet(scene.getSelection2().getFaceIds());
         refreshAll(ids);
         refreshAll(previousSelection);
         previousSelection = ids;
@@ -339,7 +339,6 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
         }
     }
 
-    @Override
     public void onChanged3() {
         needsRedraw = true;
         redrawListener.requestRedraw();
@@ -440,7 +439,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
         if(needsRedraw || needsQubeRedraw) {
             Timer.start("redrawFast");
             lines.reset();
-            p = scene.getSelection2().getPendingOffset();
+            p = scene.getSelection2().getFirstFace();
             if(p != null) {
                 drawBounds(p);
             }
@@ -454,7 +453,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
         if(needsQubeRedraw) {
             exporter.reset();
             depthSorter.prepare();
-            scene.getModel2().forEach(depthSorter);
+            scene.getModel2().anyMatch(depthSorter);
             depthSorter.flushSorted();
             
             if(trimmedLines) {
@@ -502,17 +501,17 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
             Timer.start("redrawFast");
             lines.reset();
 
-            edge = scene.getSelection2().getPendingOffset();
+            edge = scene.getSelection2().getFirstFace();
             drawBounds(edge != null ? edge : view.getFocus());
 
-            int selectionSize = scene.getSelection2().getSelectionSize();
+            int selectionSize = scene.getSelection2().getCount();
 
             if(selectionSize > 0) {
                 Vector3 start;
                 Vector3 end;
 
-                start = scene.getSelection2().getStartPoint();
-                end = scene.getSelection2().getEndPoint();
+                start = scene.getSelection2().getSecondFace();
+                end = scene.getSelection2().getThirdFace();
 
                 if(statusListener != null) {
                     t = end.subtract(start);
@@ -564,9 +563,10 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
                             Vector3 p1;
                             Vector3 p2;
 
-                            if(scene.getSelection2().getFirstAxis().equals(scene.getSelection2().getSecondAxis())) {
-                                // When both axes match, the tip moves to 0.625 of the edge. For
-                                // length 8, the tip is 5 from start and the arms are 2.
+                            if(scene.getSelection2().getFirstId().equals(scene.getSelection2().getSecondId())) {
+                                // When both ends are on one qube, the tip moves to 0.625 of
+                                // the edge. For length 8, the tip is 5 from start and the arms
+                                // are 2.
                                 end = start.add(t.scale(0.625f * length));
                             }
 
@@ -585,7 +585,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
                 statusListener.showStatus(display.getStatus());
             }
 
-            FaceOperation operation = scene.getSelection2().getOperation();
+            FaceOperation operation = scene.getSelection2().getMode();
 
             if(operation != FaceOperation.None) {
                 StickerColor operationColor;
@@ -600,8 +600,8 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
 
                 operationColor = operation == FaceOperation.Add ? addColor : subtractColor;
                 v = new float[3];
-                min = scene.getSelection2().getMinCorner();
-                max = scene.getSelection2().getMaxCorner();
+                min = scene.getSelection2().getModeFrom();
+                max = scene.getSelection2().getModeTo();
 
                 // Outlines the selection box, grown by 1 on every side. For each axis, the four
                 // box edges parallel to it are drawn, 12 lines in total.
@@ -611,14 +611,14 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
 
                     for(i = 0;i < 2;++i) {
                         for(j = 0;j < 2;++j) {
-                            v[axis] = min.get(axis) - 1.0f;
-                            v[edgeAxis] = i == 0 ? min.get(edgeAxis) - 1.0f : max.get(edgeAxis) + 1.0f;
-                            v[edgeAxis2] = j == 0 ? min.get(edgeAxis2) - 1.0f : max.get(edgeAxis2) + 1.0f;
+                            v[axis] = min.component(axis) - 1.0f;
+                            v[edgeAxis] = i == 0 ? min.component(edgeAxis) - 1.0f : max.component(edgeAxis) + 1.0f;
+                            v[edgeAxis2] = j == 0 ? min.component(edgeAxis2) - 1.0f : max.component(edgeAxis2) + 1.0f;
 
                             p = new Vector3(v);
                             lines.addSecondaryVertex(p,operationColor);
 
-                            v[axis] = max.get(axis) + 1.0f;
+                            v[axis] = max.component(axis) + 1.0f;
 
                             p = new Vector3(v);
                             lines.addSecondaryVertex(p,operationColor);
@@ -630,7 +630,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
             Timer.stop("redrawFast");
             Timer.start("redrawQubes");
             // Relies on previousSelection and selectedIds that onChanged has already updated.
-            scene.getModel2().forEach(stateUpdater);
+            scene.getModel2().anyMatch(stateUpdater);
             Timer.stop("redrawQubes");
         }
 
@@ -641,7 +641,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
             display.setButtons(buttonBar);
 
             // Shows status here only when the redraw branch above did not already set it.
-            if(!needsRedraw && !needsFullRedraw && scene.getSelection2().getSelectionSize() <= 0 && statusListener != null) {
+            if(!needsRedraw && !needsFullRedraw && scene.getSelection2().getCount() <= 0 && statusListener != null) {
                 statusListener.showStatus(display.getStatus());
             }
 
@@ -655,7 +655,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void notifyListener() {
         boolean depthShading_;
         boolean vertexShading_;
         boolean trimmedLines_;
@@ -675,7 +675,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
             depthShading_ != depthShading ||
             vertexShading_ != vertexShading ||
             trimmedLines_ != trimmedLines ||
-	    display.isChanged();
+	    display.isDirty();
         needsFullRedraw = needsFullRedraw || display.isPerspective() != perspective;
 
         // Leaving perspective clears the exporter, because only drawFast fills it.
@@ -711,6 +711,15 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
     }
 
     /**
+     * Pixels per world unit at the given distance from the eye. unproject spans 2·tan(fov/2) units
+     * over the view height at distance 1, so at distance 10 with fov 90° and height 1000 this is 50.
+     */
+    @Override
+    public float measureLength(CameraView cv,float distance) {
+        return settings.height / (2.0f * distance * (float)Math.tan((fieldOfView / 360.0f) * Math.PI));
+    }
+
+    /**
      * The collector refreshes every puzzle still in the model and creates renderers for new ones.
      * Active ids it did not visit are queued for removal. removeObject never changes activeObjects
      * for an active id, so iterating its keys here is allowed.
@@ -719,7 +728,7 @@ public abstract class Renderer implements ViewportListener,PuzzleRegistry,Camera
         ObjectCollector c;
 
         c = new ObjectCollector(this);
-        scene.getModel2().forEach(c);
+        scene.getModel2().anyMatch(c);
 
         for(Object o : activeObjects.keySet()) {
 	    UUID id = (UUID)o;

@@ -59,17 +59,17 @@ public class Renderer2 {
             }
 
             QubeDrawer.drawQube(target, puzzle, action);
-            QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEye());
+            QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEyePosition());
 
             if (action != null) {
-                QubeDrawer.drawHighlight(target, puzzle, action, context.getViewport2().getEye());
+                QubeDrawer.drawHighlight(target, puzzle, action, context.getViewport2().getEyePosition());
             }
         }
     }
 
     public void update(Puzzle puzzle, boolean fit) {
         // Computed on every call, even when nothing is rebuilt.
-        depth = puzzle.reflectVector(puzzle.rotateVector(defaultColor)).dot(context.getViewport2().getEye()).length();
+        depth = puzzle.reflectVector(puzzle.rotateVector(defaultColor)).subtract(context.getViewport2().getEyePosition()).length();
         if (dirty) {
             dirty = false;
             target.reset();
@@ -82,13 +82,13 @@ public class Renderer2 {
                 QubeDrawer.fillCells(puzzle, cache);
             }
             QubeDrawer.drawQube(target, puzzle, null);
-            QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEye());
+            QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEyePosition());
 
         } else if (fit) {
             // Redraws the grid only when fitTo returns true.
             if(boundingBox.fitTo(puzzle, context.getViewport2(), true)) {
                 target.flush();
-                QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEye());
+                QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEyePosition());
             }
         }
     }

@@ -30,9 +30,9 @@ class StateUpdater implements PuzzlePredicate {
         if(renderer.previousSelection.size() > 0 && renderer.previousSelection.contains(id)) {
             Puzzle newP;
 
-            newP = renderer.scene.getSelection2().getPuzzle(id);
+            newP = renderer.scene.getSelection2().getFaceById(id);
 
-            object.draw(newP != null ? newP : p,renderer.scene.getSelection2().getPuzzleState(id));
+            object.draw(newP != null ? newP : p,renderer.scene.getSelection2().getFace(id));
         } else if(renderer.selectedIds != null && renderer.selectedIds.contains(id)) {
             object.draw(p,renderer.selectionColor);
         } else {

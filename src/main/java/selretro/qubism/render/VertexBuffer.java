@@ -104,8 +104,8 @@ public class VertexBuffer
 	public void clear()
 	{
 		count = 0;
-		positionStore.reset();
-		normalStore.reset();
+		positionStore.clear2();
+		normalStore.clear2();
 	}
 
 	/**

@@ -54,7 +54,7 @@ class AddTool implements MouseHandler
             AddAction addAction = new AddAction(view, stroke);
             view.applyAction(addAction);
         }
-        view.getSelection().clear();
+        view.getSelection().reset();
     }
 
     // Start drawing a new Qube at the specified subcell.
@@ -68,7 +68,7 @@ class AddTool implements MouseHandler
     @Override
     public void onCancel()
     {
-        view.getSelection().clear();
+        view.getSelection().reset();
     }
 
     // See if we will place a Qube at the cursor location.
@@ -81,7 +81,7 @@ class AddTool implements MouseHandler
         Vector3 screenStart = camera.getEyePosition();
         Vector3 ray = camera.rotate(screenEnd);
         cursorState = new BestMatchFinder(screenStart, ray);
-        this.view.getModel().visit(cursorState);
+        this.view.getModel().anyMatch(cursorState);
 
         // A miss leaves bestId null, so a release after it adds nothing.
         if (cursorState.bestId != null)
@@ -114,7 +114,7 @@ class AddTool implements MouseHandler
                 else
                 {
                     // Match snap to within threshold at globally aligned grid.
-                    strokeStart[i] = this.snapper.cellValue(toCursor.get(i), i);
+                    strokeStart[i] = this.snapper.cellValue(toCursor.component(i), i);
                     // Don't grow cube when mouse breaks off at an angle.
                     if (strokeStart[i] == cubiesStart.component(i) + cubiesSize.component(i))
                     {
@@ -155,16 +155,16 @@ class AddTool implements MouseHandler
             }
             this.stroke.setCubie(new IntTriple(strokeStart));
             this.stroke.removeCubie(new IntTriple(strokeSize));
-            this.stroke.setOrientation(this.settings.getOrientation());
+            this.stroke.rotateLayer(this.settings.getColour());
             this.stroke.unrotateLayer(255);
             this.stroke.applyMove((OrientState) null);
-            this.view.getSelection().highlight(cursorState.bestId,
+            this.view.getSelection().resetToFace(cursorState.bestId,
                                          Action.newQubeAction(this.stroke, this.snapper), 
                                          null);
         }
         else
         {
-            this.view.getSelection().clear();
+            this.view.getSelection().reset();
         }
     }
 }

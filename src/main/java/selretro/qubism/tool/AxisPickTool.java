@@ -38,7 +38,7 @@ class AxisPickTool implements MouseHandler {
 	}
 	
 	public void onRelease() {
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 		if(pieceId == null)
 			return;
 		// Acts only if the code or the move differs. The move check treats the same reference,
@@ -58,7 +58,7 @@ class AxisPickTool implements MouseHandler {
 	}
 	
 	public void onCancel() {
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 
 	public void onDrag(int x, int y) {
@@ -68,7 +68,7 @@ class AxisPickTool implements MouseHandler {
 		Vector3 orbPivot = cview.getEyePosition();
 		Vector3 screedPtW = cview.rotate(screedPt);
 		hit = new BestMatchFinder(orbPivot, screedPtW);
-		controller.getModel().setPick(hit);
+		controller.getModel().anyMatch(hit);
 		pieceId = hit.bestId;
 		if(hit.bestId != null) {
 			orientation = selector.getShapeType();
@@ -80,7 +80,7 @@ class AxisPickTool implements MouseHandler {
 				Vector3 yAxis;
 				// Each of the four view indices is a 90° in-plane turn of the screen axes; any
 				// other index throws.
-				switch(selector.getViewIndex())
+				switch(selector.getRotation())
 				{
 					case 0:
 						xAxis = cview.getUpVector();
@@ -174,9 +174,9 @@ class AxisPickTool implements MouseHandler {
 			}
 			else
 				state.applyMove(null);
-			controller.getSelection().showAction(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
+			controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
 		} else {
-			controller.getSelection().clearFeedback();
+			controller.getSelection().reset();
 		}
 	}
 }

@@ -49,7 +49,7 @@ class CubeRotateTool implements MouseHandler {
 	 */
 	private float computeAngle(Vector3 horizAxis)
 	{
-		Vector3 planeOffset = horizAxis.offsetFrom(pivot).normalize();
+		Vector3 planeOffset = horizAxis.subtract(pivot).normalize();
 		double angle = 180 * Math.acos(planeOffset.component(GridMath.prevAxis(grabAxis.axis))) / Math.PI;
 		return (float) ((planeOffset.component(GridMath.nextAxis(grabAxis.axis)) < 0) ? 360 - angle : angle);
 	}
@@ -134,13 +134,13 @@ class CubeRotateTool implements MouseHandler {
 		Vector3 screedPtW = cview.rotate(screedPt);
 
 		//Compute point on target plane that is projected from the picked point
-		Intersection targetPt = Vector3.intersectPlane(orbPivot, screedPtW, grabAxis.axis, sliceIndex);
+		Intersection targetPt = Vector3.intersect(orbPivot, screedPtW, grabAxis.axis, sliceIndex);
 		//Compute signed (fractional) angle of point on target
 		float angle = computeAngle(targetPt.point) - startAngle;
-		float dist = view.measureLength(cview, targetPt.point.offsetFrom(orbPivot).length());
+		float dist = view.measureLength(cview, targetPt.point.subtract(orbPivot).length());
 		// Dots per inch to centimetres: divide by dpi, then multiply by 2.54.
 		float cmDist = dist / view.getDpi() * (float) 2.54;
-		float screenDelta = cmDist * targetPt.point.offsetFrom(pivot).length();
+		float screenDelta = cmDist * targetPt.point.subtract(pivot).length();
 		// The farther the point is from the pivot, the finer the snap step: over 30 gives 1°, over
 		// 6 gives 5°, over 2 gives 15°, otherwise 45°.
 		int coreVal = 45;
@@ -157,7 +157,7 @@ class CubeRotateTool implements MouseHandler {
 				
 		// Preview only; the piece's state is not committed until onRelease.
 		cubeState.setOrientation(new Rotation(anchor, grabAxis.axis, (int) angle));
-		controller.getSelection().showAction(pick.bestId, Action.qubeAtAction(startPos, mapper), cubeState); 
+		controller.getSelection().resetToFace(pick.bestId, Action.qubeAtAction(startPos, mapper), cubeState); 
 	}
 
 	@Override
@@ -173,7 +173,7 @@ class CubeRotateTool implements MouseHandler {
 		Vector3 screedPtW = cview.rotate(screedPt);
 		
 		pick = new BestMatchFinder(orbPivot, screedPtW);
-		controller.getModel().setPick(pick);
+		controller.getModel().anyMatch(pick);
 		if(pick.bestId != null)
 		{
 			cubeState.copyState(pick.bestState);
@@ -225,12 +225,12 @@ class CubeRotateTool implements MouseHandler {
 				cubeState.setOrientation(new Rotation(anchor, baseOrient.getAxis(), baseOrient.getAngle()));
 			}
 			mapper.fitTo(cubeState, cview);
-			controller.getSelection().showPivot(pivot);
-			controller.getSelection().showAction(pick.bestId, Action.qubeAtAction(startPos, mapper), cubeState); 
+			controller.getSelection().setOrigin(pivot);
+			controller.getSelection().resetToFace(pick.bestId, Action.qubeAtAction(startPos, mapper), cubeState); 
 		}
 		else
 		{
-			controller.getSelection().clearFeedback();
+			controller.getSelection().reset();
 		}
 		
 	}
@@ -238,7 +238,7 @@ class CubeRotateTool implements MouseHandler {
 	@Override
 	public void onRelease()
 	{
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 		// Needs a pick from a prior onPress; pieces left unrotated commit nothing here.
 		if(pick.bestId != null && cubeState.getOrientation() != null) //region still selected
 		{
@@ -268,7 +268,7 @@ class CubeRotateTool implements MouseHandler {
 	@Override
 	public void onCancel()
 	{
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 	
 }

@@ -78,7 +78,7 @@ class DragRotator
     // End a currently active view turn.
     void endDrag()
     {
-        view.getSelection().clear();
+        view.getSelection().reset();
     }
 
     // Begin tracking a two sensor touch.
@@ -99,9 +99,9 @@ class DragRotator
         float maxValue = 0.0f;
         for (int i = 0; i < 3; ++i)
         {
-            if (Math.abs(maxValue) < Math.abs(lookVector.get(i)))
+            if (Math.abs(maxValue) < Math.abs(lookVector.component(i)))
             {
-                maxValue = lookVector.get(i);
+                maxValue = lookVector.component(i);
                 axisIndex = i;
                 positiveAxis = maxValue > 0.0f;
             }
@@ -109,13 +109,13 @@ class DragRotator
         startAxis = view.getViewport().getRightVector();
         turnCount = 0;
         // Update the Qube cursor on this activity.
-        view.getSelection().setCursor(view.getViewport().getFocus());
+        view.getSelection().setOrigin(view.getViewport().getFocus());
     }
 
     // Revert a currently active view turn.
     void cancelDrag()
     {
-        view.getSelection().clear();
+        view.getSelection().reset();
     }
 
     // Update a currently active view turn.
@@ -160,7 +160,7 @@ class DragRotator
                 {
                     Vector3 screenPoint = this.context.unproject(new Point2i(this.context.getSpacing() / 2, this.context.getDragLength() / 2));
                     BestMatchFinder finder = new BestMatchFinder(control.getEyePosition(), control.rotate(screenPoint));
-                    this.view.getModel().visit(finder);
+                    this.view.getModel().anyMatch(finder);
                     // Recentres only on a hit closer than a quarter of the new zoom.
                     if (finder.bestId != null && finder.bestHit.distance < 0.25f * newScale)
                     {
@@ -192,6 +192,6 @@ class DragRotator
             this.turnCount += addsAxisTurn ? 1 : -1;
         }
         // Update the Qube cursor on this activity.
-        this.view.getSelection().setCursor(control.getFocus());
+        this.view.getSelection().setOrigin(control.getFocus());
     }
 }

@@ -56,7 +56,7 @@ class EditTool implements MouseHandler {
 		for (int i= 0; i<3; i++) {
 			cache.set(i, null);
 		}
-		canvas.getSelection().clearFeedback();
+		canvas.getSelection().reset();
 		// current is assigned only in onPress, so a press must come before release or drag.
 		if (current.bestId!=null && dirty!=0) {
 			MoveAction action= new MoveAction(canvas, current.bestId, qube.getStart(), qube.getEnd());
@@ -74,15 +74,15 @@ class EditTool implements MouseHandler {
 		Vector3 pos= ye.getEyePosition();
 		vec= ye.rotate(vec);
 		current= new BestMatchFinder(pos, vec);
-		canvas.getModel().setFinder(current);
+		canvas.getModel().anyMatch(current);
 		// Reset so that a press and release with no drag applies no move.
 		dirty= 0; // on press fresh start
 		if (current.bestId!=null) {
 			subdivisions.fitTo(current.bestState, canvas.getViewport());
-			canvas.getSelection().showLine(current.bestHit.point, current.bestState.getOrientation());
-			canvas.getSelection().showTarget(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), null);
+			canvas.getSelection().setAxis(current.bestHit.point, current.bestState.getOrientation());
+			canvas.getSelection().resetToFace(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), null);
 		}else {
-			canvas.getSelection().clearFeedback();
+			canvas.getSelection().reset();
 		}
 	}
 
@@ -91,7 +91,7 @@ class EditTool implements MouseHandler {
 		for (int i= 0; i<3; i++) {
 			cache.set(i, null);
 		}
-		canvas.getSelection().clearFeedback();
+		canvas.getSelection().reset();
 	}
 
 	@Override
@@ -196,7 +196,7 @@ class EditTool implements MouseHandler {
 				qube.removeCubie(new IntTriple(p2));
 			}
 			// The preview shape is passed only while the drag has changed something.
-			canvas.getSelection().showTarget(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), dirty!=0 ? qube : null);
+			canvas.getSelection().resetToFace(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), dirty!=0 ? qube : null);
 		}
 	}
 }

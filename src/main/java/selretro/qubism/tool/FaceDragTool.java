@@ -47,7 +47,7 @@ class FaceDragTool implements MouseHandler {
 	}
 	
 	public void onCancel() {
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 	
 	public void onDrag(int x, int y) {
@@ -57,7 +57,7 @@ class FaceDragTool implements MouseHandler {
 		Vector3 orbPivot = cview.getEyePosition();
 		Vector3 screedPtW = cview.rotate(screedPt);
 		hit = new BestMatchFinder(orbPivot, screedPtW);
-		controller.getModel().setPick(hit);
+		controller.getModel().anyMatch(hit);
 	
 		if(hit.bestId != null)
 		{
@@ -70,19 +70,19 @@ class FaceDragTool implements MouseHandler {
 				faceInfo = hit.bestState;
 				hint = hover;
 			}
-			controller.getSelection().showStep(pieceId, pieceCoords, faceInfo, hit.bestId, hit.bestHit.cell, hit.bestState);
-			controller.getSelection().showPivot(hit.bestState.reflectVector(hit.bestState.getPiece(hit.bestHit.cell.first, hit.bestHit.cell.second, hit.bestHit.cell.third).toVector()));
-			controller.getSelection().showAction(pieceId, hint, null);
-			controller.getSelection().showHint(hit.bestId, hover, null);
+			controller.getSelection().setTouchPair(pieceId, pieceCoords, faceInfo, hit.bestId, hit.bestHit.cell, hit.bestState);
+			controller.getSelection().setOrigin(hit.bestState.reflectVector(hit.bestState.getPiece(hit.bestHit.cell.first, hit.bestHit.cell.second, hit.bestHit.cell.third).toVector()));
+			controller.getSelection().resetToFace(pieceId, hint, null);
+			controller.getSelection().addFace(hit.bestId, hover, null);
 		}
 		else {
 			//Project a line from objective origin to target plane line
 			Vector3 planePt = faceInfo.reflectVector(faceInfo.getPiece(pieceCoords.first, pieceCoords.second, pieceCoords.third).toVector());
-			float pos = planePt.offsetFrom(orbPivot).length();
+			float pos = planePt.subtract(orbPivot).length();
 			// The line end takes the source's distance from the eye as its depth along the pick
 			// direction.
-			controller.getSelection().showDrag(planePt, orbPivot.subtract(screedPtW.scale(pos)));
-			controller.getSelection().showAction(pieceId, hint, null);
+			controller.getSelection().setModes(planePt, orbPivot.subtract(screedPtW.scale(pos)));
+			controller.getSelection().resetToFace(pieceId, hint, null);
 
 		}
 		

@@ -29,7 +29,7 @@ class FindTool implements MouseHandler
     @Override
     public void onRelease()
     {
-        view.getSelection().clear();
+        view.getSelection().reset();
     }
 
     // Frame all Qubes in the view.
@@ -42,7 +42,7 @@ class FindTool implements MouseHandler
         savedState = view.getViewport().getState();
 
         BoundsCollector boundsCollector = new BoundsCollector();
-        view.getModel().visit(boundsCollector);
+        view.getModel().anyMatch(boundsCollector);
         float[] focusPoint = new float[3];
         float[] orbitFocus = new float[3];
         for (int i = 0; i < 3; ++i)
@@ -53,7 +53,7 @@ class FindTool implements MouseHandler
             // already on: bounds 0 to 10 with eye at 20 give 15, with eye at 0 give -5.
             orbitFocus[i] = boundsCollector.bounds[i][1] -
                 boundsCollector.bounds[i][0];
-            if (currFocus.get(i) > focusPoint[i]) {
+            if (currFocus.component(i) > focusPoint[i]) {
                 orbitFocus[i] = focusPoint[i] + orbitFocus[i];
             } else {
                 orbitFocus[i] = focusPoint[i] - orbitFocus[i];
@@ -66,7 +66,7 @@ class FindTool implements MouseHandler
     @Override
     public void onCancel()
     {
-        view.getSelection().clear();
+        view.getSelection().reset();
         view.getViewport().setState(savedState);
     }
 

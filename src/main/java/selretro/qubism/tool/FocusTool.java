@@ -51,7 +51,7 @@ class FocusTool implements MouseHandler
             // The eye position is kept; only the look target moves.
             control.lookAt(this.hitState.bestHit.point, eye);
         }
-        this.view.getSelection().clear();
+        this.view.getSelection().reset();
     }
 
     // Start hovering over a piece.
@@ -65,7 +65,7 @@ class FocusTool implements MouseHandler
     @Override
     public void onCancel()
     {
-        this.view.getSelection().clear();
+        this.view.getSelection().reset();
     }
 
     // Update the hovered piece.
@@ -78,18 +78,18 @@ class FocusTool implements MouseHandler
         Vector3 screenStart = camera.getEyePosition();
         Vector3 ray = camera.rotate(screenEnd);
         this.hitState = new BestMatchFinder(screenStart, ray);
-        this.view.getModel().visit(this.hitState);
+        this.view.getModel().anyMatch(this.hitState);
         this.hoveredId = this.hitState.bestId;
         // Suggest the aimed piece.
         if (this.hoveredId != null)
         {
             // Highlight the piece without an action.
-            this.view.getSelection().highlight(hitState.bestId, Action.emptyAction(), null);
-            this.view.getSelection().setCursor(this.hitState.bestHit.point);
+            this.view.getSelection().resetToFace(hitState.bestId, Action.emptyAction(), null);
+            this.view.getSelection().setOrigin(this.hitState.bestHit.point);
         }
         else
         {
-            this.view.getSelection().clear();
+            this.view.getSelection().reset();
         }
     }
 }

@@ -30,7 +30,7 @@ class GridSizeTool implements MouseHandler
     public void onRelease()
     {
 
-        view.getSelection().clear();
+        view.getSelection().reset();
     }
 
     // Start an adjustment.
@@ -44,7 +44,7 @@ class GridSizeTool implements MouseHandler
     @Override
     public void onCancel()
     {
-        view.getSelection().clear();
+        view.getSelection().reset();
     }
 
     // Update an adjustment.

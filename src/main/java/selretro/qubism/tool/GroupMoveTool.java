@@ -10,7 +10,6 @@ import java.util.UUID;
 import selretro.geom.Vector3;
 import selretro.qubism.Point2i;
 import selretro.qubism.Workspace;
-import selretro.qubism.action.Action;
 import selretro.qubism.action.AddAction;
 import selretro.qubism.action.ActionMulti;
 import selretro.qubism.action.RotateAction;
@@ -24,7 +23,7 @@ import selretro.qubism.mesh.Puzzle;
 import selretro.qubism.mesh.PuzzleStore;
 import selretro.qubism.mesh.Rotation;
 import selretro.qubism.mesh.SubdivisionLevels;
-import selretro.qubism.view.ActionView;
+import selretro.qubism.interaction.Action;
 
 /**
  * Moves, copies (relative) or mirrors every selected piece along one snapped axis, dragging by one
@@ -202,7 +201,7 @@ class GroupMoveTool implements MouseHandler {
         if (primaryId == null || (offset == 0 && !mirrored)) {
             onCancel();
         } else {
-            Action[] actions = new Action[selectedIds.size()];
+            selretro.qubism.action.Action[] actions = new selretro.qubism.action.Action[selectedIds.size()];
             int i = 0;
             for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                 UUID element = (UUID) iter.next();
@@ -236,7 +235,7 @@ class GroupMoveTool implements MouseHandler {
         Vector3 eye = camera.getEyePosition();
         Vector3 rotatedVector = camera.rotate(inputVector);
         match = new BestMatchFinder(eye, rotatedVector);
-        view.getModel().highlight(match);
+        view.getModel().anyMatch(match);
         offset = 0;
         selectedIds = view.getSelection().getSelectedIds();
         // The drag must start on a piece that belongs to the selection; anything else cancels the
@@ -274,9 +273,9 @@ class GroupMoveTool implements MouseHandler {
             // give (4,2,6).
             groupBounds.removeCubie(new IntTriple(maxCorner[0] - minCorner[0], maxCorner[1]
                             - minCorner[1], maxCorner[2] - minCorner[2]));
-            view.getSelection().showCursor(match.bestHit.point, (Rotation) null);
-            view.getSelection().showAction(match.bestId,
-                    ActionView.qubeAtAction(match.bestHit.cell, transform), null);
+            view.getSelection().setAxis(match.bestHit.point, (Rotation) null);
+            view.getSelection().resetToFace(match.bestId,
+                    Action.qubeAtAction(match.bestHit.cell, transform), null);
 
         }
     }
@@ -284,7 +283,7 @@ class GroupMoveTool implements MouseHandler {
     @Override
     public void onCancel() {
         for (int i = 0; i < 3; i++) axisCaches.set(i, null);
-        view.getSelection().clearFeedback();
+        view.getSelection().reset();
         selectedIds = null;
         snapshots = null;
         primaryId = null;
@@ -338,12 +337,12 @@ class GroupMoveTool implements MouseHandler {
             // With no move and no mirror, only the grabbed face is shown and other pieces get an
             // empty action. The snapshots are left as they are.
             if (offset == 0 && !mirrored) {
-                view.getSelection().showAction(primaryId,
-                        ActionView.qubeAtAction(orientedHitFace, transform), null);
+                view.getSelection().resetToFace(primaryId,
+                        Action.qubeAtAction(orientedHitFace, transform), null);
                 for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                     Object element = iter.next();
                     if (!primaryId.equals(element)) {
-                        view.getSelection().previewAction((UUID) element, ActionView.emptyAction(), null);
+                        view.getSelection().addFace((UUID) element, Action.emptyAction(), null);
                     }
                 }
                 return;
@@ -378,14 +377,14 @@ class GroupMoveTool implements MouseHandler {
                     // earlier drag events never add up.
                     applyTo((BasicQube) snapshots.get(element), model.getPuzzle(element));
                 }
-                view.getSelection().showAction(primaryId,
-                        ActionView.newQubeAtAction((Puzzle) snapshots.get(primaryId), orientedHitFace,
+                view.getSelection().resetToFace(primaryId,
+                        Action.newQubeAtAction((Puzzle) snapshots.get(primaryId), orientedHitFace,
                                 transform), null);
                 for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                     UUID element = (UUID) iter.next();
                     if (!primaryId.equals(element)) {
-                        view.getSelection().previewAction(element,
-                                ActionView.newQubeAction((Puzzle) snapshots.get(element), transform),
+                        view.getSelection().addFace(element,
+                                Action.newQubeAction((Puzzle) snapshots.get(element), transform),
                                 null);
                     }
                 }
@@ -396,13 +395,13 @@ class GroupMoveTool implements MouseHandler {
                 }
                 // Without relative mode, each piece is previewed in place with its snapshot as the
                 // target state.
-                view.getSelection().showAction(primaryId,
-                        ActionView.qubeAtAction(orientedHitFace, transform),
+                view.getSelection().resetToFace(primaryId,
+                        Action.qubeAtAction(orientedHitFace, transform),
                         (Puzzle) snapshots.get(primaryId));
                 for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                     UUID element = (UUID) iter.next();
                     if (!primaryId.equals(element)) {
-                        view.getSelection().previewAction(element, ActionView.emptyAction(),
+                        view.getSelection().addFace(element, Action.emptyAction(),
                                 (Puzzle) snapshots.get(element));
                     }
                 }

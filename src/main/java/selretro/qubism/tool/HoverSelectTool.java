@@ -8,7 +8,7 @@ import selretro.qubism.Workspace;
 import selretro.qubism.action.RemoveAction;
 import selretro.qubism.camera.CameraView;
 import selretro.qubism.mesh.BestMatchFinder;
-import selretro.qubism.render.Highlight;
+import selretro.qubism.interaction.Action;
 
 /**
  * Removes the piece under the pointer at release.
@@ -28,11 +28,11 @@ class HoverSelectTool implements MouseHandler {
 	@Override
 	public void onRelease() {
 		// Requiring more than one piece means the last piece is never removed.
-		if (hoveredId != null && host.getModel().size() > 1) {
+		if (hoveredId != null && host.getModel().getCount() > 1) {
 			RemoveAction remove = new RemoveAction(host, hoveredId);
 			host.applyAction(remove);
 		}
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class HoverSelectTool implements MouseHandler {
 
 	@Override
 	public void onCancel() {
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override
@@ -52,16 +52,16 @@ class HoverSelectTool implements MouseHandler {
 		Vector3 cameraPos = cameraOrientation.getEyePosition(),
 			lookVector = cameraOrientation.rotate(vector);
 		hitInfo = new BestMatchFinder(cameraPos, lookVector);		
-		host.getModel().visit(hitInfo);
+		host.getModel().anyMatch(hitInfo);
 
 		// Updated on every move, so release acts on the piece under the pointer then, or on
 		// nothing when it is off all pieces.
 		hoveredId = hitInfo.bestId;
 		if (hoveredId != null) {
-			host.getSelection().showPrimary(hitInfo.bestId, Highlight.emptyAction(), null);
+			host.getSelection().resetToFace(hitInfo.bestId, Action.emptyAction(), null);
 		}
 		else {
-			host.getSelection().clearPreview();
+			host.getSelection().reset();
 		}
 	}
 }

@@ -7,12 +7,11 @@ import java.util.UUID;
 import selretro.geom.Vector3;
 import selretro.qubism.Point2i;
 import selretro.qubism.Workspace;
-import selretro.qubism.action.Action;
 import selretro.qubism.action.ActionMulti;
 import selretro.qubism.action.PaintAction;
 import selretro.qubism.camera.CameraView;
 import selretro.qubism.mesh.BestMatchFinder;
-import selretro.qubism.view.ActionView;
+import selretro.qubism.interaction.Action;
 
 /**
  * Paints every selected piece with the size of the piece under the cursor. All paints are applied
@@ -36,7 +35,7 @@ class MultiSelectTool implements MouseHandler {
         if (state.bestId == null || selectedIds == null) {
             onCancel();
         } else {
-            Action[] actions = new Action[selectedIds.size()];
+            selretro.qubism.action.Action[] actions = new selretro.qubism.action.Action[selectedIds.size()];
             int i = 0;
             for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                 Object element = iter.next();
@@ -59,7 +58,7 @@ class MultiSelectTool implements MouseHandler {
 
     @Override
     public void onCancel() {
-        view.getSelection().clearFeedback();
+        view.getSelection().reset();
         selectedIds = null;
     }
 
@@ -74,7 +73,7 @@ class MultiSelectTool implements MouseHandler {
         Vector3 eye = camera.getEyePosition();
         Vector3 rotatedVector = camera.rotate(inputVector);
         state = new BestMatchFinder(eye, rotatedVector);
-        view.getModel().highlight(state);
+        view.getModel().anyMatch(state);
 
         if (state.bestId == null || selectedIds == null) {
             onCancel();
@@ -85,10 +84,10 @@ class MultiSelectTool implements MouseHandler {
             for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                 Object element = iter.next();
                 if (isFirst) {
-                    view.getSelection().showAction((UUID) element, ActionView.colourAction(state.bestState.getSize()), null);
+                    view.getSelection().resetToFace((UUID) element, Action.colourAction(state.bestState.getSize()), null);
                     isFirst = false;
                 } else {
-                    view.getSelection().previewAction((UUID) element, ActionView.colourAction(state.bestState.getSize()), null);
+                    view.getSelection().addFace((UUID) element, Action.colourAction(state.bestState.getSize()), null);
                 }
             }
         }

@@ -10,7 +10,7 @@ import selretro.qubism.Point2i;
 import selretro.qubism.Workspace;
 import selretro.qubism.camera.CameraView;
 import selretro.qubism.mesh.BestMatchFinder;
-import selretro.qubism.render.Highlight;
+import selretro.qubism.interaction.Action;
 
 /**
  * Drag-box selection. The first piece hit decides between add and remove. Pieces overlapping the
@@ -21,9 +21,9 @@ class MultiSelectTool2 implements MouseHandler {
 	private UUID lastHit;
 
 	// effects
-	private Highlight currentStyle;
-	private Highlight addStyle = Highlight.addSelectAction();
-	private Highlight removeStyle = Highlight.removeSelectAction();
+	private Action currentStyle;
+	private Action addStyle = Action.addSelectAction();
+	private Action removeStyle = Action.removeSelectAction();
 
 	private FaceOperation mode;
 
@@ -47,11 +47,11 @@ class MultiSelectTool2 implements MouseHandler {
 	public void onRelease() {
 		// An empty drag leaves the selection unchanged.
 		if (touched.size() != 0) {
-			Set selection = host.getSelection().getSelected();
+			Set selection = host.getSelection().getSelectedIds();
 			// With no selection, only add creates one. Remove has nothing to act on.
 			if (selection == null) {
 				if (mode == FaceOperation.Add)
-					host.getSelection().setSelected(new HashSet(touched));
+					host.getSelection().setSelectedIds(new HashSet(touched));
 			}
 			else {
 				// Builds a new set rather than changing the one returned by getSelected.
@@ -62,7 +62,7 @@ class MultiSelectTool2 implements MouseHandler {
 				else {
 					newSelection.removeAll(touched);
 				}			
-				host.getSelection().setSelected(newSelection);
+				host.getSelection().setSelectedIds(newSelection);
 			}
 		}
 		onCancel();		
@@ -78,7 +78,7 @@ class MultiSelectTool2 implements MouseHandler {
 	@Override
 	public void onCancel() {
 		touched.clear();
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override
@@ -89,12 +89,12 @@ class MultiSelectTool2 implements MouseHandler {
 				lookVector = cameraOrientation.rotate(vector);
 		
 		hitInfo = new BestMatchFinder(cameraPos, lookVector);		
-		host.getModel().visit(hitInfo);
+		host.getModel().anyMatch(hitInfo);
 
 		lastHit = hitInfo.bestId;
 		if (lastHit != null) {
 			if (touched.isEmpty()) {
-				Set selection = host.getSelection().getSelected();
+				Set selection = host.getSelection().getSelectedIds();
 				mode = (selection != null && selection.contains(lastHit)) ? FaceOperation.Remove : FaceOperation.Add;
 				
 				float[] temp = hitInfo.bestState.getVertices();
@@ -108,10 +108,10 @@ class MultiSelectTool2 implements MouseHandler {
 				}
 				touched.add(lastHit);
 				currentStyle = (mode == FaceOperation.Add) ? addStyle : removeStyle;
-				host.getSelection().showPrimary(lastHit, currentStyle, null);
+				host.getSelection().resetToFace(lastHit, currentStyle, null);
 			}
 			else if (!touched.contains(lastHit)) {
-				host.getSelection().showPrimary(lastHit, currentStyle, null);
+				host.getSelection().resetToFace(lastHit, currentStyle, null);
 
 				float[] temp = hitInfo.bestState.getVertices();
 				float[] deref = hitInfo.bestState.getNormals();
@@ -124,16 +124,16 @@ class MultiSelectTool2 implements MouseHandler {
 				}
 				
 				// Adds every piece overlapping the enlarged box to touched.
-				host.getModel().visit(filter);
+				host.getModel().anyMatch(filter);
 				for (UUID id : (HashSet<UUID>)touched) {
-					host.getSelection().showSecondary(id, currentStyle, null);
+					host.getSelection().addFace(id, currentStyle, null);
 				}
 				touched.add(lastHit);
 			}
-			host.getSelection().showBox(mode, new Vector3(minCorner), new Vector3(maxCorner));
+			host.getSelection().setMode(mode, new Vector3(minCorner), new Vector3(maxCorner));
 		}
 		else if (touched.isEmpty()) {
-			host.getSelection().clearPreview();
+			host.getSelection().reset();
 		}
 	}
 }

@@ -17,19 +17,19 @@ class PanTool implements MouseHandler {
 
 	@Override
 	public void onRelease() {
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override
 	public void onPress(int screenX, int screenY) {
 		startX = screenX;
 		startY = screenY;
-		host.getSelection().showPivot(host.getViewport().getFocus());
+		host.getSelection().setOrigin(host.getViewport().getFocus());
 	}
 
 	@Override
 	public void onCancel() {
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ class PieceSelectTool implements MouseHandler {
 				controller.applyAction(action);
 			}
 		}
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 	
 	public void onPress(int x, int y) {
@@ -47,7 +47,7 @@ class PieceSelectTool implements MouseHandler {
 	}
 	
 	public void onCancel() {
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 
 	public void onDrag(int x, int y) {
@@ -57,7 +57,7 @@ class PieceSelectTool implements MouseHandler {
 		Vector3 orbPivot = cview.getEyePosition();
 		Vector3 screedPtW = cview.rotate(screedPt);
 		hit = new BestMatchFinder(orbPivot, screedPtW);
-		controller.getModel().setPick(hit);
+		controller.getModel().anyMatch(hit);
 		pieceId = hit.bestId;
 		if(hit.bestId != null) {
 			// The clicked cell picks which corner bit to toggle; counts outside the table fall
@@ -73,12 +73,12 @@ class PieceSelectTool implements MouseHandler {
 				// Preview of the new code, with no move orientation.
 				state.unrotateLayer(faceId);
 				state.applyMove(null);
-				controller.getSelection().showAction(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
+				controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
 			} else {
-				controller.getSelection().showAction(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), null);
+				controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), null);
 			}
 		} else {
-			controller.getSelection().clearFeedback();
+			controller.getSelection().reset();
 		}
 	}
 	

@@ -18,7 +18,7 @@ class RotateViewTool implements MouseHandler {
 
 	@Override
 	public void onRelease() {
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class RotateViewTool implements MouseHandler {
 
 	@Override
 	public void onCancel() {
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 		host.getViewport().setFocus(savedView);
 	}
 

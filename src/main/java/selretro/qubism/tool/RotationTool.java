@@ -8,7 +8,6 @@ import selretro.geom.Intersection;
 import selretro.geom.Vector3;
 import selretro.qubism.Point2i;
 import selretro.qubism.Workspace;
-import selretro.qubism.action.Action;
 import selretro.qubism.action.ActionMulti;
 import selretro.qubism.action.RotateAction;
 import selretro.qubism.camera.CameraView;
@@ -22,7 +21,7 @@ import selretro.qubism.mesh.OrientationTracker;
 import selretro.qubism.mesh.Puzzle;
 import selretro.qubism.mesh.Rotation;
 import selretro.qubism.mesh.SubdivisionLevels;
-import selretro.qubism.render.Highlight;
+import selretro.qubism.interaction.Action;
 
 /**
  * Drags one slice of the selected pieces around a single axis. Preview states live in states,
@@ -66,7 +65,7 @@ class RotationTool implements MouseHandler {
 		}
 		
 		BasicQube qb;
-		Action[] actions = new Action[states.size()];
+		selretro.qubism.action.Action[] actions = new selretro.qubism.action.Action[states.size()];
 		int i = 0, angle;
 		for (UUID id : (Set<UUID>)selection) {
 			if (!states.containsKey(id))
@@ -104,9 +103,9 @@ class RotationTool implements MouseHandler {
         Vector3 cameraPos = cameraOrientation.getEyePosition(),
         		lookVector = cameraOrientation.rotate(vector);
         hitInfo = new BestMatchFinder(cameraPos, lookVector);
-        host.getModel().visit(hitInfo);
+        host.getModel().anyMatch(hitInfo);
 
-        selection = host.getSelection().getSelected();
+        selection = host.getSelection().getSelectedIds();
         if (hitInfo.bestId == null || selection == null || !selection.contains(hitInfo.bestId)) {
 			onCancel();
 			return;
@@ -128,7 +127,7 @@ class RotationTool implements MouseHandler {
 		for (UUID id : (Set<UUID>)selection) {
 			if (draggedId.equals(id))
 				continue;
-			Rotation piece = host.getModel().get(id).getOrientation();
+			Rotation piece = host.getModel().getPuzzle(id).getOrientation();
 			if (piece != null && piece.getAxis() != lockAxis.axis) {
 				multiFace = true;
 				break;				
@@ -141,8 +140,8 @@ class RotationTool implements MouseHandler {
         		directions[i] = flips[i] = lockAxis.flipped ? 0 : 1;
         	}
         	else {
-        		flips[i] = (hitInfo.bestHit.corner.component(i) == 1) ? 0 : 1;
-        		directions[i] = hitInfo.bestHit.corner.component(i);
+        		flips[i] = (hitInfo.bestHit.cell.component(i) == 1) ? 0 : 1;
+        		directions[i] = hitInfo.bestHit.cell.component(i);
             }
         }
         IntTriple pickedCubie = basic.getPiece(directions[0], directions[1], directions[2]);
@@ -188,19 +187,19 @@ class RotationTool implements MouseHandler {
 			if (draggedId.equals(id))
 				continue;
 			BasicQube qb;
-			current = host.getModel().get(id).getOrientation();
+			current = host.getModel().getPuzzle(id).getOrientation();
 			if (!multiFace && current != null && current.getAxis() != lockAxis.axis) {
 				continue;
 			}
-			qb = new BasicQube(host.getModel().get(id));
+			qb = new BasicQube(host.getModel().getPuzzle(id));
 			if (!multiFace) {
-				qb = new BasicQube(host.getModel().get(id));
+				qb = new BasicQube(host.getModel().getPuzzle(id));
 				if (current != null) {
 					qb.setOrientation(new Rotation(center, lockAxis.axis, current.getAngle()));
 					// With a different pivot, the start is recomputed from its rotated position in
 					// the new rotation's local frame.
 					if (!current.getPivot().equals(center)) {
-						Vector3 eye = qb.toLocal(current.apply(qb.getStart().toVector()));
+						Vector3 eye = qb.translateVector(current.apply(qb.getStart().toVector()));
 						qb.setCubie(new IntTriple(Math.round(eye.x), Math.round(eye.y), Math.round(eye.z)));
 					}
 				}
@@ -211,18 +210,18 @@ class RotationTool implements MouseHandler {
 		}
 
 		levels.fitTo(basic, host.getViewport());
-		host.getSelection().showPivot(pivot);
-		host.getSelection().showPrimary(draggedId, Highlight.qubeAtAction(origin, levels), basic);
+		host.getSelection().setOrigin(pivot);
+		host.getSelection().resetToFace(draggedId, Action.qubeAtAction(origin, levels), basic);
 		for (UUID id : (Set<UUID>)selection) {
 			if (draggedId.equals(id) || !states.containsKey(id))
 				continue;
-			host.getSelection().showSecondary(id, Highlight.emptyAction(), (Puzzle)states.get(id));
+			host.getSelection().addFace(id, Action.emptyAction(), (Puzzle)states.get(id));
 		}
 	}
 
 	@Override
 	public void onCancel() {
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 		draggedId = null;
 		selection = null;
 		states = null;
@@ -238,7 +237,7 @@ class RotationTool implements MouseHandler {
         Vector3 cameraPos = cameraOrientation.getEyePosition(),
         		lookVector = cameraOrientation.rotate(vector);
 		// Intersect the pick ray with the slice plane fixed at press time.
-		Intersection hit = Vector3.intersectPlane(cameraPos, lookVector, lockAxis.axis, depth);
+		Intersection hit = Vector3.intersect(cameraPos, lookVector, lockAxis.axis, depth);
 		hitPoint = hit.point;
 		
 		int g;
@@ -280,11 +279,11 @@ class RotationTool implements MouseHandler {
 				}
 			}
 			baseAngle += dtheta * 90;
-			host.getSelection().showPrimary(draggedId, Highlight.qubeAtAction(origin, levels), qb);
+			host.getSelection().resetToFace(draggedId, Action.qubeAtAction(origin, levels), qb);
 			for (UUID id : (Set<UUID>)selection) {
 				if (draggedId.equals(id) || !states.containsKey(id))
 					continue;
-				host.getSelection().showSecondary(id, Highlight.emptyAction(), (Puzzle)states.get(id));
+				host.getSelection().addFace(id, Action.emptyAction(), (Puzzle)states.get(id));
 			}
 			return;
 		}
@@ -315,14 +314,14 @@ class RotationTool implements MouseHandler {
 		// same step.
 		moveDistance = (float)snapped - qb.getOrientation().getAngle();
 		qb.setOrientation(new Rotation(center, lockAxis.axis, snapped));
-		host.getSelection().showPrimary(draggedId, Highlight.qubeAtAction(origin, levels), qb);
+		host.getSelection().resetToFace(draggedId, Action.qubeAtAction(origin, levels), qb);
 		for (UUID id : (Set<UUID>)selection) {
 			if (draggedId.equals(id) || !states.containsKey(id))
 				continue;
 			BasicQube secondary = (BasicQube)states.get(id);
 			Rotation rot = secondary.getOrientation();
 			secondary.setOrientation(new Rotation(center, lockAxis.axis, rot.getAngle() + (int)moveDistance));
-			host.getSelection().showSecondary(id, Highlight.emptyAction(), (Puzzle)states.get(id));
+			host.getSelection().addFace(id, Action.emptyAction(), (Puzzle)states.get(id));
 		}
 	}
 
@@ -333,7 +332,7 @@ class RotationTool implements MouseHandler {
 	 */
 	private float angleOf(Vector3 pickedPoint) {
 		double angle;
-        Vector3 slicePoint = pickedPoint.subtract(pivot).normalized();
+        Vector3 slicePoint = pickedPoint.subtract(pivot).normalize();
 
 		angle = Math.acos(slicePoint.component(GridMath.prevAxis(lockAxis.axis))) * 180 / Math.PI;
 		if (slicePoint.component(GridMath.nextAxis(lockAxis.axis)) < 0) {
@@ -407,7 +406,7 @@ class RotationTool implements MouseHandler {
 			// otherwise rotate the stored orientation state
 			OrientationTracker tracker = new OrientationTracker(basic.getMove());
 			tracker.rotateAxis(lockAxis.axis, reversed);
-			basic.setMove(tracker.getState());
+			basic.applyMove(tracker.getState());
 		}
 
 		// Carries an existing rotation along. The pivot turns with the piece, and the axis swaps

@@ -12,7 +12,7 @@ import selretro.qubism.mesh.BasicQube;
 import selretro.qubism.mesh.BestMatchFinder;
 import selretro.qubism.mesh.IntTriple;
 import selretro.qubism.mesh.SubdivisionLevels;
-import selretro.qubism.view.ActionView;
+import selretro.qubism.interaction.Action;
 
 /**
  * Drags the one piece under the cursor along a single axis picked from the drag direction. The
@@ -50,7 +50,7 @@ class SingleMoveTool implements MouseHandler {
     @Override
     public void onRelease() {
         for (int i = 0; i < 3; i++) axisCaches.set(i, null);
-        view.getSelection().clearFeedback();
+        view.getSelection().reset();
         // Nothing is committed when the press hit nothing or the drag snapped back to the start. A
         // nonzero offset means moveBuilder was rebuilt on the drag that set it.
         if (state.bestId != null && offset != 0) {
@@ -69,22 +69,22 @@ class SingleMoveTool implements MouseHandler {
         Vector3 eye = camera.getEyePosition();
         Vector3 rotatedVector = camera.rotate(inputVector);
         state = new BestMatchFinder(eye, rotatedVector);
-        view.getModel().highlight(state);
+        view.getModel().anyMatch(state);
         offset = 0;
         if (state.bestId != null) {
             transform.fitTo(state.bestState, view.getViewport());
 
-            view.getSelection().showCursor(state.bestHit.point, state.bestState.getOrientation());
-            view.getSelection().showAction(state.bestId, ActionView.qubeAtAction(state.bestHit.cell, transform), null);
+            view.getSelection().setAxis(state.bestHit.point, state.bestState.getOrientation());
+            view.getSelection().resetToFace(state.bestId, Action.qubeAtAction(state.bestHit.cell, transform), null);
         } else {
-            view.getSelection().clearFeedback();
+            view.getSelection().reset();
         }
     }
 
     @Override
     public void onCancel() {
         for (int i = 0; i < 3; i++) axisCaches.set(i, null);
-        view.getSelection().clearFeedback();
+        view.getSelection().reset();
     }
 
     @Override
@@ -131,7 +131,7 @@ class SingleMoveTool implements MouseHandler {
                 moveBuilder.removeCubie(state.bestState.getEnd());
             }
             // With no offset, the preview shows only the grabbed face and no moved copy.
-            view.getSelection().showAction(state.bestId, ActionView.qubeAtAction(state.bestHit.cell, transform), (offset != 0 ? moveBuilder : null));
+            view.getSelection().resetToFace(state.bestId, Action.qubeAtAction(state.bestHit.cell, transform), (offset != 0 ? moveBuilder : null));
         }
     }
 }

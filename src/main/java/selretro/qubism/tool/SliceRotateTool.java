@@ -69,7 +69,7 @@ class SliceRotateTool implements MouseHandler {
 			ActionMulti mover = new ActionMulti(actions);
 			controller.applyAction(mover);
 		}
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 
 	public void onPress(int x, int y) {
@@ -77,7 +77,7 @@ class SliceRotateTool implements MouseHandler {
 	}
 
 	public void onCancel() {
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 	@Override
 	public void onDrag(int x, int y) {
@@ -87,13 +87,13 @@ class SliceRotateTool implements MouseHandler {
 		Vector3 orbPivot = cview.getEyePosition();
 		Vector3 screedPtW = cview.rotate(screedPt);
 		hit = new BestMatchFinder(orbPivot, screedPtW);
-		controller.getModel().setPick(hit);
+		controller.getModel().anyMatch(hit);
 		pieceId = hit.bestId;
 		// Reset on every drag, so a release after a miss or an invalid depth does nothing.
 		active = false;
 		if(hit.bestId != null) {
 			mapper.fitTo(hit.bestState, cview);
-			AxisFlip axis = hit.bestHit.axis;
+			AxisFlip axis = hit.bestHit.face;
 			IntTriple cell = hit.bestHit.cell;
 			IntTriple selCorner = hit.bestState.getPiece(cell.first, cell.second, cell.third);
 			Vector3 whereToTransf = hit.bestState.translateVector(hit.bestHit.point);
@@ -122,11 +122,11 @@ class SliceRotateTool implements MouseHandler {
 			else
 				active = !(sliceDepth <= targetCorner.component(sliceAxis) || sliceDepth >= selCorner.component(sliceAxis));
 			if(active)
-				controller.getSelection().showAction(hit.bestId, Action.splitAction(sliceAxis, sliceDepth, mapper), null);
+				controller.getSelection().resetToFace(hit.bestId, Action.splitAction(sliceAxis, sliceDepth, mapper), null);
 			else
-				controller.getSelection().clearFeedback();
+				controller.getSelection().reset();
 		} else {
-			controller.getSelection().clearFeedback();
+			controller.getSelection().reset();
 		}
 	}
 	

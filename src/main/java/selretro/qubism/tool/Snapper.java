@@ -31,13 +31,13 @@ class Snapper
         // Normalised only when start is away from center; otherwise the tiny vector fails the 0.9
         // test below.
         if (Math.abs(faceCenterInternal.length()) > 0.01f) {
-            faceCenterInternal = faceCenterInternal.normalize().cross(vector.x, vector.y, vector.z);
+            faceCenterInternal = faceCenterInternal.normalize().cross(vector);
         }
 
         // Intersect the ray with each axis plane through the start point.
         for (int i = 0; i < 3; ++i)
         {
-            Intersection gridHit = Vector3.intersectAxisPlane(center, vector, i, start.get(i));
+            Intersection gridHit = Vector3.intersect(center, vector, i, start.component(i));
             if (gridHit != null)
             {
                 // Keep the intersection closest to the start point.
@@ -47,20 +47,20 @@ class Snapper
                     {
                         int k = GridMath.remainingAxis(i, j);
                         // Skips plane hits that lie behind the ray origin on axis k.
-                        if ((gridHit.point.get(k) - center.get(k) > 0.0f)
-                            != (vector.get(k) > 0.0f)) {
+                        if ((gridHit.point.component(k) - center.component(k) > 0.0f)
+                            != (vector.component(k) > 0.0f)) {
                                 continue;
                             }
                         // When the face direction lies mostly along k, the hit must also lie past
                         // start in the ray's direction.
-                        if (Math.abs(faceCenterInternal.get(k)) > 0.9f)
+                        if (Math.abs(faceCenterInternal.component(k)) > 0.9f)
                         {
-                            if ((gridHit.point.get(k) - start.get(k) > 0.0f)
-                                != (vector.get(k) > 0.0f)) {
+                            if ((gridHit.point.component(k) - start.component(k) > 0.0f)
+                                != (vector.component(k) > 0.0f)) {
                                     continue;
                                 }
                         }
-                        float mouseDistance = Math.abs(gridHit.point.get(j) - start.get(j));
+                        float mouseDistance = Math.abs(gridHit.point.component(j) - start.component(j));
                         // Despite its name, farthestHit keeps the hit with the smallest offset
                         // from start.
                         if (!isSet || farthestHit.distance > mouseDistance)
@@ -84,7 +84,7 @@ class Snapper
     public int adjustOffset(final SnapResult farthestHit, int base, SubdivisionLevels grid, TreeSet snapCandidates)
     {
         // Find the nearest grid cell.
-        float gridCoord = farthestHit.point.get(farthestHit.axis);
+        float gridCoord = farthestHit.point.component(farthestHit.axis);
         // Offsets are relative to base; the grid cell is the first candidate.
         int toOffset = grid.cellIndex(gridCoord, farthestHit.axis) - base;
         float currDistance = Math.abs(gridCoord - (toOffset + base));
@@ -132,7 +132,7 @@ class Snapper
     {
         // The Qube itself is excluded by id so its own edges are not snap points.
         SnapCollector collector = new SnapCollector(cubeId, model.getPuzzle(cubeId), axis, grid, null);
-        model.visit(collector);
+        model.anyMatch(collector);
         return collector.candidates;
     }
 
@@ -141,7 +141,7 @@ class Snapper
     {
         // Exclusion here comes from toUngroup; cube need not be in the model.
         SnapCollector collector = new SnapCollector(new UUID(0L, 0L), cube, axis, grid, toUngroup);
-        model.visit(collector);
+        model.anyMatch(collector);
         return collector.candidates;
     }
 
@@ -154,9 +154,9 @@ class Snapper
         int maxIndex = 0;
         for (int i = 0; i < 3; ++i)
         {
-            if (Math.abs(maxComponent) < Math.abs(screenAxis.get(i)))
+            if (Math.abs(maxComponent) < Math.abs(screenAxis.component(i)))
             {
-                maxComponent = screenAxis.get(i);
+                maxComponent = screenAxis.component(i);
                 maxIndex = i;
                 maxSign = maxComponent > 0.0f;
             }

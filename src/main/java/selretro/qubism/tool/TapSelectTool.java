@@ -9,7 +9,7 @@ import selretro.qubism.action.PaintAction;
 import selretro.qubism.camera.CameraView;
 import selretro.qubism.mesh.BestMatchFinder;
 import selretro.qubism.interaction.DefaultSettings;
-import selretro.qubism.render.Highlight;
+import selretro.qubism.interaction.Action;
 
 /**
  * Paints the piece under the pointer at release with the target colour.
@@ -37,7 +37,7 @@ class TapSelectTool implements MouseHandler {
 			PaintAction paint = new PaintAction(host, tappedId, target.getColour());
 			host.applyAction(paint);
 		}
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class TapSelectTool implements MouseHandler {
 
 	@Override
 	public void onCancel() {
-		host.getSelection().clearPreview();
+		host.getSelection().reset();
 	}
 
 	@Override
@@ -58,15 +58,15 @@ class TapSelectTool implements MouseHandler {
 		Vector3 cameraPos = cameraOrientation.getEyePosition(),
 			lookVector = cameraOrientation.rotate(vector);
 		hitInfo = new BestMatchFinder(cameraPos, lookVector);
-		host.getModel().visit(hitInfo);
+		host.getModel().anyMatch(hitInfo);
 
 		// Updated on every move, so release paints whatever is under the pointer then, or nothing.
 		tappedId = hitInfo.bestId;
 		if (tappedId != null) {
-			host.getSelection().showPrimary(hitInfo.bestId, Highlight.emptyAction(), null);
+			host.getSelection().resetToFace(hitInfo.bestId, Action.emptyAction(), null);
 		}
 		else {
-			host.getSelection().clearPreview();
+			host.getSelection().reset();
 		}
 	}
 }

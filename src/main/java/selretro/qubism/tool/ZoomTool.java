@@ -14,16 +14,16 @@ class ZoomTool implements MouseHandler {
 	}
 
 	public void onRelease() {
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 
 	public void onPress(int x, int y) {
 		lastCoord = y;
-		controller.getSelection().showPivot(controller.getViewport().getFocus());
+		controller.getSelection().setOrigin(controller.getViewport().getFocus());
 	}
 
 	public void onCancel() {
-		controller.getSelection().clearFeedback();
+		controller.getSelection().reset();
 	}
 
 	public void onDrag(int x, int y) {
