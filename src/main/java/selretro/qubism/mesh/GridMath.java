@@ -18,9 +18,9 @@ public class GridMath {
 
     public static int positiveMod(int dividend, int divisor) {
         int mod = dividend % divisor;
-        if (dividend < 0)
+        if (mod < 0)
             mod += divisor;
-        assert dividend >= 0;
+        assert mod >= 0;
         return mod;
     }
 

@@ -60,7 +60,7 @@ class QubeIterator implements PuzzleEntry {
 			JSONObject entry = this.qubeArray.getJSONObject(this.index);
 			// A missing or malformed id records the error and returns a random UUID.
 			return UUID.fromString(entry.getString("id"));
-		} catch(JSONException ex) {
+		} catch(JSONException | IllegalArgumentException ex) {
 			this.model.error = ex;
 		}
 		return UUID.randomUUID();
