@@ -60,6 +60,9 @@ final class EditorHarness {
 
 	/** The same on a width x height screen. */
 	EditorHarness(UUID modelId, int index, int width, int height) {
+		// The app keeps its database helper in a static, which would carry an earlier test's
+		// database over into this test's application.
+		ReflectionHelpers.setStaticField(QubismUtils.class, "modelDatabase", null);
 		this.width = width;
 		this.height = height;
 		Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();

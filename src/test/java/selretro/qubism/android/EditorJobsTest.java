@@ -31,7 +31,6 @@ import java.util.UUID;
 import javax.microedition.khronos.opengles.GL10;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,12 +61,6 @@ import selretro.qubism.render.StickerColor;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorJobsTest {
 	private static final String COLLADA = "http://www.collada.org/2005/11/COLLADASchema";
-
-	/** The app keeps its database helper in a static, which would carry an earlier test's models over. */
-	@Before
-	public void freshDatabase() {
-		ReflectionHelpers.setStaticField(QubismUtils.class, "modelDatabase", null);
-	}
 
 	/** Where a world point shows on the screen, through the scene's camera and projection. */
 	private static Point screen(EditorHarness h, Vector3 world) {

@@ -22,11 +22,9 @@ import java.util.UUID;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import selretro.device.DeviceGL;
 import selretro.geom.Vector3;
@@ -45,12 +43,6 @@ import selretro.qubism.mesh.ShapeType;
 public class ViewJobsTest {
 	private static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 	private static final int SECOND_UP = MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-
-	/** The app keeps its database helper in a static, which would carry an earlier test's models over. */
-	@Before
-	public void freshDatabase() {
-		ReflectionHelpers.setStaticField(QubismUtils.class, "modelDatabase", null);
-	}
 
 	/** One multi-touch event: pointer i (id i) at points[i]; action may carry a pointer index. */
 	private static void touch(EditorHarness h, int action, Point... points) {
