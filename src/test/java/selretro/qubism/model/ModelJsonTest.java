@@ -31,12 +31,15 @@ import selretro.qubism.render.StickerColor;
 @RunWith(RobolectricTestRunner.class)
 public class ModelJsonTest {
 
-    private static final String HEADER = "{\"type\":\"Qubism-Model\",\"version\":";
-
     private static String write(Editor editor) throws JSONException {
         ModelBuilder builder = new ModelBuilder();
         editor.save(builder);
         return builder.toJson().toString();
+    }
+
+    /** The start of a model file, its type as ModelBuilder writes it. */
+    private static String type() throws JSONException {
+        return "{\"type\":\"" + new JSONObject(write(new Editor())).getString("type") + "\",";
     }
 
     private static Puzzle onlyQube(Editor editor) {
@@ -75,13 +78,13 @@ public class ModelJsonTest {
     }
 
     @Test
-    public void unreadableOrUnknownFilesAreRejected() {
+    public void unreadableOrUnknownFilesAreRejected() throws JSONException {
         String[] files = {
-            "{\"type\":\"Qubism-Model\",",
-            HEADER + "5,\"qubes\":[]}",
-            HEADER + "0,\"qubes\":[]}",
+            type(),
+            type() + "\"version\":5,\"qubes\":[]}",
+            type() + "\"version\":0,\"qubes\":[]}",
             "{\"type\":\"Other-Model\",\"version\":4,\"qubes\":[]}",
-            "{\"type\":\"Qubism-Model\",\"qubes\":[]}",
+            type() + "\"qubes\":[]}",
         };
         for (String file : files) {
             try {
@@ -97,8 +100,8 @@ public class ModelJsonTest {
         JSONObject qube = new JSONObject(write(new Editor())).getJSONArray("qubes").getJSONObject(0);
         qube.remove("size_y");
         String[] files = {
-            HEADER + "4}",
-            HEADER + "4,\"qubes\":[" + qube + "]}",
+            type() + "\"version\":4}",
+            type() + "\"version\":4,\"qubes\":[" + qube + "]}",
         };
         for (String file : files) {
             QubismModel model = new QubismModel(file);
