@@ -147,7 +147,7 @@ class BitmapLoader {
 		UUID id = ((IndexedUuid) entries.get(position)).getUuid();
 		helper.deleteModel(id, null);
 		cache.b(id);
-		// There is no reload here; later positions move down by one.
-		entries.remove(position);
+		// The database closes the gap, so later entries come back with their new indices.
+		reload();
 	}
 }

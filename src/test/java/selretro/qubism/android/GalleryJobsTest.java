@@ -292,6 +292,7 @@ public class GalleryJobsTest {
 	public void draggingOntoDeleteAsksWithThePreview() {
 		UUID red = save(new Editor(), RED);
 		save(twoQubes(), BLUE);
+		UUID green = save(new Editor(), Color.GREEN);
 		GalleryActivity gallery = launch().get();
 		View delete = gallery.findViewById(R.id.imageViewDropDelete);
 
@@ -302,17 +303,23 @@ public class GalleryJobsTest {
 		assertEquals(RED, preview.getPixel(32, 32));
 		dialog.findViewById(R.id.revertButton).performClick();
 		settle();
-		assertEquals(Arrays.asList(RED, BLUE, "add"), cells(gallery));
+		assertEquals(Arrays.asList(RED, BLUE, Color.GREEN, "add"), cells(gallery));
 		assertEquals(1, rows("Model", red));
 
 		drag(gallery, 0, delete);
 		dialog = (DeleteConfirmDialog) ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.deleteButton).performClick();
 		settle();
-		assertEquals(Arrays.asList(BLUE, "add"), cells(gallery));
+		assertEquals(Arrays.asList(BLUE, Color.GREEN, "add"), cells(gallery));
 		assertEquals(0, rows("Model", red));
 		assertEquals(0, rows("Qube", red));
 		assertEquals(0, rows("Camera", red));
+
+		// The cell that moved up opens with the index the database now gives it.
+		Intent opened = tap(gallery, 1);
+		assertEquals(green.toString(), opened.getStringExtra("Model"));
+		assertEquals(1, opened.getIntExtra("Index", -1));
+		assertEquals(1, db().getModelIndex(green, null));
 	}
 
 	@Test
