@@ -81,7 +81,7 @@ class FaceDragTool implements MouseHandler {
 			float pos = planePt.subtract(orbPivot).length();
 			// The line end takes the source's distance from the eye as its depth along the pick
 			// direction.
-			controller.getSelection().setModes(planePt, orbPivot.subtract(screedPtW.scale(pos)));
+			controller.getSelection().setModes(planePt, orbPivot.add(screedPtW.scale(pos)));
 			controller.getSelection().resetToFace(pieceId, hint, null);
 
 		}

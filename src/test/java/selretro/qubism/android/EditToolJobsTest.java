@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import selretro.geom.Vector3;
+import selretro.qubism.Point2i;
 import selretro.qubism.Units;
+import selretro.qubism.camera.CameraView;
 import selretro.qubism.interaction.Command;
 import selretro.qubism.mesh.CubeCase;
 import selretro.qubism.mesh.IntTriple;
@@ -164,6 +167,18 @@ public class EditToolJobsTest {
 		h.drag(h.where(seed, hit -> hit.face.axis == 1 && hit.cell.equals(new IntTriple(0, 1, 1))),
 				h.where(seed, hit -> hit.face.axis == 1 && hit.cell.equals(new IntTriple(1, 1, 1))));
 		assertEquals("64 cm", h.status());
+	}
+
+	@Test
+	public void rulerDraggedOffTheModelMeasuresToThePointUnderTheFinger() {
+		h.choose(Command.EditMenu, Command.Ruler);
+		Point off = new Point(h.width / 2, h.height / 4);
+		assertNull(h.pick(off).bestId);
+		h.drag(h.where(seed, hit -> hit.face.axis == 1 && hit.cell.equals(new IntTriple(1, 1, 1))), off);
+		CameraView camera = h.editor.getViewport2();
+		Vector3 finger = camera.rotate(h.scene.unproject(new Point2i(off.x, off.y))).normalize();
+		Vector3 end = h.editor.getSelection2().getThirdFace().subtract(camera.getEyePosition()).normalize();
+		assertEquals(1, end.dot(finger), 1e-4);
 	}
 
 	/**
