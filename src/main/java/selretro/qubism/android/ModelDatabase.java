@@ -215,7 +215,7 @@ class ModelDatabase extends SQLiteOpenHelper {
         }
         if (oldVersion < 7) {
             database.execSQL("ALTER TABLE Model ADD COLUMN scale double default 0");
-            database.execSQL("ALTER TABLE Model ADD COLUMN unit double '" + Units.None.getName() + "'");
+            database.execSQL("ALTER TABLE Model ADD COLUMN unit text default '" + Units.None.getName() + "'");
         }
     }
 }

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 @RunWith(RobolectricTestRunner.class)
 public class ModelDatabaseTest {
 
@@ -95,5 +98,22 @@ public class ModelDatabaseTest {
         assertArrayEquals(new byte[] {1, 2, 3}, db.getModelImage(b, null));
         assertNull(db.getModelImage(a, null));
         assertNull(db.getModelImage(UUID.randomUUID(), null));
+    }
+
+    @Test
+    public void upgradeFromVersion6GivesStoredModelsTheNoneUnit() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("old.db"), null);
+        old.execSQL("CREATE TABLE Model ( id, index_num int, image blob, primary key ( id) )");
+        old.execSQL("INSERT INTO Model ( id, index_num) VALUES (?, 0)", new Object[] {a.toString()});
+        old.setVersion(6);
+        old.close();
+
+        ModelDatabase upgraded = new ModelDatabase(RuntimeEnvironment.getApplication(), "old.db");
+        Cursor cursor = upgraded.getReadableDatabase().rawQuery("SELECT unit FROM Model", null);
+        cursor.moveToFirst();
+        assertEquals("None", cursor.getString(0));
+        cursor.close();
+        upgraded.close();
     }
 }
