@@ -303,7 +303,7 @@ public class GalleryActivity extends Activity implements DialogInterface.OnDismi
 			touchX = (int) event.getRawX();
 			touchY = (int) event.getRawY();
 		}
-		switch (event.getAction()) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_POINTER_DOWN:
 		case MotionEvent.ACTION_DOWN:
 			if ((event.getAction() >> 8) != 0) {
