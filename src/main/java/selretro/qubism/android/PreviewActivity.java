@@ -83,6 +83,7 @@ public class PreviewActivity extends Activity implements DialogInterface.OnDismi
 	public void onBackPressed() {
 		if (modified) {
 			finish();
+			return;
 		}
 		actionDialog = new SaveDialog(this);
 		actionDialog.setOnDismissListener(this);
