@@ -69,10 +69,11 @@ public class ModelDAEContentProvider extends ModelFileProvider {
 
 	/**
 	 * The writer is closed before the id is recorded, so the file is complete when the URI is
-	 * handed out. The writer must come from openWriter.
+	 * handed out; a failed write throws instead. The writer must come from openWriter.
 	 */
 	public static Uri finishAndGetUri(Context context, UUID id, PrintWriter writer) throws IOException {
 		writer.close();
+		if (writer.checkError()) throw new IOException("Writing model.dae failed");
 		writeModelId(context, id, "modeldae.id");
 		return Uri.parse("content://selretro.qubism.ModelDAEContentProvider/" + pathSegment + "/" + id.toString());
 	}
