@@ -832,13 +832,19 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 					}
 					Timer.stop("onTouchMove");
 					break;
-				// For ACTION_UP and ACTION_CANCEL the index bits are 0, so the first pointer is
-				// released.
+				// For ACTION_UP the index bits are 0, so the first pointer is released.
 				case MotionEvent.ACTION_UP:
-				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_POINTER_UP:
 					Timer.start("onTouchUp");
 					touchHandler.onPointerUp(event.getPointerId(getPointerIndex(action)));
+					Timer.stop("onTouchUp");
+					break;
+				// A cancelled gesture releases every pointer that is still down.
+				case MotionEvent.ACTION_CANCEL:
+					Timer.start("onTouchUp");
+					for (int i = 0; i < event.getPointerCount(); i++) {
+						touchHandler.onPointerUp(event.getPointerId(i));
+					}
 					Timer.stop("onTouchUp");
 					break;
 				default:
