@@ -39,8 +39,14 @@ class DepthSorter implements PuzzlePredicate {
     public boolean accepts(UUID id,Puzzle p) {
         if(StickerColor.hasAlpha(p.getSize())) {
             Vector3 center = p.reflectVector(p.rotateVector(pivot));
+            float depth = -center.subtract(transform).length();
             
-            sortedByDepth.put(-center.subtract(transform).length(),p);
+            // An equal depth would replace the puzzle already kept there, so this one goes next
+            // to it.
+            while(sortedByDepth.containsKey(depth)) {
+                depth = Math.nextUp(depth);
+            }
+            sortedByDepth.put(depth,p);
         } else {
             QubeDrawer.drawScreenQube(renderer.exporter,p,renderer.depthShading,renderer.vertexShading);
         }

@@ -168,6 +168,33 @@ public class SceneRendererTest {
 	}
 
 	@Test
+	public void clearQubesAsFarFromTheEyeAreAllDrawn() {
+		// A clear qube inside the clear seed, both centred on (128, 128, 128), and a clear second.
+		editor.getModel2().addListener(store -> {
+			for (Object id : store.getIds()) {
+				store.openSnapshot((UUID) id).rotateLayer(0x20ff0000);
+			}
+			MutablePuzzle inner = store.openPuzzle(UUID.randomUUID());
+			inner.setCubie(new IntTriple(64, 64, 64));
+			inner.removeCubie(new IntTriple(128, 128, 128));
+			inner.rotateLayer(0x200000ff);
+		});
+		settings.setMode(Command.Camera);
+		frame(false);
+		int vertices = 0;
+		for (Object[] call : calls) {
+			if (call[0].equals("glOrthof")) {
+				break;
+			}
+			if (call[0].equals("glDrawArrays") && (Integer) call[1] == GL10.GL_TRIANGLES) {
+				vertices += (Integer) call[3];
+			}
+		}
+		// Three cubes of 12 triangles each.
+		assertEquals(3 * 36, vertices);
+	}
+
+	@Test
 	public void unprojectAndMeasureLengthAgree() {
 		OrbitCamera camera = editor.getViewport2();
 		for (Projection size : new Projection[] {projection, new Projection(600, 400, 45, 160)}) {
