@@ -328,9 +328,10 @@ class ColladaWriter
 		writeLine(1, "<contributor>" );
 		writeLine(0, "<authoring_tool>Qubism 0.9.4+</authoring_tool>" );
 		writeLine(-1, "</contributor>" );
-		writeLine(0, "<created>" + new Date().toString() + "</created>" );
-		writeLine(0, "<modified>" + new Date().toString() + "</modified>" );
-		writeLine(0, "<modified>" + new Date().toString() + "</modified>" );
+		// Both dates are xs:dateTime, as in 2026-01-31T12:00:00.
+		String now = String.format(Locale.US, "%tFT%<tT", new Date());
+		writeLine(0, "<created>" + now + "</created>" );
+		writeLine(0, "<modified>" + now + "</modified>" );
 		if ( u != null && u != Units.None ){
 			// Locale.US keeps '.' as the decimal separator in the meter factor.
 			writeLine(0, "<unit meter=\"" + String.format(Locale.US, "%f", u.getFactor()) + "\" name=\"" + u.getName() + "\" />" );

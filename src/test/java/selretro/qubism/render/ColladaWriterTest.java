@@ -9,6 +9,7 @@ import java.io.StringWriter;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
@@ -125,6 +126,11 @@ public class ColladaWriterTest
         // One colour each, and under 16 primitives: one line and one quad geometry.
         assertEquals(2, t.geometries);
         assertEquals("Centimeters", child(d.getDocumentElement(), "unit").getAttribute("name"));
+        // The asset holds one creation and one change date, each an xs:dateTime.
+        assertEquals(1, d.getElementsByTagNameNS(NS, "modified").getLength());
+        for (String date : new String[] {"created", "modified"}) {
+            DatatypeFactory.newInstance().newXMLGregorianCalendar(child(d.getDocumentElement(), date).getTextContent());
+        }
         // Positions are scaled; the far corner (1,2,3) is written as (2,4,6).
         assertTrue(child(d.getDocumentElement(), "float_array").getTextContent().contains("2.0 4.0 6.0"));
 
