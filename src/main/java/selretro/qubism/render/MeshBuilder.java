@@ -195,12 +195,14 @@ public abstract class MeshBuilder
 	}
 
 	/**
-	 * Only opaque builders with a live handle are handed over, and only they are emptied
-	 * afterwards. Translucent content stays in the buffers.
+	 * Only opaque builders with a live handle and no quads are handed over, and only they are
+	 * emptied afterwards. Translucent content and quads, which the handler has no buffer for, stay
+	 * in the buffers.
 	 */
 	public void submit()
 	{
-		if ( !translucent && handle >= 0 && handler != null ){
+		if ( !translucent && handle >= 0 && handler != null
+			&& ( quadBuffer == null || quadBuffer.getCount() == 0 ) ){
 			// With no primary vertices, the secondary lines take the first slot and the empty
 			// primary buffer takes the second. The handler's first line slot then holds whichever
 			// buffer has content.
@@ -235,7 +237,7 @@ public abstract class MeshBuilder
 			primaryBuffer.clear();
 			secondaryBuffer.clear();
 			triangleBuffer.clear();
-			// The quad buffer is cleared here but is not among the arrays passed to prepare.
+			// The quad buffer, empty here, is not among the arrays passed to prepare.
 			if ( quadBuffer != null ) quadBuffer.clear();
 		}
 	}

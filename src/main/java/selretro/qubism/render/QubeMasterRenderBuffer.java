@@ -1,6 +1,7 @@
 package selretro.qubism.render;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -9,16 +10,17 @@ import java.util.Set;
  */
 public class QubeMasterRenderBuffer {
     private static int NO_INDEX = -1;
-    protected VertexBuffer vertexBuffer;
-    protected VertexBuffer lineBuffer;
-    protected VertexBuffer faceBuffer;
-    ArrayList vertexOffsets;
-    ArrayList lineOffsets;
-    ArrayList faceOffsets;
-    ArrayList vertexCounts;
-    ArrayList lineCounts;
-    ArrayList faceCounts;
-    Set freeSlots;
+    // Kept arrays, since every slot is appended to the same buffers; sizes as in MeshBuilder.
+    protected VertexBuffer vertexBuffer = new VertexBuffer(24, true);
+    protected VertexBuffer lineBuffer = new VertexBuffer(24, true);
+    protected VertexBuffer faceBuffer = new VertexBuffer(6, true);
+    ArrayList vertexOffsets = new ArrayList();
+    ArrayList lineOffsets = new ArrayList();
+    ArrayList faceOffsets = new ArrayList();
+    ArrayList vertexCounts = new ArrayList();
+    ArrayList lineCounts = new ArrayList();
+    ArrayList faceCounts = new ArrayList();
+    Set freeSlots = new HashSet();
     boolean dirty;
 
     public int allocate()

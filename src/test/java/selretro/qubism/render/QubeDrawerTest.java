@@ -136,6 +136,26 @@ public class QubeDrawerTest
     }
 
     @Test
+    public void opaqueMeshGoesToItsHandlerAndQuadsStayWithTheBuilder()
+    {
+        QubeMasterRenderBuffer handler = new QubeMasterRenderBuffer();
+        MeshBuilder tris = new MeshBuilder(handler, true, true) {};
+        QubeDrawer.drawQube(tris, qube(255, null), null);
+        tris.submit();
+        // With no primary lines, the outline takes the handler's first line buffer.
+        assertEquals(24, handler.vertexBuffer.getCount());
+        assertEquals(36, handler.faceBuffer.getCount());
+        assertEquals(0, tris.triangleBuffer.getCount());
+
+        // The handler takes no quads, so a builder that keeps them hands nothing over.
+        MeshBuilder quads = new MeshBuilder(handler, false, true) {};
+        QubeDrawer.drawQube(quads, qube(255, null), null);
+        quads.submit();
+        assertEquals(24, quads.quadBuffer.getCount());
+        assertEquals(36, handler.faceBuffer.getCount());
+    }
+
+    @Test
     public void emptyAndUnknownCasesDrawNothing()
     {
         // Case 0 has no entry; 256 + 24 is past the last shape.
