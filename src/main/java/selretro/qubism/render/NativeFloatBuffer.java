@@ -161,6 +161,8 @@ public class NativeFloatBuffer {
             System.arraycopy(array, 0, newarray, 0, min);
             array = newarray;
         }
+        // The dropped tail is no longer in use, so upload copies no more than length.
+        if (count > length) setCount(length);
 
         dirty = true;
     }

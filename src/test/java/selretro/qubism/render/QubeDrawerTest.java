@@ -156,6 +156,16 @@ public class QubeDrawerTest
     }
 
     @Test
+    public void shrunkBufferUploadsWhatItStillHolds()
+    {
+        NativeFloatBuffer b = new NativeFloatBuffer(6, true);
+        b.setFloats(0, new float[] {1, 2, 3, 4, 5, 6});
+        b.resize(3);
+        b.upload();
+        assertEquals(3, b.getBuffer().capacity());
+    }
+
+    @Test
     public void emptyAndUnknownCasesDrawNothing()
     {
         // Case 0 has no entry; 256 + 24 is past the last shape.
