@@ -120,6 +120,8 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 		secondaryBuffer.finalizeSize();
 		triangleBuffer.finalizeSize();
 		triangleIndices.flush();
+		if ( quadBuffer != null ) quadBuffer.finalizeSize();
+		if ( quadIndices != null ) quadIndices.flush();
 	}
 
 	/**

@@ -138,6 +138,12 @@ public class ColladaWriterTest
         t = check(write(m, false, 2f, Units.None));
         assertEquals(0, t.line);
         assertEquals(24, t.quad);
+
+        // Prepared buffers hold the quads' vertices and their normals alike.
+        m.prepareBuffers();
+        assertEquals(24 * 3, m.quadBuffer.positionBuffer().capacity());
+        assertEquals(24 * 3, m.quadIndices.getBuffer().capacity());
+        assertEquals(24, check(write(m, false, 1f, Units.None)).quad);
     }
 
     @Test
