@@ -1,5 +1,6 @@
 package selretro.qubism.mesh;
 
+import java.util.Objects;
 import selretro.geom.Intersection;
 import selretro.geom.Vector3;
 
@@ -289,6 +290,12 @@ public class BasicQube implements MutablePuzzle {
         // equal state.
         return otherQube.getStart().equals(getStart()) && otherQube.getEnd().equals(getEnd()) &&
             otherQube.getSize() == getSize() && otherQube.getCount() == getCount();
+    }
+
+    @Override
+    public int hashCode() {
+        // From the getters equals compares, less the two states that have no hash of their own.
+        return Objects.hash(getStart(), getEnd(), getSize(), getCount());
     }
 
     @Override

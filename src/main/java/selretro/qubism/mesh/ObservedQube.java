@@ -133,6 +133,11 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
+    public int hashCode() {
+        return delegate.hashCode();
+    }
+
+    @Override
     public OrientState getMove() {
         return delegate.getMove();
     }

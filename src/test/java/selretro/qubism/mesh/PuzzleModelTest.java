@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
@@ -123,6 +124,15 @@ public class PuzzleModelTest {
         assertEquals(List.of("remove:" + NEAR), observer.log);
         assertEquals(0, model.getCount());
         assertNull(model.getPuzzle(NEAR));
+    }
+
+    @Test
+    public void equalQubesAreOneKey() {
+        PuzzleModel model = new PuzzleModel();
+        model.addListener(reg -> open(reg, NEAR, new IntTriple(1, 2, 3), new IntTriple(2, 2, 2)));
+        Puzzle stored = model.getPuzzle(NEAR);
+        BasicQube copy = new BasicQube(stored);
+        assertEquals(1, new HashSet<>(List.of(stored, copy, new BasicQube(copy))).size());
     }
 
     @Test
