@@ -47,8 +47,7 @@ public class ObservedQube implements MutablePuzzle {
     @Override
     public void copyState(Puzzle from) {
         delegate.copyState(from);
-        // Reports the source puzzle rather than the delegate.
-        listener.registerPuzzle(id, from);
+        listener.registerPuzzle(id, delegate);
     }
 
     @Override

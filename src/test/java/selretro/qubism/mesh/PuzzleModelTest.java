@@ -2,6 +2,7 @@ package selretro.qubism.mesh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,12 @@ public class PuzzleModelTest {
         model.addListener(reg -> reg.openSnapshot(NEAR).rotateLayer(0x123456));
         assertEquals(List.of("replace:" + NEAR), observer.log);
         assertEquals(0x123456, model.getPuzzle(NEAR).getSize());
+
+        // A copy reports the stored qube with the copied state, not the source.
+        BasicQube source = new BasicQube();
+        model.addListener(reg -> reg.openSnapshot(NEAR).copyState(source));
+        assertNotSame(source, observer.puzzles.get(observer.puzzles.size() - 1));
+        assertEquals(source, observer.puzzles.get(observer.puzzles.size() - 1));
 
         observer.log.clear();
         model.addListener(reg -> {
