@@ -281,8 +281,8 @@ public class QubeDrawer {
                     }
                 }
             }
-            Timer.stop("QubeDrawer.drawHighlight");
         }
+        Timer.stop("QubeDrawer.drawHighlight");
     }
 
     /**
