@@ -663,7 +663,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         needsButtonRedraw = true;
         // The new display state is compared with the cached flags before they are overwritten
         // below, so the order of these statements matters.
-        needsRedraw = display.isPerspective() ^ perspective;
+        needsRedraw = needsRedraw || display.isPerspective() ^ perspective;
 
         depthShading_ = display.getShading() == Command.DepthShading;
         vertexShading_ = display.getShading() == Command.VertexShading;
