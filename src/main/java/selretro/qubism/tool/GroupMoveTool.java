@@ -196,9 +196,10 @@ class GroupMoveTool implements MouseHandler {
 
     @Override
     public void onRelease() {
-        // Mirroring changes the pieces even at zero offset, so only a plain move with zero offset
-        // is dropped.
-        if (primaryId == null || (offset == 0 && !mirrored)) {
+        // A release with no drag since the press, which leaves every axis cache empty, is dropped.
+        // Mirroring changes the pieces even at zero offset, so otherwise only a plain move with
+        // zero offset is dropped.
+        if (primaryId == null || axisCaches.get(axisState.axis) == null || (offset == 0 && !mirrored)) {
             onCancel();
         } else {
             selretro.qubism.action.Action[] actions = new selretro.qubism.action.Action[selectedIds.size()];

@@ -240,6 +240,16 @@ public class EditToolJobsTest {
 	}
 
 	@Test
+	public void multiCopyMirrorTappedWithoutADragAddsNothing() {
+		UUID[] ab = selectRow();
+		h.choose(Command.MultiMenu, Command.MultiCopyMirror);
+		int undoCount = h.editor.getUndoCount();
+		h.tap(top(ab[0]));
+		assertEquals(3, h.ids().size());
+		assertEquals(undoCount, h.editor.getUndoCount());
+	}
+
+	@Test
 	public void multiRotateTurnsTheSelection() {
 		UUID[] ab = selectRow();
 		h.choose(Command.MultiMenu, Command.MultiRotate);
