@@ -75,8 +75,9 @@ class MultiSelectTool implements MouseHandler {
         state = new BestMatchFinder(eye, rotatedVector);
         view.getModel().anyMatch(state);
 
+        // A miss only clears the preview; the selection captured at press is kept for a later hit.
         if (state.bestId == null || selectedIds == null) {
-            onCancel();
+            view.getSelection().reset();
         } else {
             // Only the first selected id goes through showAction. Every other id is added with
             // previewAction.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
+import android.view.MotionEvent;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -220,6 +221,19 @@ public class EditToolJobsTest {
 		h.choose(Command.MultiMenu, Command.MultiColour);
 		h.tap(top(seed));
 		assertEquals(0xffffff, h.qube(ab[0]).getSize());
+		assertEquals(0xffffff, h.qube(ab[1]).getSize());
+	}
+
+	@Test
+	public void multiColourDraggedOffTheModelAndBackPaintsTheSelection() {
+		UUID[] ab = selectRow();
+		h.choose(Command.MultiMenu, Command.MultiColour);
+		Point off = new Point(h.width / 2, h.height / 4);
+		assertNull(h.pick(off).bestId);
+		h.touch(MotionEvent.ACTION_DOWN, top(seed));
+		h.touch(MotionEvent.ACTION_MOVE, off);
+		h.touch(MotionEvent.ACTION_MOVE, top(seed));
+		h.touch(MotionEvent.ACTION_UP, top(seed));
 		assertEquals(0xffffff, h.qube(ab[1]).getSize());
 	}
 
