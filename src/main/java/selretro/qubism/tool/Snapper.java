@@ -31,7 +31,7 @@ class Snapper
         // Normalised only when start is away from center; otherwise the tiny vector fails the 0.9
         // test below.
         if (Math.abs(faceCenterInternal.length()) > 0.01f) {
-            faceCenterInternal = faceCenterInternal.normalize().cross(vector);
+            faceCenterInternal = faceCenterInternal.normalize();
         }
 
         // Intersect the ray with each axis plane through the start point.

@@ -99,6 +99,18 @@ public class EditToolJobsTest {
 	}
 
 	@Test
+	public void moveSeenFromAboveDoesNotLiftTheQubeTowardTheEye() {
+		// Looking mostly down the y axis, a drag up the screen moves the qube along the ground.
+		h.editor.getViewport2().setRotation(0.8f);
+		h.gl.draw();
+		h.choose(Command.EditMenu, Command.Move);
+		Point p = top(seed);
+		h.drag(p, new Point(p.x, p.y - 100));
+		assertEquals(0, h.qube(seed).getStart().second);
+		assertNotEquals(new IntTriple(0, 0, 0), h.qube(seed).getStart());
+	}
+
+	@Test
 	public void resizeDragsTheTouchedFace() {
 		h.choose(Command.EditMenu, Command.Resize);
 		Point p = top(seed);
