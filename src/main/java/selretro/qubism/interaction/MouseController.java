@@ -66,8 +66,8 @@ public class MouseController implements Pointer
             if( (colour != null) && (colour.length == 3))
             {
                 settings.setDepth(colour[0]);
-                // Above grayBase the previous shade level is kept.
-                if( colour[0] <= StickerColor.grayBase)
+                // For a gray depth, grayBase and above, the previous shade level is kept.
+                if( colour[0] < StickerColor.grayBase)
                     settings.setShadeLevel(colour[1]);
                 settings.setOpacity(colour[2]);
                 // The colour is rebuilt from the three settings rather than taken directly from
