@@ -20,7 +20,7 @@ public class AxisRenderer extends MeshBuilder {
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glLineWidth(1.0f);
 		if(primaryBuffer.getCount() > 0) {
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, primaryBuffer.normalBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, primaryBuffer.colorBuffer());
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, primaryBuffer.positionBuffer());
 			gl.glDrawArrays(GL10.GL_LINES, 0, primaryBuffer.getCount());
 			// This width carries into the secondary draw, which is at width 3 only when primary
@@ -29,7 +29,7 @@ public class AxisRenderer extends MeshBuilder {
 		}
 		
 		if(secondaryBuffer.getCount() > 0) {
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, secondaryBuffer.normalBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, secondaryBuffer.colorBuffer());
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, secondaryBuffer.positionBuffer());
 			gl.glDrawArrays(GL10.GL_LINES, 0, secondaryBuffer.getCount());
 		}
@@ -45,7 +45,7 @@ public class AxisRenderer extends MeshBuilder {
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, triangleBuffer.positionBuffer());
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, triangleBuffer.normalBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, triangleBuffer.colorBuffer());
 			gl.glDrawArrays(GL10.GL_TRIANGLES, 0, triangleBuffer.getCount());
 			
 			gl.glDisable(GL10.GL_BLEND);

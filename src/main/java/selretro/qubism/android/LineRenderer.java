@@ -17,14 +17,14 @@ class LineRenderer extends QubeMasterRenderBuffer {
 		
 			// Line width is persistent GL state, so each block sets its own.
 			gl.glLineWidth(1.0f);
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, vertexBuffer.normalBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, vertexBuffer.colorBuffer());
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer.positionBuffer());
 			gl.glDrawArrays(GL10.GL_LINES, 0, vertexBuffer.getCount());
 		}
 		
 		if(lineBuffer.getCount() > 0) {
 			gl.glLineWidth(3.0f);
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, lineBuffer.normalBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, lineBuffer.colorBuffer());
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, lineBuffer.positionBuffer());
 			gl.glDrawArrays(GL10.GL_LINES, 0, lineBuffer.getCount());
 			// Reset so later line drawing is not left at width 3.
@@ -39,7 +39,7 @@ class LineRenderer extends QubeMasterRenderBuffer {
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, faceBuffer.positionBuffer());
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, faceBuffer.normalBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, faceBuffer.colorBuffer());
 			gl.glDrawArrays(GL10.GL_TRIANGLES, 0, faceBuffer.getCount());
 			
 			gl.glDisable(GL10.GL_BLEND);

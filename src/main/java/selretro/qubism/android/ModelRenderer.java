@@ -22,13 +22,13 @@ class ModelRenderer extends ColladaMeshBuilder {
 			gl.glLineWidth(lineWidth);
 
 			if(primaryBuffer.getCount() > 0) {
-				gl.glColorPointer(4, GL10.GL_FLOAT, 0, primaryBuffer.normalBuffer());
+				gl.glColorPointer(4, GL10.GL_FLOAT, 0, primaryBuffer.colorBuffer());
 				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, primaryBuffer.positionBuffer());
 				gl.glDrawArrays(GL10.GL_LINES, 0, primaryBuffer.getCount());
 			}
 			
 			if(secondaryBuffer.getCount() > 0) {
-				gl.glColorPointer(4, GL10.GL_FLOAT, 0, secondaryBuffer.normalBuffer());
+				gl.glColorPointer(4, GL10.GL_FLOAT, 0, secondaryBuffer.colorBuffer());
 				gl.glVertexPointer(3, GL10.GL_FLOAT, 0, secondaryBuffer.positionBuffer());
 				gl.glDrawArrays(GL10.GL_LINES, 0, secondaryBuffer.getCount());
 			}
@@ -56,7 +56,7 @@ class ModelRenderer extends ColladaMeshBuilder {
 			}
 			
 			gl.glVertexPointer(3, GL10.GL_FLOAT, 0, triangleBuffer.positionBuffer());
-			gl.glColorPointer(4, GL10.GL_FLOAT, 0, triangleBuffer.normalBuffer());
+			gl.glColorPointer(4, GL10.GL_FLOAT, 0, triangleBuffer.colorBuffer());
 			
 			if(useLighting) {
 				gl.glNormalPointer(GL10.GL_FLOAT, 0, triangleIndices.getBuffer());

@@ -131,11 +131,11 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 	{
 		// The rebuilt arrays are kept only if their lengths are exactly vertices*3 and vertices*4.
 		// Otherwise loadArrays leaves the buffer unchanged.
-		EdgeMesh mesh = new EdgeMesh(primaryBuffer.getPositions(), primaryBuffer.getNormals(), primaryBuffer.getCount() );
+		EdgeMesh mesh = new EdgeMesh(primaryBuffer.getPositions(), primaryBuffer.getColors(), primaryBuffer.getCount() );
 		mesh.build();
 		primaryBuffer.loadArrays(mesh.getVertexCount(), mesh.getPositions(), mesh.getColors() );
 
-		mesh = new EdgeMesh(secondaryBuffer.getPositions(), secondaryBuffer.getNormals(), secondaryBuffer.getCount() );
+		mesh = new EdgeMesh(secondaryBuffer.getPositions(), secondaryBuffer.getColors(), secondaryBuffer.getCount() );
 		mesh.build();
 		secondaryBuffer.loadArrays(mesh.getVertexCount(), mesh.getPositions(), mesh.getColors() );
 	}

@@ -210,26 +210,26 @@ public abstract class MeshBuilder
 				handler.prepare(handle,
 					secondaryBuffer.getCount(),
 					secondaryBuffer.getPositions(),
-					secondaryBuffer.getNormals(),
+					secondaryBuffer.getColors(),
 					primaryBuffer.getCount(),
 					primaryBuffer.getPositions(),
-					primaryBuffer.getNormals(),
+					primaryBuffer.getColors(),
 					triangleBuffer.getCount(),
 					triangleBuffer.getPositions(),
-					triangleBuffer.getNormals()
+					triangleBuffer.getColors()
 					);
 			}
 			else {
 				handler.prepare(handle,
 					primaryBuffer.getCount(),
 					primaryBuffer.getPositions(),
-					primaryBuffer.getNormals(),
+					primaryBuffer.getColors(),
 					secondaryBuffer.getCount(),
 					secondaryBuffer.getPositions(),
-					secondaryBuffer.getNormals(),
+					secondaryBuffer.getColors(),
 					triangleBuffer.getCount(),
 					triangleBuffer.getPositions(),
-					triangleBuffer.getNormals()
+					triangleBuffer.getColors()
 					);
 			}
 

@@ -4,8 +4,8 @@ import java.nio.Buffer;
 import selretro.geom.Vector3;
 
 /**
- * Stores 3 position floats and 4 color floats (red, green, blue, alpha) per vertex; normalStore
- * holds the colors. count is in vertices, not floats.
+ * Stores 3 position floats and 4 color floats (red, green, blue, alpha) per vertex, in
+ * positionStore and colorStore. count is in vertices, not floats.
  */
 public class VertexBuffer
 {
@@ -17,21 +17,21 @@ public class VertexBuffer
 		capacity = 0;
 
 	private NativeFloatBuffer positionStore = null;
-	private NativeFloatBuffer normalStore = null;
+	private NativeFloatBuffer colorStore = null;
 	private int finalCount = 0;
 
 	private float tmpPosition[];
-	private float tmpNormal[];
+	private float tmpColor[];
 
 	public VertexBuffer(int maximum, boolean direct)
 	{
 		// Storage is never resized below twice the initial size
 		minCapacity = maximum * 2;
 		positionStore = new NativeFloatBuffer(maximum * 3, direct);
-		normalStore = new NativeFloatBuffer(maximum * 4, direct);
+		colorStore = new NativeFloatBuffer(maximum * 4, direct);
 
 		tmpPosition = new float[3];
-		tmpNormal = new float[4];
+		tmpColor = new float[4];
 		capacity = maximum;
 	}
 
@@ -43,16 +43,16 @@ public class VertexBuffer
 		if ( sizeGuide < minCapacity ) sizeGuide = minCapacity;
 
 		positionStore.resize(sizeGuide * 3);
-		normalStore.resize(sizeGuide * 4);
+		colorStore.resize(sizeGuide * 4);
 		capacity = sizeGuide;
 	}
 
 	public void dispose()
 	{
 		positionStore.release();
-		normalStore.release();
+		colorStore.release();
 		tmpPosition = null;
-		tmpNormal = null;
+		tmpColor = null;
 	}
 
 	public void zeroPositions(int base, int vertices)
@@ -67,7 +67,7 @@ public class VertexBuffer
 		}
 	}
 
-	public void appendArrays(int vertices, float[] positions, float[] normals)
+	public void appendArrays(int vertices, float[] positions, float[] colors)
 	{
 		// Doubles repeatedly until the whole batch fits. 40 vertices more on a full 24-vertex
 		// buffer goes 48, then 96.
@@ -75,7 +75,7 @@ public class VertexBuffer
 			ensureCapacity( capacity * 2 );
 		}
 		positionStore.setFloats( count * 3, positions, vertices * 3 );
-		normalStore.setFloats( count * 4, normals, vertices * 4 );
+		colorStore.setFloats( count * 4, colors, vertices * 4 );
 		count += vertices;
 	}
 
@@ -90,13 +90,13 @@ public class VertexBuffer
 		tmpPosition[1] = vertex.y;
 		tmpPosition[2] = vertex.z;
 
-		tmpNormal[0] = color.red;
-		tmpNormal[1] = color.green;
-		tmpNormal[2] = color.blue;
-		tmpNormal[3] = color.alpha;
+		tmpColor[0] = color.red;
+		tmpColor[1] = color.green;
+		tmpColor[2] = color.blue;
+		tmpColor[3] = color.alpha;
 
 		positionStore.setFloats(count * 3, tmpPosition);
-		normalStore.setFloats(count * 4, tmpNormal);
+		colorStore.setFloats(count * 4, tmpColor);
 
 		count++;
 	}
@@ -105,20 +105,20 @@ public class VertexBuffer
 	{
 		count = 0;
 		positionStore.clear2();
-		normalStore.clear2();
+		colorStore.clear2();
 	}
 
 	/**
 	 * Applies nothing unless the array lengths are exactly vertices*3 and vertices*4. On success
 	 * capacity equals count, so the next append grows the buffer.
 	 */
-	public void loadArrays( int vertices, float[] positions, float[] normals )
+	public void loadArrays( int vertices, float[] positions, float[] colors )
 	{
 		if ( (vertices * 3) == positions.length
-			&& (vertices * 4) == normals.length )
+			&& (vertices * 4) == colors.length )
 		{
 			positionStore.setArray(positions);
-			normalStore.setArray(normals);
+			colorStore.setArray(colors);
 			count = vertices;
 			capacity = vertices;
 		}
@@ -133,7 +133,7 @@ public class VertexBuffer
 			ensureCapacity(count);
 		}
 		positionStore.upload();
-		normalStore.upload();
+		colorStore.upload();
 	}
 
 	public Buffer positionBuffer()
@@ -141,9 +141,9 @@ public class VertexBuffer
 		return positionStore.getBuffer();
 	}
 
-	public Buffer normalBuffer()
+	public Buffer colorBuffer()
 	{
-		return normalStore.getBuffer();
+		return colorStore.getBuffer();
 	}
 
 	public int getFinalCount()
@@ -156,9 +156,9 @@ public class VertexBuffer
 		return positionStore.getArray();
 	}
 	
-	public float[] getNormals()
+	public float[] getColors()
 	{
-		return normalStore.getArray();
+		return colorStore.getArray();
 	}
 
 	public int getCount()

@@ -82,7 +82,7 @@ public class EdgeMeshTest
         ColladaMeshBuilder m = new ColladaMeshBuilder(false) {};
         QubeDrawer.drawScreenQube(m, a, false, false);
         QubeDrawer.drawScreenQube(m, b, false, false);
-        EdgeMesh mesh = new EdgeMesh(m.secondaryBuffer.getPositions(), m.secondaryBuffer.getNormals(), m.secondaryBuffer.getCount());
+        EdgeMesh mesh = new EdgeMesh(m.secondaryBuffer.getPositions(), m.secondaryBuffer.getColors(), m.secondaryBuffer.getCount());
         mesh.build();
 
         // 24 edges, less the 4 + 4 around the face x = 1: the 2×1×1 box's 12 edges, its four long

@@ -89,7 +89,7 @@ public class QubeDrawerTest
         // Corner (1,0,0) of the qube is (3,2,3).
         QubeDrawer.drawQube(m, qube(255, null), Action.qubeAtAction(new IntTriple(1, 0, 0), null));
         float[] p = m.quadBuffer.getPositions();
-        float[] c = m.quadBuffer.getNormals();
+        float[] c = m.quadBuffer.getColors();
         int black = 0;
         for (int i = 0; i < m.quadBuffer.getCount(); i++) {
             boolean corner = p[i * 3] == 3 && p[i * 3 + 1] == 2 && p[i * 3 + 2] == 3;
