@@ -53,32 +53,32 @@ public class QubeMasterRenderBuffer {
     }
 
     public void prepare(int slot,
-                        int vertexHandle, float[] vertexVertices, float[] vertexNormals,
-                        int lineVertexHandle, float[] lineVertexVertices, float[] lineVertexNormals,
-                        int faceVertexHandle, float[] faceVertices, float[] faceNormals)
+                        int vertexCount, float[] vertexPositions, float[] vertexColors,
+                        int lineVertexCount, float[] lineVertexPositions, float[] lineVertexColors,
+                        int faceVertexCount, float[] facePositions, float[] faceColors)
     {
-        System.out.println("QubeMasterRenderBuffer.prep "+slot+" "+faceVertexHandle);
-        if (vertexHandle > 0) {
+        System.out.println("QubeMasterRenderBuffer.prep "+slot+" "+faceVertexCount);
+        if (vertexCount > 0) {
             // The offset is recorded before appending, so the count is the growth. Example: a
-            // count of 120 before and 180 after gives offset 120 and count 60. A handle of 0 or
+            // count of 120 before and 180 after gives offset 120 and count 60. A count of 0 or
             // less leaves the old entry unchanged.
             vertexOffsets.set(slot, vertexBuffer.getCount());
 
-            vertexBuffer.appendArrays(vertexHandle, vertexVertices, vertexNormals);
+            vertexBuffer.appendArrays(vertexCount, vertexPositions, vertexColors);
             vertexCounts.set(slot, vertexBuffer.getCount() - (Integer) vertexOffsets.get(slot));
         }
 
-        if (lineVertexHandle > 0) {
+        if (lineVertexCount > 0) {
             lineOffsets.set(slot, lineBuffer.getCount());
 
-            lineBuffer.appendArrays(lineVertexHandle, lineVertexVertices, lineVertexNormals);
+            lineBuffer.appendArrays(lineVertexCount, lineVertexPositions, lineVertexColors);
             lineCounts.set(slot, lineBuffer.getCount() - (Integer) lineOffsets.get(slot));
         }
 
-        if (faceVertexHandle > 0) {
+        if (faceVertexCount > 0) {
             faceOffsets.set(slot, faceBuffer.getCount());
 
-            faceBuffer.appendArrays(faceVertexHandle, faceVertices, faceNormals);
+            faceBuffer.appendArrays(faceVertexCount, facePositions, faceColors);
             faceCounts.set(slot, faceBuffer.getCount() - (Integer) faceOffsets.get(slot));
         }
     }
