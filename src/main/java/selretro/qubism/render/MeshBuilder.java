@@ -45,21 +45,21 @@ public abstract class MeshBuilder
 	 * With a null handler, handle stays -1. Every handler call below also checks handle >= 0, so
 	 * such a builder only collects vertices and never touches the handler.
 	 */
-	public MeshBuilder(QubeMasterRenderBuffer handle, boolean quadsAsTris, boolean hasIndices)
+	public MeshBuilder(QubeMasterRenderBuffer handler, boolean quadsAsTris, boolean retainArrays)
 	{
 		this.handle = -1;
 
-		this.handler = handle;
+		this.handler = handler;
 		if ( handler != null )
 			// We are using a handler
 			this.handle = handler.allocate();
 
 		// These are starting sizes only. Each VertexBuffer doubles as it fills, and never shrinks
 		// below twice these numbers (48 for the line buffers, 12 for triangles).
-		primaryBuffer = new VertexBuffer(24, hasIndices);
-		secondaryBuffer = new VertexBuffer(24, hasIndices);
+		primaryBuffer = new VertexBuffer(24, retainArrays);
+		secondaryBuffer = new VertexBuffer(24, retainArrays);
 
-		triangleBuffer = new VertexBuffer(6, hasIndices);
+		triangleBuffer = new VertexBuffer(6, retainArrays);
 
 		if ( quadsAsTris ){
 			// Quads drawn as triangles
@@ -69,7 +69,7 @@ public abstract class MeshBuilder
 		}
 		else
 			// Quads allowed in quadBuffer
-			quadBuffer = new VertexBuffer(4 * 6, hasIndices);
+			quadBuffer = new VertexBuffer(4 * 6, retainArrays);
 
 		this.translucent = false;
 		liveCount++;

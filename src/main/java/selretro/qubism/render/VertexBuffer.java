@@ -23,16 +23,16 @@ public class VertexBuffer
 	private float tmpPosition[];
 	private float tmpColor[];
 
-	public VertexBuffer(int maximum, boolean direct)
+	public VertexBuffer(int initialCapacity, boolean retainArrays)
 	{
 		// Storage is never resized below twice the initial size
-		minCapacity = maximum * 2;
-		positionStore = new NativeFloatBuffer(maximum * 3, direct);
-		colorStore = new NativeFloatBuffer(maximum * 4, direct);
+		minCapacity = initialCapacity * 2;
+		positionStore = new NativeFloatBuffer(initialCapacity * 3, retainArrays);
+		colorStore = new NativeFloatBuffer(initialCapacity * 4, retainArrays);
 
 		tmpPosition = new float[3];
 		tmpColor = new float[4];
-		capacity = maximum;
+		capacity = initialCapacity;
 	}
 
 	/**
