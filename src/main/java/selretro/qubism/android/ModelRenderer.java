@@ -59,7 +59,7 @@ class ModelRenderer extends ColladaMeshBuilder {
 			gl.glColorPointer(4, GL10.GL_FLOAT, 0, triangleBuffer.colorBuffer());
 			
 			if(useLighting) {
-				gl.glNormalPointer(GL10.GL_FLOAT, 0, triangleIndices.getBuffer());
+				gl.glNormalPointer(GL10.GL_FLOAT, 0, triangleNormals.getBuffer());
 			}
 			
 			gl.glDrawArrays(GL10.GL_TRIANGLES, 0, triangleBuffer.getCount());

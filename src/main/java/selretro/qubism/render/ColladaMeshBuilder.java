@@ -11,15 +11,15 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 	private static int liveMeshCount = 0;
 
 	/**
-	 * Each list gets exactly one index vector per vertex added to its matching VertexBuffer.
+	 * Each list gets exactly one normal per vertex added to its matching VertexBuffer.
 	 * Keeping that one-to-one order is what lets ColladaWriter pair them by position.
 	 */
 	protected VectorBatch
-		triangleIndices,
-		quadIndices;
+		triangleNormals,
+		quadNormals;
 
 	private Vector3[]
-		pendingVertices2;
+		pendingNormals;
 
 	public ColladaMeshBuilder( boolean quadsAsTris )
 	{
@@ -27,15 +27,15 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 		// this builder.
 		super(null, quadsAsTris, true);
 
-		triangleIndices = new VectorBatch(6, true);
+		triangleNormals = new VectorBatch(6, true);
 
 		if ( quadsAsTris ){
 			// Quads drawn as triangles
-			pendingVertices2 = new Vector3[3];
+			pendingNormals = new Vector3[3];
 		}
 		else {
 			// Quads allowed in quadBuffer
-			quadIndices = new VectorBatch(4 * 6, true);
+			quadNormals = new VectorBatch(4 * 6, true);
 		}
 		liveMeshCount++;
 	}
@@ -46,17 +46,17 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 		writer.writeDocument( lines, scale, u );
 	}
 
-	public void addIndexedTriangle(Vector3 p, StickerColor c, Vector3 i)
+	public void addTriangleVertex(Vector3 p, StickerColor c, Vector3 normal)
 	{
-		triangleIndices.add(i);
+		triangleNormals.add(normal);
 		super.addTriangleVertex(p, c);
 	}
 
-	public void addIndexedQuad(Vector3 p, StickerColor c, Vector3 i)
+	public void addQuadVertex(Vector3 p, StickerColor c, Vector3 normal)
 	{
-		if ( quadIndices != null ){
+		if ( quadNormals != null ){
 			// Quads are vertices, 4 per Facet
-			quadIndices.add(i);
+			quadNormals.add(normal);
 			super.addQuadVertex(p, c);
 		}
 		else {
@@ -64,27 +64,27 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 			// A-B-C C-D-A
 			final int A = 0, B = 1, C = 2, E = 2, F = 0;
 			// This reads the base class pendingCount before super.addQuadVertex advances or resets
-			// it. The switch must therefore stay ahead of that call, so each index lands in the
+			// it. The switch must therefore stay ahead of that call, so each normal lands in the
 			// same slot as its vertex.
 			switch ( pendingCount ){
 				case 0:
 				case 1:
 				case 2:
-					pendingVertices2[pendingCount] = i;
+					pendingNormals[pendingCount] = normal;
 					break;
 				case 3:
-					triangleIndices.add(pendingVertices2[A]);
-					triangleIndices.add(pendingVertices2[B]);
-					triangleIndices.add(pendingVertices2[C]);
-					triangleIndices.add(pendingVertices2[E]);
-					triangleIndices.add(i);
-					triangleIndices.add(pendingVertices2[F]);
+					triangleNormals.add(pendingNormals[A]);
+					triangleNormals.add(pendingNormals[B]);
+					triangleNormals.add(pendingNormals[C]);
+					triangleNormals.add(pendingNormals[E]);
+					triangleNormals.add(normal);
+					triangleNormals.add(pendingNormals[F]);
 					break;
 				default:
 					throw new InternalError("Quads as Tris failed " + pendingCount);
 			}
 			// The inherited quad state machine stores the same corner in its own slot, and on the
-			// fourth corner emits the six triangle vertices that match the indices above.
+			// fourth corner emits the six triangle vertices that match the normals above.
 			super.addQuadVertex(p, c);
 		}
 	}
@@ -92,14 +92,14 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 	@Override
 	public void release()
 	{
-		// Index lists are released first. super.release() then disposes the vertex buffers and
+		// Normal lists are released first. super.release() then disposes the vertex buffers and
 		// adjusts the base liveCount.
-		triangleIndices.release();
-		triangleIndices = null;
+		triangleNormals.release();
+		triangleNormals = null;
 
-		if ( quadIndices != null ) {
-			quadIndices.release();
-			quadIndices = null;
+		if ( quadNormals != null ) {
+			quadNormals.release();
+			quadNormals = null;
 		}
 		liveMeshCount--;
 		super.release();
@@ -109,8 +109,8 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 	public void reset()
 	{
 		super.reset();
-		triangleIndices.clear();
-		if ( quadIndices != null ) quadIndices.clear();
+		triangleNormals.clear();
+		if ( quadNormals != null ) quadNormals.clear();
 	}
 
 	@Override
@@ -119,9 +119,9 @@ public abstract class ColladaMeshBuilder extends MeshBuilder
 		primaryBuffer.finalizeSize();
 		secondaryBuffer.finalizeSize();
 		triangleBuffer.finalizeSize();
-		triangleIndices.flush();
+		triangleNormals.flush();
 		if ( quadBuffer != null ) quadBuffer.finalizeSize();
-		if ( quadIndices != null ) quadIndices.flush();
+		if ( quadNormals != null ) quadNormals.flush();
 	}
 
 	/**

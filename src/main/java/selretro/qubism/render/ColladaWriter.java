@@ -354,10 +354,10 @@ class ColladaWriter
 		if ( lines ){
 			writeGeometryChunks("line", 2, mesh.secondaryBuffer.getCount(), mesh.secondaryBuffer.getPositions(), null, mesh.secondaryBuffer.getColors(), scale );
 		}
-		writeGeometryChunks("tri", 3, mesh.triangleBuffer.getCount(), mesh.triangleBuffer.getPositions(), mesh.triangleIndices.getArray(), mesh.triangleBuffer.getColors(), scale);
+		writeGeometryChunks("tri", 3, mesh.triangleBuffer.getCount(), mesh.triangleBuffer.getPositions(), mesh.triangleNormals.getArray(), mesh.triangleBuffer.getColors(), scale);
 
 		if ( mesh.quadBuffer != null ){
-			writeGeometryChunks("quad", 4, mesh.quadBuffer.getCount(), mesh.quadBuffer.getPositions(), mesh.quadIndices.getArray(), mesh.quadBuffer.getColors(), scale );
+			writeGeometryChunks("quad", 4, mesh.quadBuffer.getCount(), mesh.quadBuffer.getPositions(), mesh.quadNormals.getArray(), mesh.quadBuffer.getColors(), scale );
 		}
 		if ( singleGeometry ){
 			writeLine(-1, "</mesh>" );

@@ -286,7 +286,7 @@ public class QubeDrawer {
     }
 
     /**
-     * Like drawQube, but adds indexed geometry with normals. Without forceDrawInside, every vertex
+     * Like drawQube, but adds geometry with normals. Without forceDrawInside, every vertex
      * takes the flat size colour. With it, per-vertex tints are used.
      */
     public static void drawScreenQube(ColladaMeshBuilder m, Puzzle puzzle, boolean forceDrawInside, boolean forceDrawSingle)
@@ -371,19 +371,19 @@ public class QubeDrawer {
             for (int i = edgeTo.length-1; i >= 0; i--) {
                 // i/step uses the original index even when walking backwards, so each vertex keeps
                 // its own primitive's normal.
-                m.addIndexedTriangle(vertices[edgeTo[i]], forceDrawInside ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
+                m.addTriangleVertex(vertices[edgeTo[i]], forceDrawInside ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
             }
             for (int i = faceVertexIndices.length-1; i >= 0; i--) {
-                m.addIndexedQuad(vertices[faceVertexIndices[i]], forceDrawInside ? tintList[faceVertexIndices[i]] : baseColour,
+                m.addQuadVertex(vertices[faceVertexIndices[i]], forceDrawInside ? tintList[faceVertexIndices[i]] : baseColour,
                         faceNormals[i/faceVertexIndicesStep]);
             }
         }
         else {
             for (int i = 0; i < edgeTo.length; i++) {
-                m.addIndexedTriangle(vertices[edgeTo[i]], forceDrawInside ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
+                m.addTriangleVertex(vertices[edgeTo[i]], forceDrawInside ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
             }
             for (int i = 0; i < faceVertexIndices.length; i++) {
-                m.addIndexedQuad(vertices[faceVertexIndices[i]], forceDrawInside ? tintList[faceVertexIndices[i]] : baseColour,
+                m.addQuadVertex(vertices[faceVertexIndices[i]], forceDrawInside ? tintList[faceVertexIndices[i]] : baseColour,
                         faceNormals[i/faceVertexIndicesStep]);
             }
         }

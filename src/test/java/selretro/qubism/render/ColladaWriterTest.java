@@ -142,7 +142,7 @@ public class ColladaWriterTest
         // Prepared buffers hold the quads' vertices and their normals alike.
         m.prepareBuffers();
         assertEquals(24 * 3, m.quadBuffer.positionBuffer().capacity());
-        assertEquals(24 * 3, m.quadIndices.getBuffer().capacity());
+        assertEquals(24 * 3, m.quadNormals.getBuffer().capacity());
         assertEquals(24, check(write(m, false, 1f, Units.None)).quad);
     }
 
@@ -155,12 +155,12 @@ public class ColladaWriterTest
         Vector3 n = new Vector3(0, 0, 1);
         // 20 red triangles, then one translucent quad, which becomes two triangles.
         for (int i = 0; i < 60; i++) {
-            m.addIndexedTriangle(new Vector3(i, i % 3, 0), red, n);
+            m.addTriangleVertex(new Vector3(i, i % 3, 0), red, n);
         }
-        m.addIndexedQuad(new Vector3(0, 0, 1), clear, n);
-        m.addIndexedQuad(new Vector3(1, 0, 1), clear, n);
-        m.addIndexedQuad(new Vector3(1, 1, 1), clear, n);
-        m.addIndexedQuad(new Vector3(0, 1, 1), clear, n);
+        m.addQuadVertex(new Vector3(0, 0, 1), clear, n);
+        m.addQuadVertex(new Vector3(1, 0, 1), clear, n);
+        m.addQuadVertex(new Vector3(1, 1, 1), clear, n);
+        m.addQuadVertex(new Vector3(0, 1, 1), clear, n);
 
         Document d = write(m, true, 1f, Units.Meters);
         Totals t = check(d);
