@@ -102,11 +102,11 @@ class ColladaWriter
 	 * Return index list that reverses the vertex order within each primitive.
 	 *
 	 * @param start first vertex index
-	 * @param pivot vertices per primitive
+	 * @param groupSize vertices per primitive
 	 * @param count vertex count
 	 * @return Textual sequence of vertex indices
 	 */
-	private String triangleFanIndices(int start, int pivot, int count)
+	private String reversedIndices(int start, int groupSize, int count)
 	{
 		StringBuilder data = new StringBuilder();
 		int i = start;
@@ -115,11 +115,11 @@ class ColladaWriter
 			if ( i != start )
 				// Delimit vertices for facets
 				data.append(' ');
-			// This reverses the order within each group of pivot indices, assuming start is a
-			// multiple of pivot. With pivot 3, indices 0..5 become "2 1 0 5 4 3". With pivot 2,
-			// indices 0..3 become "1 0 3 2".
-			int base = i - ( i % pivot ) * 2;
-			int v = base + pivot - 1;
+			// This reverses the order within each group of groupSize indices, assuming start is a
+			// multiple of groupSize. With groupSize 3, indices 0..5 become "2 1 0 5 4 3". With
+			// groupSize 2, indices 0..3 become "1 0 3 2".
+			int base = i - ( i % groupSize ) * 2;
+			int v = base + groupSize - 1;
 			data.append(Integer.toString( v ));
 			++i;
 		}
@@ -276,13 +276,13 @@ class ColladaWriter
 			mnum = appendHexId("mat_", color);
 		else
 			mnum = appendHexId("mat_", color);
-		int scale1 = indexed ? 2 : 1;
-		writeLine(1, "<" + primitive + " count=\"" + scale1 * ( count / component ) + "\" material=\"" + mnum + "\">" );
+		int primitivesPerGroup = indexed ? 2 : 1;
+		writeLine(1, "<" + primitive + " count=\"" + primitivesPerGroup * ( count / component ) + "\" material=\"" + mnum + "\">" );
 		writeLine(0, "<input offset=\"0\" semantic=\"VERTEX\" source=\"#" + name + "_vertex\" />" );
 		writeIndent();
 		out.print("<p>");
 		// Indices are relative to this geometry's own sources
-		out.print(indexed ? quadIndices(0, count) : triangleFanIndices(0, component, count));
+		out.print(indexed ? quadIndices(0, count) : reversedIndices(0, component, count));
 		out.println("</p>" );
 		writeLine(-1, "</" + primitive + ">" );
 		if ( !singleGeometry ){
