@@ -63,8 +63,8 @@ public class FaceBuffer {
     public void setFace(int index, StickerColor color, float[] vertexFaces, float[] uvs) {
         this.index = index;
         this.color = color;
-        vertices.clear2();
-        texCoords.clear2();
+        vertices.clear();
+        texCoords.clear();
         if (sixFaces) {
             for (int vi = 0; vi < 6; vi++) {
                 vertices.setFloat(vi * 2, vertexFaces[faceVertexPairs[vi][0]]);

@@ -255,7 +255,7 @@ public class NativeFloatBuffer {
     /**
      * Reset the used count and mark the buffer dirty.
      */
-    public void clear2() {
+    public void clear() {
         // The heap array is kept. Only the count drops, so the next upload sizes native memory to
         // the new count.
         setCount(0);

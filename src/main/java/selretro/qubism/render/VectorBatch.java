@@ -72,7 +72,7 @@ public class VectorBatch {
     public void clear() {
         // Capacity is kept, and only the used count resets.
         count = 0;
-        buffer.clear2();
+        buffer.clear();
     }
 
     /**

@@ -104,8 +104,8 @@ public class VertexBuffer
 	public void clear()
 	{
 		count = 0;
-		positionStore.clear2();
-		colorStore.clear2();
+		positionStore.clear();
+		colorStore.clear();
 	}
 
 	/**
