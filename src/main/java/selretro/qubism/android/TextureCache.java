@@ -54,13 +54,13 @@ class TextureCache implements ColorProvider {
 	}
 
 	@Override
-	public int colorOfItem(ShapeType shape, ItemState state) {
+	public int textureOfItem(ShapeType shape, ItemState state) {
 		int[] names = itemTextures.get(shape);
 		return names != null ? names[state.ordinal()] : 0;
 	}
 
 	@Override
-	public int colorOfMode(Command command, ItemState state) {
+	public int textureOfMode(Command command, ItemState state) {
 		int[] names = modeTextures.get(command);
 		return names != null ? names[state.ordinal()] : 0;
 	}

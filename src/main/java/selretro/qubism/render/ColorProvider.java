@@ -5,9 +5,9 @@ import selretro.qubism.interaction.ItemState;
 import selretro.qubism.mesh.ShapeType;
 
 /**
- * Maps shapes and modes in a given item state to int colors.
+ * Maps shapes and modes in a given item state to GL texture names.
  */
 public interface ColorProvider {
-    public int colorOfItem(ShapeType shape,ItemState state);
-    public int colorOfMode(Command command,ItemState state);
+    public int textureOfItem(ShapeType shape,ItemState state);
+    public int textureOfMode(Command command,ItemState state);
 }

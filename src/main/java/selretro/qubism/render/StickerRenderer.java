@@ -7,7 +7,7 @@ import selretro.qubism.mesh.ShapeType;
 
 public class StickerRenderer implements Renderer {
     private FaceBufferPool pool;
-    private ColorProvider renderer;
+    private ColorProvider textures;
 
     /**
      * Four corner orderings for texture coordinates. uvs must be 0 to 3.
@@ -35,25 +35,25 @@ public class StickerRenderer implements Renderer {
         pool.addFace(face, color, quad, faceUvs[uvs]);
     }
 
-    public void setup(FaceBufferPool pool, ColorProvider renderer) {
+    public void setup(FaceBufferPool pool, ColorProvider textures) {
         this.pool = pool;
-        this.renderer = renderer;
+        this.textures = textures;
     }
 
     @Override
     public void drawShape(ShapeType shape, ItemState item, int x, int y, int width, int height, int uvs) {
         // The provider's result is stored as the face index, and no StickerColor is attached.
-        addQuad(renderer.colorOfItem(shape, item), x, y, width, height, null, uvs);
+        addQuad(textures.textureOfItem(shape, item), x, y, width, height, null, uvs);
     }
 
     @Override
     public void drawCommand(Command mode, ItemState item, int x, int y, int width, int height) {
-        addQuad(renderer.colorOfMode(mode, item), x, y, width, height, null, 0);
+        addQuad(textures.textureOfMode(mode, item), x, y, width, height, null, 0);
     }
 
     @Override
     public void drawCommand(Command mode, ItemState item, int x, int y, int width, int height, StickerColor color) {
         // Same as above, but carrying the given color.
-        addQuad(renderer.colorOfMode(mode, item), x, y, width, height, color, 0);
+        addQuad(textures.textureOfMode(mode, item), x, y, width, height, color, 0);
     }
 }

@@ -128,17 +128,17 @@ public class SceneRendererTest {
 		toolbar.setButtons(new Renderer() {
 			@Override
 			public void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int depth) {
-				expected.add(textures.colorOfItem(shape, status));
+				expected.add(textures.textureOfItem(shape, status));
 			}
 
 			@Override
 			public void drawCommand(Command command, ItemState status, int x, int y, int cellWidth, int cellHeight) {
-				expected.add(textures.colorOfMode(command, status));
+				expected.add(textures.textureOfMode(command, status));
 			}
 
 			@Override
 			public void drawCommand(Command command, ItemState status, int x, int y, int cellWidth, int cellHeight, StickerColor colour) {
-				expected.add(textures.colorOfMode(command, status));
+				expected.add(textures.textureOfMode(command, status));
 			}
 		});
 		return expected;
