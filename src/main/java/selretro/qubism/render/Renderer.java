@@ -59,7 +59,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
    
     private StickerColor addColor;
     private StickerColor subtractColor;
-    Action selectionColor;
+    Action selectionAction;
 
     protected RedrawListener redrawListener;
     protected ColorProvider colorProvider;
@@ -104,7 +104,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         
         addColor = new StickerColor(1.0f,1.0f,0.0f);
         subtractColor = new StickerColor(1.0f,0.0f,1.0f);
-        selectionColor = Action.qubeOnlyAction();
+        selectionAction = Action.qubeOnlyAction();
 
         redrawListener = redrawListener_;
         colorProvider = colorProvider_;
@@ -183,7 +183,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
      * With zoom 1, boundsLength is 20, so i=0 gives (40,0,0), i=1 gives (-40,0,0) and i=2 gives
      * (0,40,0). The offset field is scratch space, and every element is rewritten on each pass.
      */
-    private void drawBounds(Vector3 offset_) {
+    private void drawAxes(Vector3 offset_) {
         float boundsLength = scene.getViewport2().getZoom() * 20.0f;
         Vector3 edge = null;
         Vector3 p;
@@ -286,7 +286,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
 
         scene.getModel2().setObserver(this);
 
-        scene.getViewport2().setListener(this::onChanged3);
+        scene.getViewport2().setListener(this::onViewportChanged);
         scene.getSelection2().setListener(this);
         scene.setChangeListener(this);
 
@@ -339,7 +339,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         }
     }
 
-    public void onChanged3() {
+    public void onViewportChanged() {
         needsRedraw = true;
         redrawListener.requestRedraw();
     }
@@ -441,7 +441,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             lines.reset();
             p = scene.getSelection2().getFirstFace();
             if(p != null) {
-                drawBounds(p);
+                drawAxes(p);
             }
             Timer.stop("redrawFast");
 
@@ -502,7 +502,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             lines.reset();
 
             edge = scene.getSelection2().getFirstFace();
-            drawBounds(edge != null ? edge : view.getFocus());
+            drawAxes(edge != null ? edge : view.getFocus());
 
             int selectionSize = scene.getSelection2().getCount();
 

@@ -7,7 +7,7 @@ import selretro.qubism.mesh.PuzzlePredicate;
 
 /**
  * Draws each puzzle with its active or pending renderer. Previously selected puzzles use the
- * selection's puzzle and state, selected ones use selectionColor, and the rest are updated, forced
+ * selection's puzzle and state, selected ones use selectionAction, and the rest are updated, forced
  * when a redraw is flagged.
  */
 class StateUpdater implements PuzzlePredicate {
@@ -34,7 +34,7 @@ class StateUpdater implements PuzzlePredicate {
 
             object.draw(newP != null ? newP : p,renderer.scene.getSelection2().getFace(id));
         } else if(renderer.selectedIds != null && renderer.selectedIds.contains(id)) {
-            object.draw(p,renderer.selectionColor);
+            object.draw(p,renderer.selectionAction);
         } else {
             object.update(p,renderer.needsRedraw || renderer.needsFullRedraw);
         }
