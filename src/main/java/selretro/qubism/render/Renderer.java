@@ -398,7 +398,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
 	for(Object o : pendingObjects.keySet()) {
 	    UUID id = (UUID)o;
 	    
-	    activeObjects.put(id,(Renderer2)pendingObjects.get(id));
+	    activeObjects.put(id,pendingObjects.get(id));
 	}
 	
 	pendingObjects.clear();
