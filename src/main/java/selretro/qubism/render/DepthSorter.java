@@ -18,7 +18,7 @@ class DepthSorter implements PuzzlePredicate {
     final Renderer renderer;
     
     protected Vector3 pivot;
-    protected Vector3 transform;
+    protected Vector3 eyePosition;
     protected TreeMap sortedByDepth;
 
     DepthSorter(Renderer renderer_) {
@@ -32,14 +32,14 @@ class DepthSorter implements PuzzlePredicate {
     public void prepare() {
         sortedByDepth.clear();
 	
-        transform = renderer.scene.getViewport2().getEyePosition();
+        eyePosition = renderer.scene.getViewport2().getEyePosition();
     }
     
     @Override
     public boolean accepts(UUID id,Puzzle p) {
         if(StickerColor.hasAlpha(p.getSize())) {
             Vector3 center = p.reflectVector(p.rotateVector(pivot));
-            float depth = -center.subtract(transform).length();
+            float depth = -center.subtract(eyePosition).length();
             
             // An equal depth would replace the puzzle already kept there, so this one goes next
             // to it.

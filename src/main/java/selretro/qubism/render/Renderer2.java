@@ -15,19 +15,19 @@ public class Renderer2 {
      * Counts live renderers. dispose decrements it.
      */
     private static int instanceCount = 0;
-    private static Vector3 defaultColor = new Vector3(0.5f, 0.5f, 0.5f);
+    private static Vector3 cellCentre = new Vector3(0.5f, 0.5f, 0.5f);
     private IntTriple[][][] cache;
     private MeshBuilder target;
     private Editor context;
     private boolean dirty;
-    private SubdivisionLevels boundingBox;
+    private SubdivisionLevels gridLevels;
     private float depth;
 
     public Renderer2(Editor context, MeshBuilder target) {
         this.target = target;
         this.context = context;
         this.dirty = true;
-        boundingBox = new SubdivisionLevels();
+        gridLevels = new SubdivisionLevels();
         depth = 0f;
         instanceCount++;
     }
@@ -51,15 +51,15 @@ public class Renderer2 {
 
             // Shadows the field. The action's selection bounds the grid, and without one the field
             // is fitted to the puzzle and viewport.
-            SubdivisionLevels boundingBox;
-            boundingBox = action != null ? action.getSelection() : null;
-            if (boundingBox == null) {
-                this.boundingBox.fitTo(puzzle, context.getViewport2());
-                boundingBox = this.boundingBox;
+            SubdivisionLevels gridLevels;
+            gridLevels = action != null ? action.getSelection() : null;
+            if (gridLevels == null) {
+                this.gridLevels.fitTo(puzzle, context.getViewport2());
+                gridLevels = this.gridLevels;
             }
 
             QubeDrawer.drawQube(target, puzzle, action);
-            QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEyePosition());
+            QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getViewport2().getEyePosition());
 
             if (action != null) {
                 QubeDrawer.drawHighlight(target, puzzle, action, context.getViewport2().getEyePosition());
@@ -69,11 +69,11 @@ public class Renderer2 {
 
     public void update(Puzzle puzzle, boolean fit) {
         // Computed on every call, even when nothing is rebuilt.
-        depth = puzzle.reflectVector(puzzle.rotateVector(defaultColor)).subtract(context.getViewport2().getEyePosition()).length();
+        depth = puzzle.reflectVector(puzzle.rotateVector(cellCentre)).subtract(context.getViewport2().getEyePosition()).length();
         if (dirty) {
             dirty = false;
             target.reset();
-            boundingBox.fitTo(puzzle, context.getViewport2());
+            gridLevels.fitTo(puzzle, context.getViewport2());
 
             // The cell array is created once, then refilled in place on later rebuilds.
             if(cache == null) {
@@ -82,13 +82,13 @@ public class Renderer2 {
                 QubeDrawer.fillCells(puzzle, cache);
             }
             QubeDrawer.drawQube(target, puzzle, null);
-            QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEyePosition());
+            QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getViewport2().getEyePosition());
 
         } else if (fit) {
             // Redraws the grid only when fitTo returns true.
-            if(boundingBox.fitTo(puzzle, context.getViewport2(), true)) {
+            if(gridLevels.fitTo(puzzle, context.getViewport2(), true)) {
                 target.flush();
-                QubeDrawer.drawGrid(target, puzzle, boundingBox, context.getViewport2().getEyePosition());
+                QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getViewport2().getEyePosition());
             }
         }
     }
