@@ -245,7 +245,7 @@ public class QubeDrawer {
                 final float faceOffset = faceSize/2f;
 
                 final float[] pointBuf = new float[3];
-                final int[] vertexList = new int[] {
+                final int[] otherAxes = new int[] {
                         GridMath.nextAxis(splitAxis),
                         GridMath.prevAxis(splitAxis)};
                 // Cells are always taken from layer 0 along the split axis.
@@ -253,8 +253,8 @@ public class QubeDrawer {
                 // Bit 0 of v picks which of the other two axes is aXis, and bit 1 picks the cell
                 // side on aXis. Combined with z, this yields 8 quads of 4 vertices.
                 for (int v = 0; v < 4; v++) {
-                    final int aXis = vertexList[(v&1)];
-                    final int bXis = vertexList[((v&1)^1)];
+                    final int aXis = otherAxes[(v&1)];
+                    final int bXis = otherAxes[((v&1)^1)];
                     final int bBit = ((v>>1)&1) == 1 ? 1 : 0;
                     g[aXis] = bBit != 0 ? 1 : 0;
                     for (int z = 0; z < 2; z++) {
@@ -286,10 +286,10 @@ public class QubeDrawer {
     }
 
     /**
-     * Like drawQube, but adds geometry with normals. Without forceDrawInside, every vertex
+     * Like drawQube, but adds geometry with normals. Without depthShading, every vertex
      * takes the flat size colour. With it, per-vertex tints are used.
      */
-    public static void drawScreenQube(ColladaMeshBuilder m, Puzzle puzzle, boolean forceDrawInside, boolean forceDrawSingle)
+    public static void drawScreenQube(ColladaMeshBuilder m, Puzzle puzzle, boolean depthShading, boolean vertexShading)
     {
         Timer.start("QubeDrawer.drawScreenQube");
 
@@ -338,15 +338,15 @@ public class QubeDrawer {
             edgeFrom = CubeCase.rotations[rotationId].edgeFrom;
             edgeTo = CubeCase.rotations[rotationId].edgeTo;
             faceVertexIndices = CubeCase.rotations[rotationId].faceVertexIndices;
-            // forceDrawSingle swaps in per-vertex normal arrays, so both steps become 1.
-            edgeNormals = scaledPoints(puzzle, forceDrawSingle ? CubeCase.rotations[rotationId].innerVertices
+            // vertexShading swaps in per-vertex normal arrays, so both steps become 1.
+            edgeNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].innerVertices
                     : CubeCase.rotations[rotationId].edgeNormals);
-            faceNormals = scaledPoints(puzzle, forceDrawSingle ? CubeCase.rotations[rotationId].extraNormals
+            faceNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].extraNormals
                     : CubeCase.rotations[rotationId].faceNormals);
             // A null action and -1 select the shaded branch of faceColours.
             tintList = faceColours(puzzle, CubeCase.rotations[rotationId].vertices, null, -1);
 
-            if (forceDrawSingle) {
+            if (vertexShading) {
                 edgeNormalsStep = 1;
                 faceVertexIndicesStep = 1;
             }
@@ -371,19 +371,19 @@ public class QubeDrawer {
             for (int i = edgeTo.length-1; i >= 0; i--) {
                 // i/step uses the original index even when walking backwards, so each vertex keeps
                 // its own primitive's normal.
-                m.addTriangleVertex(vertices[edgeTo[i]], forceDrawInside ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
+                m.addTriangleVertex(vertices[edgeTo[i]], depthShading ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
             }
             for (int i = faceVertexIndices.length-1; i >= 0; i--) {
-                m.addQuadVertex(vertices[faceVertexIndices[i]], forceDrawInside ? tintList[faceVertexIndices[i]] : baseColour,
+                m.addQuadVertex(vertices[faceVertexIndices[i]], depthShading ? tintList[faceVertexIndices[i]] : baseColour,
                         faceNormals[i/faceVertexIndicesStep]);
             }
         }
         else {
             for (int i = 0; i < edgeTo.length; i++) {
-                m.addTriangleVertex(vertices[edgeTo[i]], forceDrawInside ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
+                m.addTriangleVertex(vertices[edgeTo[i]], depthShading ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
             }
             for (int i = 0; i < faceVertexIndices.length; i++) {
-                m.addQuadVertex(vertices[faceVertexIndices[i]], forceDrawInside ? tintList[faceVertexIndices[i]] : baseColour,
+                m.addQuadVertex(vertices[faceVertexIndices[i]], depthShading ? tintList[faceVertexIndices[i]] : baseColour,
                         faceNormals[i/faceVertexIndicesStep]);
             }
         }
@@ -464,7 +464,7 @@ public class QubeDrawer {
 
         // Records, per axis, whether the selected corner lies on the high side. It is only
         // consulted when cornerId is 0..7.
-        final boolean[] isRedIncreased = {CubeCase.bit0(cornerId) != 0, CubeCase.bit1(cornerId) != 0, CubeCase.bit2(cornerId) != 0};
+        final boolean[] cornerOnHighSide = {CubeCase.bit0(cornerId) != 0, CubeCase.bit1(cornerId) != 0, CubeCase.bit2(cornerId) != 0};
 
         if (isFilled(action)) {
             final StickerColor sticker = colourFor(action);
@@ -472,10 +472,10 @@ public class QubeDrawer {
             for (int i = 0; i < points.length; i++) {
                 Vector3 p = rotateAboutCentre(orientationTracker, points[i]);
                 boolean isPartBlack = cornerId >= 0 && cornerId < 8;
-                for (int mask = 0; mask < 3; mask++) {
+                for (int axis = 0; axis < 3; axis++) {
                     // A point is black only when it lies on the same side of the centre as the
                     // selected corner on all three axes.
-                    isPartBlack &= (p.component(mask) > 0.5f) == isRedIncreased[mask];
+                    isPartBlack &= (p.component(axis) > 0.5f) == cornerOnHighSide[axis];
                 }
                 list[i] = isPartBlack ? black : sticker;
             }
@@ -487,8 +487,8 @@ public class QubeDrawer {
                 // Darkens by 0.1 per unit of coordinate sum, clamped at 0. Example: point (1,1,0)
                 // takes 0.2 off each channel. Alpha is kept.
                 float diff = 0f;
-                for (int mask = 0; mask < 3; mask++) {
-                    diff += p.component(mask);
+                for (int axis = 0; axis < 3; axis++) {
+                    diff += p.component(axis);
                 }
                 tmp[0] = baseColour.red - 0.1f * diff;
                 if (tmp[0] < 0) tmp[0] = 0;
