@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import selretro.geom.Vector3;
 
 /**
- * Collects segments lying on one line. start is the point where the line crosses a coordinate
- * plane, and end holds the line's unit direction, not an endpoint.
+ * Collects segments lying on one line. origin is the point where the line crosses a coordinate
+ * plane, and direction holds the line's unit direction.
  */
 class EdgeGroup implements Comparable {
     private ArrayList segments;
 
-    private Vector3 start;
-    private Vector3 end;
+    private Vector3 origin;
+    private Vector3 direction;
 
-    public EdgeGroup(Vector3 start_,Vector3 end_) {
-	start = start_;
-	end = end_;
+    public EdgeGroup(Vector3 origin_,Vector3 direction_) {
+	origin = origin_;
+	direction = direction_;
     }
 
     /**
@@ -45,7 +45,7 @@ class EdgeGroup implements Comparable {
     /**
      * Gives collinear segments the same line. The direction is flipped so its chosen component is
      * positive, and the point is moved to where that component is zero. Both (1,2,3)-(1,2,7) and
-     * (1,2,5)-(1,2,-2) give start (1,2,0) and direction (0,0,1). Segments shorter than 0.25 return
+     * (1,2,5)-(1,2,-2) give origin (1,2,0) and direction (0,0,1). Segments shorter than 0.25 return
      * null.
      */
     public static EdgeGroup intersect(Vector3 p1,Vector3 p2) {
@@ -101,10 +101,10 @@ class EdgeGroup implements Comparable {
 
 	// Positions are matched within 0.25 and directions within 0.1. equals uses the same
 	// tolerances.
-	cmp = compareAt(start,t.start,0.25f);
+	cmp = compareAt(origin,t.origin,0.25f);
 
 	if(cmp == 0) {
-	    cmp = compareAt(end,t.end,0.1f);
+	    cmp = compareAt(direction,t.direction,0.1f);
 	}
 
 	return cmp;
@@ -112,7 +112,7 @@ class EdgeGroup implements Comparable {
 
     /**
      * Per source segment, colors take 8 floats (two RGBA) and positions take 6 (two xyz). offset
-     * counts vertices. Clipped pieces are rebuilt from start + direction·t. Returns the vertices
+     * counts vertices. Clipped pieces are rebuilt from origin + direction·t. Returns the vertices
      * written, two per visible segment.
      */
     public int emit(float[] positions,float[] colors,int offset,float[] dstPositions,float[] dstColors) {
@@ -142,7 +142,7 @@ class EdgeGroup implements Comparable {
 	    srcOffset = clip.index * 6;
 
 	    if(clip.clipped) {
-		p = new Vector3[] {start.add(end.scale(clip.start)),start.add(end.scale(clip.end))};
+		p = new Vector3[] {origin.add(direction.scale(clip.start)),origin.add(direction.scale(clip.end))};
 
 		for(j = 0;j < 2;++j) {
 		    for(k = 0;k < 3;++k) {
@@ -229,8 +229,8 @@ class EdgeGroup implements Comparable {
 	float start2;
 
 	// Projects both endpoints onto the line direction and stores them so that start ≤ end.
-	start1 = p1.subtract(start).dot(end);
-	start2 = p2.subtract(start).dot(end);
+	start1 = p1.subtract(origin).dot(direction);
+	start2 = p2.subtract(origin).dot(direction);
 
 	if(segments == null) {
 	    segments = new ArrayList();
@@ -280,6 +280,6 @@ class EdgeGroup implements Comparable {
 	
 	e = (EdgeGroup)o;
 
-	return compareAt(start,e.start,0.25f) == 0 && compareAt(end,e.end,0.1f) == 0;
+	return compareAt(origin,e.origin,0.25f) == 0 && compareAt(direction,e.direction,0.1f) == 0;
     }
 }
