@@ -35,11 +35,11 @@ public class FaceBuffer {
     private NativeFloatBuffer vertices = null;
     private NativeFloatBuffer texCoords = null;
 
-    protected boolean sixFaces;
+    protected boolean sixVertices;
 
-    public FaceBuffer(boolean sixFaces) {
-        this.sixFaces = sixFaces;
-        if (sixFaces) {
+    public FaceBuffer(boolean sixVertices) {
+        this.sixVertices = sixVertices;
+        if (sixVertices) {
             // Six vertices times two floats makes 12; four vertices make 8.
             vertices = new NativeFloatBuffer(12, false);
             texCoords = new NativeFloatBuffer(12, false);
@@ -57,25 +57,25 @@ public class FaceBuffer {
     }
 
     /**
-     * vertexFaces and uvs need at least 8 floats each. index and color reach the getters only
+     * corners and uvs need at least 8 floats each. index and color reach the getters only
      * after commit.
      */
-    public void setFace(int index, StickerColor color, float[] vertexFaces, float[] uvs) {
+    public void setFace(int index, StickerColor color, float[] corners, float[] uvs) {
         this.index = index;
         this.color = color;
         vertices.clear();
         texCoords.clear();
-        if (sixFaces) {
+        if (sixVertices) {
             for (int vi = 0; vi < 6; vi++) {
-                vertices.setFloat(vi * 2, vertexFaces[faceVertexPairs[vi][0]]);
-                vertices.setFloat(vi * 2 + 1, vertexFaces[faceVertexPairs[vi][1]]);
+                vertices.setFloat(vi * 2, corners[faceVertexPairs[vi][0]]);
+                vertices.setFloat(vi * 2 + 1, corners[faceVertexPairs[vi][1]]);
                 texCoords.setFloat(vi * 2, uvs[faceVertexPairs[vi][0]]);
                 texCoords.setFloat(vi * 2 + 1, uvs[faceVertexPairs[vi][1]]);
             }
         } else {
             for (int vi = 0; vi < 4; vi++) {
-                vertices.setFloat(vi * 2, vertexFaces[quadVertexPairs[vi][0]]);
-                vertices.setFloat(vi * 2 + 1, vertexFaces[quadVertexPairs[vi][1]]);
+                vertices.setFloat(vi * 2, corners[quadVertexPairs[vi][0]]);
+                vertices.setFloat(vi * 2 + 1, corners[quadVertexPairs[vi][1]]);
                 texCoords.setFloat(vi * 2, uvs[quadVertexPairs[vi][0]]);
                 texCoords.setFloat(vi * 2 + 1, uvs[quadVertexPairs[vi][1]]);
             }

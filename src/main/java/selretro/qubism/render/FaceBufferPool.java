@@ -13,10 +13,10 @@ public class FaceBufferPool {
     protected LinkedList pool = new LinkedList();
     protected LinkedList ready = new LinkedList();
 
-    protected boolean sixFaces;
+    protected boolean sixVertices;
 
-    public FaceBufferPool(boolean sixFaces) {
-        this.sixFaces = sixFaces;
+    public FaceBufferPool(boolean sixVertices) {
+        this.sixVertices = sixVertices;
     }
 
     /**
@@ -32,9 +32,9 @@ public class FaceBufferPool {
     public void addFace(int index, StickerColor color, float[] vertices, float[] uvs) {
         FaceBuffer faceBuffer;
         // A new buffer is made only when the pool is empty. Every buffer shares this pool's
-        // sixFaces.
+        // sixVertices.
         if (pool.size() == 0) {
-            faceBuffer = new FaceBuffer(sixFaces);
+            faceBuffer = new FaceBuffer(sixVertices);
         } else {
             faceBuffer = (FaceBuffer) pool.removeFirst();
         }
