@@ -20,7 +20,7 @@ import selretro.qubism.mesh.SubdivisionLevels;
 public class QubeDrawer {
 
     /**
-     * Number of set bits in each corner id 0..7. For example, id 6 has two. baseColours insets the
+     * Number of set bits in each corner id 0..7. For example, id 6 has two. baseColours darkens the
      * colour by this count.
      */
     static final int[] cornerBits = new int[] {0, 1, 1, 2, 1, 2, 2, 3};
@@ -576,8 +576,8 @@ public class QubeDrawer {
 
         final StickerColor[] list = new StickerColor[8];
         for (int id = 0; id<8; id++) {
-            // Corner 0 gets the plain colour, and corner 7 gets the deepest inset of 3.
-            list[id] = baseColour.insetBy(cornerBits[id]);
+            // Corner 0 gets the plain colour, and corner 7 gets the deepest darkening, step 3.
+            list[id] = baseColour.darkenBy(cornerBits[id]);
         }
         return list;
     }

@@ -88,7 +88,7 @@ public final class StickerColor {
 
     };
 
-    public static final float[] shrinkSteps = new float[]{
+    public static final float[] darkenSteps = new float[]{
         0f,
         0.05f,
         0.1f,
@@ -97,11 +97,11 @@ public final class StickerColor {
 
     public final float red, green, blue, alpha;
     /**
-     * Grays are packed as they are. Hue indices are first blended with tonePairs[palette]. alpha
+     * Grays are packed as they are. Hue indices are first blended with tonePairs[tone]. alpha
      * indexes alphaSteps and must be 0 to 7.
      */
-    public static int packIndex(int value, int palette, int alpha) {
-        return value >= StickerColor.grayBase ? StickerColor.packArgb(StickerColor.indexToRgb(value), StickerColor.alphaSteps[alpha]) : StickerColor.packArgb(StickerColor.blendPair(StickerColor.indexToRgb(value), palette), StickerColor.alphaSteps[alpha]);
+    public static int packIndex(int value, int tone, int alpha) {
+        return value >= StickerColor.grayBase ? StickerColor.packArgb(StickerColor.indexToRgb(value), StickerColor.alphaSteps[alpha]) : StickerColor.packArgb(StickerColor.blendPair(StickerColor.indexToRgb(value), tone), StickerColor.alphaSteps[alpha]);
     }
 
 public static int packArgb(int[] cols, int alpha) {
@@ -296,13 +296,13 @@ public static int[] quantize(int value) {
     }
 
 /**
- * Darkens each channel by shrinkSteps[step], stopping at 0, and keeps alpha. step must be 0 to 3.
+ * Darkens each channel by darkenSteps[step], stopping at 0, and keeps alpha. step must be 0 to 3.
  */
-public StickerColor insetBy(int step) {
+public StickerColor darkenBy(int step) {
         return new StickerColor(
-            red < StickerColor.shrinkSteps[step] ? 0 : red - StickerColor.shrinkSteps[step],
-            green < StickerColor.shrinkSteps[step] ? 0 : green - StickerColor.shrinkSteps[step],
-            blue < StickerColor.shrinkSteps[step] ? 0 : blue - StickerColor.shrinkSteps[step],
+            red < StickerColor.darkenSteps[step] ? 0 : red - StickerColor.darkenSteps[step],
+            green < StickerColor.darkenSteps[step] ? 0 : green - StickerColor.darkenSteps[step],
+            blue < StickerColor.darkenSteps[step] ? 0 : blue - StickerColor.darkenSteps[step],
             alpha);
     }
 }

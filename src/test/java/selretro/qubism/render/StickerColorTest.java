@@ -57,9 +57,9 @@ public class StickerColorTest
     }
 
     @Test
-    public void insetDarkensAndStopsAtZero()
+    public void darkenByStopsAtZero()
     {
-        StickerColor c = new StickerColor(0.5f, 0.15f, 0f, 0.5f).insetBy(3);
+        StickerColor c = new StickerColor(0.5f, 0.15f, 0f, 0.5f).darkenBy(3);
         assertEquals(0.3f, c.red, 1e-6f);
         assertEquals(0f, c.green, 0f);
         assertEquals(0f, c.blue, 0f);
