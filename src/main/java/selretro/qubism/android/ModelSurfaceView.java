@@ -630,7 +630,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	}
 
 	@Override
-	public void begin() {
+	public void sendPng() {
 		// The screenshot is delivered on the next rendered frame, when onDrawFrame hands it to
 		// this callback once.
 		setFrameCallback(new ShareBitmapCallback(activity));
@@ -641,7 +641,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	 * failure the stack trace is printed and no chooser is shown.
 	 */
 	@Override
-	public void step() {
+	public void sendJson() {
 		try {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.putExtra(Intent.EXTRA_STREAM, ModelJsonContentProvider.writeModelJson(activity, UUID.randomUUID(), model));
@@ -659,7 +659,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	 * or to finish is only printed, and no chooser is shown.
 	 */
 	@Override
-	public void end() {
+	public void sendDae() {
 		try {
 			PrintWriter w = ModelDAEContentProvider.openWriter(activity);
 			try {

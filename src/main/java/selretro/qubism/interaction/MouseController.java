@@ -242,7 +242,7 @@ public class MouseController implements Pointer
             handles.setSelection(null);
             handles.deselectAll();
             if( exporter != null)
-                exporter.begin();
+                exporter.sendPng();
             consumed = false;
         }
         else if( selection.mode == Command.SendJSON)
@@ -250,7 +250,7 @@ public class MouseController implements Pointer
             handles.setSelection(null);
             handles.deselectAll();
             if( exporter != null)
-                exporter.step();
+                exporter.sendJson();
             consumed = false;
         }
         else if( selection.mode == Command.SendDAE)
@@ -258,7 +258,7 @@ public class MouseController implements Pointer
             handles.setSelection(null);
             handles.deselectAll();
             if( exporter != null)
-                exporter.end();
+                exporter.sendDae();
             consumed = false;
         }
         else if( (selection.mode == Command.VertexShading) ||

@@ -1,10 +1,10 @@
 package selretro.qubism.render;
 
 /**
- * Hooks named begin, step and end; callers decide when each runs.
+ * Sends the model out as a PNG screenshot, as JSON or as a Collada (DAE) file.
  */
 public interface Lifecycle {
-    public void begin();
-    public void step();
-    public void end();
+    public void sendPng();
+    public void sendJson();
+    public void sendDae();
 }
