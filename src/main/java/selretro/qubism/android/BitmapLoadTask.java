@@ -96,7 +96,7 @@ class BitmapLoadTask extends AsyncTask {
 		
 		// Failed loads are not cached, so a later getBitmap retries them.
 		if(owner.loadingId != null && result != null) {
-			owner.cache.a(owner.loadingId, result);
+			owner.cache.put(owner.loadingId, result);
 		}
 		
 		if(result == null) result = owner.placeholder;

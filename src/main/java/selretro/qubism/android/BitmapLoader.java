@@ -2,6 +2,7 @@ package selretro.qubism.android;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +18,7 @@ import selretro.qubism.Timer;
  */
 class BitmapLoader {
 	LinkedList pending = new LinkedList();
-	android.support.v4.c.c cache;
+	LruCache cache;
 	BitmapLoadTask loadTask = null;
 	BitmapListener listener;
 	UUID loadingId = null;
@@ -30,7 +31,7 @@ class BitmapLoader {
 		this.helper = helper;
 		this.loadSize = loadSize;
 		this.placeholder = placeholder;
-		cache = new android.support.v4.c.c(cacheCapacity);
+		cache = new LruCache(cacheCapacity);
 		reload();
 	}
 	
@@ -39,7 +40,7 @@ class BitmapLoader {
 	}
 	
 	public Bitmap getBitmap(UUID id) {
-		Bitmap retval = (Bitmap) cache.a(id);
+		Bitmap retval = (Bitmap) cache.get(id);
 		
 		// not cached yet: queue the load and show the placeholder meanwhile
 		if(retval == null) {
@@ -73,7 +74,7 @@ class BitmapLoader {
 		UUID pendingId = QubismUtils.takePendingModelId();
 		
 		if(pendingId != null) {
-			cache.b(pendingId);
+			cache.remove(pendingId);
 		}
 	}
 	
@@ -146,7 +147,7 @@ class BitmapLoader {
 		clearPending();
 		UUID id = ((IndexedUuid) entries.get(position)).getUuid();
 		helper.deleteModel(id, null);
-		cache.b(id);
+		cache.remove(id);
 		// The database closes the gap, so later entries come back with their new indices.
 		reload();
 	}
