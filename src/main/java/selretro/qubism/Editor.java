@@ -72,7 +72,7 @@ public class Editor implements Workspace
         selection = new SelectionState();
     }
 
-    public PuzzleModel getModel2() 
+    public PuzzleModel getPuzzleModel() 
     {
         return model;
     }
@@ -277,7 +277,7 @@ public class Editor implements Workspace
 	@Override
 	public PuzzleStore getModel() 
 	{
-		return getModel2();
+		return getPuzzleModel();
 	}
 
 	@Override

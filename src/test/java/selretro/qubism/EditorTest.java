@@ -18,13 +18,13 @@ public class EditorTest {
 
     private static UUID onlyId(Editor editor) {
         List<UUID> ids = new ArrayList<>();
-        editor.getModel2().forEachQube((id, puzzle) -> ids.add(id));
+        editor.getPuzzleModel().forEachQube((id, puzzle) -> ids.add(id));
         assertEquals(1, ids.size());
         return ids.get(0);
     }
 
     private static Puzzle qube(Editor editor, UUID id) {
-        return editor.getModel2().getPuzzle(id);
+        return editor.getPuzzleModel().getPuzzle(id);
     }
 
     private static int[] countChanges(Editor editor) {

@@ -507,7 +507,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 				UUID first = UUID.fromString(startId);
 				UUID second = UUID.fromString(endId);
 				
-				model.getSelection2().setTouchPair(first, start, model.getModel2().getPuzzle(first), second, end, model.getModel2().getPuzzle(second));			
+				model.getSelection2().setTouchPair(first, start, model.getPuzzleModel().getPuzzle(first), second, end, model.getPuzzleModel().getPuzzle(second));			
 			}
 			
 			ArrayList<String> storedMultis = inState.getStringArrayList("MultiSelections");

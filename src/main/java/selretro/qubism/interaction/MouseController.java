@@ -57,7 +57,7 @@ public class MouseController implements Pointer
         Vector3 dir = view.rotate(near);
         
         BestMatchFinder visitor = new BestMatchFinder( eye,dir);
-        document.getModel2().anyMatch(visitor);
+        document.getPuzzleModel().anyMatch(visitor);
         if( visitor.bestId != null)
         {
             int colour[] = StickerColor.quantize(visitor.bestState.getSize());
@@ -308,7 +308,7 @@ public class MouseController implements Pointer
                         end > 0;
                     ruler.endDrag(
                         document.getSelection2().getSecondId(),
-                        document.getModel2().getPuzzle(document.getSelection2().getSecondId()).getStart().component(side),
+                        document.getPuzzleModel().getPuzzle(document.getSelection2().getSecondId()).getStart().component(side),
                         end,
                         document.getSelection2().getAxis(),
                         rev);

@@ -284,7 +284,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         scene = scene_;
         display = display_;
 
-        scene.getModel2().setObserver(this);
+        scene.getPuzzleModel().setObserver(this);
 
         scene.getViewport2().setListener(this::onViewportChanged);
         scene.getSelection2().setListener(this);
@@ -453,7 +453,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         if(needsQubeRedraw) {
             exporter.reset();
             depthSorter.prepare();
-            scene.getModel2().anyMatch(depthSorter);
+            scene.getPuzzleModel().anyMatch(depthSorter);
             depthSorter.flushSorted();
             
             if(trimmedLines) {
@@ -630,7 +630,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             Timer.stop("redrawFast");
             Timer.start("redrawQubes");
             // Relies on previousSelection and selectedIds that onChanged has already updated.
-            scene.getModel2().anyMatch(stateUpdater);
+            scene.getPuzzleModel().anyMatch(stateUpdater);
             Timer.stop("redrawQubes");
         }
 
@@ -728,7 +728,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         ObjectCollector c;
 
         c = new ObjectCollector(this);
-        scene.getModel2().anyMatch(c);
+        scene.getPuzzleModel().anyMatch(c);
 
         for(Object o : activeObjects.keySet()) {
 	    UUID id = (UUID)o;

@@ -147,7 +147,7 @@ public class ToolController implements Feedback
                 Vector3 ray = camera.rotate(screenEnd);
                 // The collector is reused; begin resets it for each press.
                 selection.begin(screenStart, ray);
-                this.view.getModel2().anyMatch(selection);
+                this.view.getPuzzleModel().anyMatch(selection);
                 // isDone is true only if some Qube reported a hit; otherwise the press orbits
                 // instead of running the chosen tool.
                 if (!selection.isDone()) {

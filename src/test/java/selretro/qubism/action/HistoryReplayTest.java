@@ -145,28 +145,28 @@ public class HistoryReplayTest {
         while (editor.getUndoCount() > 0) {
             editor.undo();
             loaded.undo();
-            assertEquals(editor.getModel2(), loaded.getModel2());
+            assertEquals(editor.getPuzzleModel(), loaded.getPuzzleModel());
             // Undoing the move-and-rotate multi, in reverse order, gives back the added qube.
-            if (loaded.getUndoCount() == 3) assertEquals(extra, loaded.getModel2().getPuzzle(added));
+            if (loaded.getUndoCount() == 3) assertEquals(extra, loaded.getPuzzleModel().getPuzzle(added));
         }
-        assertEquals(1, loaded.getModel2().getCount());
+        assertEquals(1, loaded.getPuzzleModel().getCount());
         while (editor.getRedoCount() > 0) {
             editor.redo();
             loaded.redo();
-            assertEquals(editor.getModel2(), loaded.getModel2());
+            assertEquals(editor.getPuzzleModel(), loaded.getPuzzleModel());
         }
-        assertEquals(0, loaded.getModel2().getCount());
+        assertEquals(0, loaded.getPuzzleModel().getCount());
     }
 
     private static UUID firstId(Editor editor) {
         List<UUID> ids = new ArrayList<>();
-        editor.getModel2().forEachQube((id, p) -> ids.add(id));
+        editor.getPuzzleModel().forEachQube((id, p) -> ids.add(id));
         return ids.get(0);
     }
 
     private static UUID otherId(Editor editor, UUID not) {
         List<UUID> ids = new ArrayList<>();
-        editor.getModel2().forEachQube((id, p) -> { if (!id.equals(not)) ids.add(id); });
+        editor.getPuzzleModel().forEachQube((id, p) -> { if (!id.equals(not)) ids.add(id); });
         return ids.get(0);
     }
 }

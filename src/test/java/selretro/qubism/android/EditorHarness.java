@@ -189,19 +189,19 @@ final class EditorHarness {
 	BestMatchFinder pick(Point p) {
 		CameraView camera = editor.getViewport2();
 		BestMatchFinder finder = new BestMatchFinder(camera.getEyePosition(), camera.rotate(scene.unproject(new Point2i(p.x, p.y))));
-		editor.getModel2().anyMatch(finder);
+		editor.getPuzzleModel().anyMatch(finder);
 		return finder;
 	}
 
 	/** The ids of the model's qubes. */
 	List<UUID> ids() {
 		List<UUID> ids = new ArrayList<>();
-		editor.getModel2().anyMatch((id, qube) -> ids.add(id));
+		editor.getPuzzleModel().anyMatch((id, qube) -> ids.add(id));
 		return ids;
 	}
 
 	Puzzle qube(UUID id) {
-		return editor.getModel2().getPuzzle(id);
+		return editor.getPuzzleModel().getPuzzle(id);
 	}
 
 	/** The caption the editor shows. */

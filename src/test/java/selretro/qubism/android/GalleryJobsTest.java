@@ -245,7 +245,7 @@ public class GalleryJobsTest {
 		assertEquals(EditorActivity.class.getName(), opened.getComponent().getClassName());
 
 		ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class, opened).setup();
-		assertEquals(1, shownModel(editor.get()).getModel2().getCount());
+		assertEquals(1, shownModel(editor.get()).getPuzzleModel().getCount());
 		editor.pause().stop();
 
 		UUID stored = storedAt(1);
@@ -268,7 +268,7 @@ public class GalleryJobsTest {
 		Editor model = load(id);
 		assertEquals(model, shownModel(editor));
 		List<UUID> qubes = new ArrayList<>();
-		model.getModel2().forEachQube((qubeId, qube) -> qubes.add(qubeId));
+		model.getPuzzleModel().forEachQube((qubeId, qube) -> qubes.add(qubeId));
 		Map<UUID, ?> drawn = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "scene"), "activeObjects");
 		assertEquals(2, drawn.size());
 		assertTrue(drawn.keySet().containsAll(qubes));
@@ -353,7 +353,7 @@ public class GalleryJobsTest {
 		assertEquals(BLUE, preview.getPixel(32, 32));
 		try (Scanner json = new Scanner(served(streams.get(1)), "UTF-8")) {
 			Editor shared = new Editor(new QubismModel(json.useDelimiter("\\A").next()));
-			assertEquals(load(blue).getModel2(), shared.getModel2());
+			assertEquals(load(blue).getPuzzleModel(), shared.getPuzzleModel());
 		}
 	}
 

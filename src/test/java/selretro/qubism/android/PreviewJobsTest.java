@@ -117,14 +117,14 @@ public class PreviewJobsTest {
 	public void aJsonFileShowsReadOnlyAndSaveAddsItToTheGallery() throws Exception {
 		ModelJsonContentProvider.writeModelJson(app(), UUID.randomUUID(), sent);
 		ActivityController<PreviewActivity> preview = view(Uri.fromFile(app().getFileStreamPath("model.json")));
-		assertEquals(sent.getModel2(), shownModel(preview.get()).getModel2());
+		assertEquals(sent.getPuzzleModel(), shownModel(preview.get()).getPuzzleModel());
 
 		backAndAnswer(preview, R.id.saveButton);
 		// Read-only: the tool bar has the view buttons but not the edit button.
 		assertTrue(toolbar(preview.get()).contains(Command.Orbit));
 		assertFalse(toolbar(preview.get()).contains(Command.Add));
 		assertEquals(1, db().getAllModels(null).size());
-		assertEquals(sent.getModel2(), GalleryJobsTest.load(GalleryJobsTest.storedAt(0)).getModel2());
+		assertEquals(sent.getPuzzleModel(), GalleryJobsTest.load(GalleryJobsTest.storedAt(0)).getPuzzleModel());
 		// The thumbnail is the frame drawn for it: the GL stand-in's white clear colour.
 		assertEquals(Arrays.asList(Color.WHITE, "add"), cells(launch().get()));
 	}
@@ -136,7 +136,7 @@ public class PreviewJobsTest {
 		Uri uri = Uri.parse("content://mail.example/attachments/7");
 		shadowOf(app().getContentResolver()).registerInputStream(uri, new FileInputStream(app().getFileStreamPath("model.json")));
 		ActivityController<PreviewActivity> preview = view(uri);
-		assertEquals(sent.getModel2(), shownModel(preview.get()).getModel2());
+		assertEquals(sent.getPuzzleModel(), shownModel(preview.get()).getPuzzleModel());
 
 		backAndAnswer(preview, R.id.deleteButton);
 		assertEquals(0, db().getAllModels(null).size());

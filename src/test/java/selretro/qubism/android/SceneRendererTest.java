@@ -67,7 +67,7 @@ public class SceneRendererTest {
 	public void setUp() {
 		editor = new Editor();
 		// A second qube beside the seed, from (512, 0, 0) to (768, 256, 256).
-		editor.getModel2().addListener(store -> {
+		editor.getPuzzleModel().addListener(store -> {
 			MutablePuzzle qube = store.openPuzzle(UUID.randomUUID());
 			qube.setCubie(new IntTriple(512, 0, 0));
 			qube.removeCubie(new IntTriple(768, 256, 256));
@@ -153,7 +153,7 @@ public class SceneRendererTest {
 	@Test
 	public void eachQubeHasItsMeshAndTheModeItsButtons() {
 		frame(false);
-		assertEquals(2, editor.getModel2().getCount());
+		assertEquals(2, editor.getPuzzleModel().getCount());
 		assertEquals(2, triangleBatches());
 		List<Integer> editButtons = buttonTextures();
 		assertFalse(editButtons.isEmpty());
@@ -170,7 +170,7 @@ public class SceneRendererTest {
 	@Test
 	public void clearQubesAsFarFromTheEyeAreAllDrawn() {
 		// A clear qube inside the clear seed, both centred on (128, 128, 128), and a clear second.
-		editor.getModel2().addListener(store -> {
+		editor.getPuzzleModel().addListener(store -> {
 			for (Object id : store.getIds()) {
 				store.openSnapshot((UUID) id).rotateLayer(0x20ff0000);
 			}

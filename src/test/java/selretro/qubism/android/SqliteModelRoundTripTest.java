@@ -30,7 +30,7 @@ public class SqliteModelRoundTripTest {
 
     private static UUID firstQubeId(Editor editor) {
         final List<UUID> ids = new ArrayList<UUID>();
-        editor.getModel2().forEachQube(new PuzzleListener() {
+        editor.getPuzzleModel().forEachQube(new PuzzleListener() {
             @Override
             public void onPuzzleUpdated(UUID id, Puzzle puzzle) {
                 ids.add(id);
@@ -84,7 +84,7 @@ public class SqliteModelRoundTripTest {
 
         // Qubes, camera and both histories.
         assertEquals(editor, loaded);
-        assertEquals(editor.getModel2().getCount(), loaded.getModel2().getCount());
+        assertEquals(editor.getPuzzleModel().getCount(), loaded.getPuzzleModel().getCount());
         assertEquals(3, loaded.getUndoCount());
         assertEquals(1, loaded.getRedoCount());
         assertEquals(0.5f, loaded.getScale(), 0f);

@@ -65,8 +65,8 @@ public class Start {
 		System.out.println("Editor view " + view.getWidth() + "x" + view.getHeight() + ", surface created, frame drawn: " + drawn);
 
 		Editor editor = ReflectionHelpers.getField(view, "model");
-		System.out.println("Qubes: " + editor.getModel2().getCount());
-		editor.getModel2().anyMatch((id, qube) -> {
+		System.out.println("Qubes: " + editor.getPuzzleModel().getCount());
+		editor.getPuzzleModel().anyMatch((id, qube) -> {
 			System.out.println("  " + id + " from " + qube.getStart() + " to " + qube.getEnd()
 					+ " colour #" + Integer.toHexString(qube.getSize()));
 			return true;

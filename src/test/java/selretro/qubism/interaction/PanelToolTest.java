@@ -108,7 +108,7 @@ public class PanelToolTest {
     @Test
     public void selectionPanelItemsReachTheirTools() {
         final Set<UUID> ids = new HashSet<UUID>();
-        editor.getModel2().anyMatch(new PuzzlePredicate() {
+        editor.getPuzzleModel().anyMatch(new PuzzlePredicate() {
             public boolean accepts(UUID id, Puzzle puzzle) { return !ids.add(id); }
         });
         editor.getSelection2().setSelectedIds(ids);

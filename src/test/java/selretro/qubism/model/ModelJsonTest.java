@@ -44,7 +44,7 @@ public class ModelJsonTest {
 
     private static Puzzle onlyQube(Editor editor) {
         List<Puzzle> qubes = new ArrayList<>();
-        editor.getModel2().forEachQube((id, q) -> qubes.add(q));
+        editor.getPuzzleModel().forEachQube((id, q) -> qubes.add(q));
         assertEquals(1, qubes.size());
         return qubes.get(0);
     }
@@ -70,8 +70,8 @@ public class ModelJsonTest {
         assertNull(model.getError());
         // Every qube with its start, size, colour, shape, orientation and rotation; the seed
         // qube has no orientation at all.
-        assertEquals(2, loaded.getModel2().getCount());
-        assertEquals(editor.getModel2(), loaded.getModel2());
+        assertEquals(2, loaded.getPuzzleModel().getCount());
+        assertEquals(editor.getPuzzleModel(), loaded.getPuzzleModel());
         assertTrue(editor.getViewport2().approxEquals(loaded.getViewport2(), 1e-5f));
         assertEquals(0.25f, loaded.getScale(), 0f);
         assertEquals(Units.Millimeters, loaded.getUnits());
