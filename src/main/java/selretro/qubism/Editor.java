@@ -185,7 +185,7 @@ public class Editor implements Workspace
         factory.save(data.getRedoStack(), redoStack);
     }
 
-    public OrbitCamera getViewport2()
+    public OrbitCamera getOrbitCamera()
     {
         return viewport;
     }
@@ -283,7 +283,7 @@ public class Editor implements Workspace
 	@Override
 	public CameraControl getViewport() 
 	{
-		return getViewport2();
+		return getOrbitCamera();
 	}
 
     /**

@@ -52,7 +52,7 @@ class SceneRenderer extends Renderer {
 	 * pixels, y down as touches come. With capture, the frame is read back for getScreenshot.
 	 */
 	public void render(GL10 gl, boolean capture) {
-		OrbitCamera view = scene.getViewport2();
+		OrbitCamera view = scene.getOrbitCamera();
 		Vector3 eye = view.getEyePosition();
 		Vector3 focus = view.getFocus();
 		Vector3 up = view.getUpVector();

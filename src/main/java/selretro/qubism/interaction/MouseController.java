@@ -52,7 +52,7 @@ public class MouseController implements Pointer
         // Casts a ray from the eye through the pressed point and takes the colour of the nearest
         // model part it hits.
         Vector3 near = this.sceneView.unproject(new Point2i( x,y));
-        CameraView view = document.getViewport2();
+        CameraView view = document.getOrbitCamera();
         Vector3 eye = view.getEyePosition();
         Vector3 dir = view.rotate(near);
         

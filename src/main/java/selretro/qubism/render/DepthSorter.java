@@ -32,7 +32,7 @@ class DepthSorter implements PuzzlePredicate {
     public void prepare() {
         sortedByDepth.clear();
 	
-        eyePosition = renderer.scene.getViewport2().getEyePosition();
+        eyePosition = renderer.scene.getOrbitCamera().getEyePosition();
     }
     
     @Override

@@ -184,7 +184,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
      * (0,40,0). The offset field is scratch space, and every element is rewritten on each pass.
      */
     private void drawAxes(Vector3 offset_) {
-        float boundsLength = scene.getViewport2().getZoom() * 20.0f;
+        float boundsLength = scene.getOrbitCamera().getZoom() * 20.0f;
         Vector3 edge = null;
         Vector3 p;
 	Rotation rot = scene.getSelection2().getAxisFace();
@@ -286,7 +286,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
 
         scene.getPuzzleModel().setObserver(this);
 
-        scene.getViewport2().setListener(this::onViewportChanged);
+        scene.getOrbitCamera().setListener(this::onViewportChanged);
         scene.getSelection2().setListener(this);
         scene.setChangeListener(this);
 
@@ -496,7 +496,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         if(needsRedraw || needsFullRedraw) {
             OrbitCamera view;
 
-            view = scene.getViewport2();
+            view = scene.getOrbitCamera();
 
             Timer.start("redrawFast");
             lines.reset();

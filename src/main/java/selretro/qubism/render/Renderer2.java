@@ -54,26 +54,26 @@ public class Renderer2 {
             SubdivisionLevels gridLevels;
             gridLevels = action != null ? action.getSelection() : null;
             if (gridLevels == null) {
-                this.gridLevels.fitTo(puzzle, context.getViewport2());
+                this.gridLevels.fitTo(puzzle, context.getOrbitCamera());
                 gridLevels = this.gridLevels;
             }
 
             QubeDrawer.drawQube(target, puzzle, action);
-            QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getViewport2().getEyePosition());
+            QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getOrbitCamera().getEyePosition());
 
             if (action != null) {
-                QubeDrawer.drawHighlight(target, puzzle, action, context.getViewport2().getEyePosition());
+                QubeDrawer.drawHighlight(target, puzzle, action, context.getOrbitCamera().getEyePosition());
             }
         }
     }
 
     public void update(Puzzle puzzle, boolean fit) {
         // Computed on every call, even when nothing is rebuilt.
-        depth = puzzle.reflectVector(puzzle.rotateVector(cellCentre)).subtract(context.getViewport2().getEyePosition()).length();
+        depth = puzzle.reflectVector(puzzle.rotateVector(cellCentre)).subtract(context.getOrbitCamera().getEyePosition()).length();
         if (dirty) {
             dirty = false;
             target.reset();
-            gridLevels.fitTo(puzzle, context.getViewport2());
+            gridLevels.fitTo(puzzle, context.getOrbitCamera());
 
             // The cell array is created once, then refilled in place on later rebuilds.
             if(cache == null) {
@@ -82,13 +82,13 @@ public class Renderer2 {
                 QubeDrawer.fillCells(puzzle, cache);
             }
             QubeDrawer.drawQube(target, puzzle, null);
-            QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getViewport2().getEyePosition());
+            QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getOrbitCamera().getEyePosition());
 
         } else if (fit) {
             // Redraws the grid only when fitTo returns true.
-            if(gridLevels.fitTo(puzzle, context.getViewport2(), true)) {
+            if(gridLevels.fitTo(puzzle, context.getOrbitCamera(), true)) {
                 target.flush();
-                QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getViewport2().getEyePosition());
+                QubeDrawer.drawGrid(target, puzzle, gridLevels, context.getOrbitCamera().getEyePosition());
             }
         }
     }

@@ -142,7 +142,7 @@ public class ToolController implements Feedback
             if (mode.isClickable())
             {
                 Vector3 screenEnd = this.context.unproject(new Point2i(x, y));
-                CameraView camera = this.view.getViewport2();
+                CameraView camera = this.view.getOrbitCamera();
                 Vector3 screenStart = camera.getEyePosition();
                 Vector3 ray = camera.rotate(screenEnd);
                 // The collector is reused; begin resets it for each press.

@@ -122,7 +122,7 @@ public class HistoryReplayTest {
                 new PaintAction(editor, seed, 0xff00ff), new ShapeAction(editor, seed, 23, null)}));
         editor.applyAction(new AddAction(editor, extra));
         UUID added = otherId(editor, seed);
-        editor.getViewport2().setZoom(321);
+        editor.getOrbitCamera().setZoom(321);
         editor.applyAction(new ActionMulti(new Action[] {
                 new MoveAction(editor, added, new IntTriple(7, 7, 7), new IntTriple(1, 2, 3)),
                 new RotateAction(editor, added, new Rotation(new IntTriple(7, 7, 7), 1, 90),

@@ -101,7 +101,7 @@ public class EditToolJobsTest {
 	@Test
 	public void moveSeenFromAboveDoesNotLiftTheQubeTowardTheEye() {
 		// Looking mostly down the y axis, a drag up the screen moves the qube along the ground.
-		h.editor.getViewport2().setRotation(0.8f);
+		h.editor.getOrbitCamera().setRotation(0.8f);
 		h.gl.draw();
 		h.choose(Command.EditMenu, Command.Move);
 		Point p = top(seed);
@@ -188,7 +188,7 @@ public class EditToolJobsTest {
 		Point off = new Point(h.width / 2, h.height / 4);
 		assertNull(h.pick(off).bestId);
 		h.drag(h.where(seed, hit -> hit.face.axis == 1 && hit.cell.equals(new IntTriple(1, 1, 1))), off);
-		CameraView camera = h.editor.getViewport2();
+		CameraView camera = h.editor.getOrbitCamera();
 		Vector3 finger = camera.rotate(h.scene.unproject(new Point2i(off.x, off.y))).normalize();
 		Vector3 end = h.editor.getSelection2().getThirdFace().subtract(camera.getEyePosition()).normalize();
 		assertEquals(1, end.dot(finger), 1e-4);

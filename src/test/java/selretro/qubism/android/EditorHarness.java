@@ -187,7 +187,7 @@ final class EditorHarness {
 
 	/** What the scene's picking hits at a screen point. */
 	BestMatchFinder pick(Point p) {
-		CameraView camera = editor.getViewport2();
+		CameraView camera = editor.getOrbitCamera();
 		BestMatchFinder finder = new BestMatchFinder(camera.getEyePosition(), camera.rotate(scene.unproject(new Point2i(p.x, p.y))));
 		editor.getPuzzleModel().anyMatch(finder);
 		return finder;

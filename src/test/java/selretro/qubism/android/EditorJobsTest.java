@@ -64,7 +64,7 @@ public class EditorJobsTest {
 
 	/** Where a world point shows on the screen, through the scene's camera and projection. */
 	private static Point screen(EditorHarness h, Vector3 world) {
-		OrbitCamera camera = h.editor.getViewport2();
+		OrbitCamera camera = h.editor.getOrbitCamera();
 		Vector3 ray = world.subtract(camera.getEyePosition());
 		float depth = ray.dot(camera.getForward());
 		float fov = (float) Math.tan(ReflectionHelpers.<Float>getField(h.scene, "fieldOfView") / 360.0 * Math.PI);

@@ -196,7 +196,7 @@ public class SceneRendererTest {
 
 	@Test
 	public void unprojectAndMeasureLengthAgree() {
-		OrbitCamera camera = editor.getViewport2();
+		OrbitCamera camera = editor.getOrbitCamera();
 		for (Projection size : new Projection[] {projection, new Projection(600, 400, 45, 160)}) {
 			scene.resize(size);
 

@@ -54,7 +54,7 @@ public class SqliteModelRoundTripTest {
         // The paint goes to the redo history.
         editor.undo();
 
-        editor.getViewport2().setState(new CameraState(0.3f, 0.2f, 900,
+        editor.getOrbitCamera().setState(new CameraState(0.3f, 0.2f, 900,
                 new Vector3(1, 2, 3), new OrientState(), 8));
         editor.setScaleAndUnits(0.5f, Units.Feet);
         return editor;

@@ -95,7 +95,7 @@ public class ViewJobsTest {
 	@Test
 	public void viewToolsMoveTheCamera() {
 		EditorHarness h = new EditorHarness(null, 0);
-		OrbitCamera camera = h.editor.getViewport2();
+		OrbitCamera camera = h.editor.getOrbitCamera();
 		Point from = new Point(h.width / 4, h.height / 4), to = new Point(h.width / 4 + 48, h.height / 4 + 100);
 
 		// Orbit turns about the focus: a width across is a whole tilt, a height down two rotations.
@@ -157,7 +157,7 @@ public class ViewJobsTest {
 	@Test
 	public void pinchZoomsAndAQuickRetouchFocuses() {
 		EditorHarness h = new EditorHarness(null, 0);
-		OrbitCamera camera = h.editor.getViewport2();
+		OrbitCamera camera = h.editor.getOrbitCamera();
 
 		// Two fingers spread from 80 to 160 pixels apart: half as far.
 		float zoom = camera.getZoom();

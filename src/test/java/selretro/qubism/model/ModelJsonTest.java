@@ -62,7 +62,7 @@ public class ModelJsonTest {
         editor.applyAction(new AddAction(editor, turned));
         editor.setScaleAndUnits(0.25f, Units.Millimeters);
         // The file has no field of view; a loaded camera gets 6.
-        editor.getViewport2().setState(new CameraState(0.3f, -0.4f, 900, new Vector3(1.5f, -2, 3),
+        editor.getOrbitCamera().setState(new CameraState(0.3f, -0.4f, 900, new Vector3(1.5f, -2, 3),
                 new OrientState(new int[] {1, 0, 2}, new boolean[] {true, true, false}), 6));
 
         QubismModel model = new QubismModel(write(editor));
@@ -72,7 +72,7 @@ public class ModelJsonTest {
         // qube has no orientation at all.
         assertEquals(2, loaded.getPuzzleModel().getCount());
         assertEquals(editor.getPuzzleModel(), loaded.getPuzzleModel());
-        assertTrue(editor.getViewport2().approxEquals(loaded.getViewport2(), 1e-5f));
+        assertTrue(editor.getOrbitCamera().approxEquals(loaded.getOrbitCamera(), 1e-5f));
         assertEquals(0.25f, loaded.getScale(), 0f);
         assertEquals(Units.Millimeters, loaded.getUnits());
     }
