@@ -190,7 +190,7 @@ public class Editor implements Workspace
         return viewport;
     }
 
-    public SelectionState getSelection2() 
+    public SelectionState getSelectionState() 
     {
         return selection;
     }
@@ -271,7 +271,7 @@ public class Editor implements Workspace
 	@Override
 	public Selection getSelection() 
 	{
-		return getSelection2();
+		return getSelectionState();
 	}
 
 	@Override

@@ -55,13 +55,13 @@ public class EditorTest {
         editor.setOffset(id, 10, 0);
         assertEquals(10, qube(editor, id).getStart().first);
         editor.getOrbitCamera().setZoom(50);
-        editor.getSelection2().setSelectedIds(Set.of(id));
+        editor.getSelectionState().setSelectedIds(Set.of(id));
 
         editor.undo();
         assertEquals(0, qube(editor, id).getStart().first);
         // Undo brings back the view the action was made in, and drops the selection.
         assertEquals(1600f, editor.getOrbitCamera().getZoom(), 0f);
-        assertNull(editor.getSelection2().getSelectedIds());
+        assertNull(editor.getSelectionState().getSelectedIds());
         assertEquals(0, editor.getUndoCount());
         assertEquals(1, editor.getRedoCount());
 

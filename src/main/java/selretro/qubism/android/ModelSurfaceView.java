@@ -419,8 +419,8 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		if (toolState.getLineStyle() != null)
 			outState.putString("SelectedLineMode", toolState.getLineStyle().name());
 		
-		if (model.getSelection2().getCount() > 0 && model.getSelection2().getFirstId() != null && model.getSelection2().getSecondId() != null) {
-			Selection currentSelection = model.getSelection2();
+		if (model.getSelectionState().getCount() > 0 && model.getSelectionState().getFirstId() != null && model.getSelectionState().getSecondId() != null) {
+			Selection currentSelection = model.getSelectionState();
 			
 			outState.putString("RulerStartID", currentSelection.getFirstId().toString());
 			outState.putString("RulerEndID", currentSelection.getSecondId().toString());
@@ -436,9 +436,9 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		}
 		
 		// Multi-selected IDs are stored as strings because a Bundle has no UUID list type.
-		if (model.getSelection2().getSelectedIds() != null) {
+		if (model.getSelectionState().getSelectedIds() != null) {
 			ArrayList<String> multis = new ArrayList<String>();
-			for (UUID id : model.getSelection2().getSelectedIds()) {
+			for (UUID id : model.getSelectionState().getSelectedIds()) {
 				multis.add(id.toString());
 			}
 			
@@ -507,7 +507,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 				UUID first = UUID.fromString(startId);
 				UUID second = UUID.fromString(endId);
 				
-				model.getSelection2().setTouchPair(first, start, model.getPuzzleModel().getPuzzle(first), second, end, model.getPuzzleModel().getPuzzle(second));			
+				model.getSelectionState().setTouchPair(first, start, model.getPuzzleModel().getPuzzle(first), second, end, model.getPuzzleModel().getPuzzle(second));			
 			}
 			
 			ArrayList<String> storedMultis = inState.getStringArrayList("MultiSelections");
@@ -517,7 +517,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 					multis.add(UUID.fromString(id));
 				}
 				
-				model.getSelection2().setSelectedIds(multis);
+				model.getSelectionState().setSelectedIds(multis);
 			}
 		}
     }

@@ -206,7 +206,7 @@ public class MouseController implements Pointer
         }
         else if( selection.mode == Command.MultiCancel)
         {
-            document.getSelection2().setSelectedIds(null);
+            document.getSelectionState().setSelectedIds(null);
             handles.deselectAll();
             settings.setSecondaryMode(Command.MultiSelect);
             settings.setVisible(false);
@@ -297,29 +297,29 @@ public class MouseController implements Pointer
                 // If a scale is set and the selection spans two different parts, this release ends
                 // the ruler drag. Otherwise it starts one at the from part.
                 if( (document.getScale() != 0.0f) &&
-                    (!document.getSelection2().getFirstId().equals(document.getSelection2().getSecondId())))
+                    (!document.getSelectionState().getFirstId().equals(document.getSelectionState().getSecondId())))
                 {
-                    int side = document.getSelection2().getAxis();
-                    int end = document.getSelection2().getDeltaSign();
+                    int side = document.getSelectionState().getAxis();
+                    int end = document.getSelectionState().getDeltaSign();
                     // For a delta sign of 0 the direction comes from the second point's cell at the
                     // side. Otherwise a positive sign means reversed.
                     boolean rev = end == 0 ?
-                        document.getSelection2().getSecondPoint().component(side) == 1 :
+                        document.getSelectionState().getSecondPoint().component(side) == 1 :
                         end > 0;
                     ruler.endDrag(
-                        document.getSelection2().getSecondId(),
-                        document.getPuzzleModel().getPuzzle(document.getSelection2().getSecondId()).getStart().component(side),
+                        document.getSelectionState().getSecondId(),
+                        document.getPuzzleModel().getPuzzle(document.getSelectionState().getSecondId()).getStart().component(side),
                         end,
-                        document.getSelection2().getAxis(),
+                        document.getSelectionState().getAxis(),
                         rev);
                 }
                 else
                     ruler.beginDrag(
-                        document.getSelection2().getFirstId(),
-                        document.getSelection2().getDelta(),
-                        document.getSelection2().getDeltaSign(),
-                        document.getSelection2().getAxis(),
-                        document.getSelection2().getDeltaSign()>0);
+                        document.getSelectionState().getFirstId(),
+                        document.getSelectionState().getDelta(),
+                        document.getSelectionState().getDeltaSign(),
+                        document.getSelectionState().getAxis(),
+                        document.getSelectionState().getDeltaSign()>0);
             }
         }
         else
@@ -332,7 +332,7 @@ public class MouseController implements Pointer
         // Only the RulerScale branch leaves consumed true, so the document selection survives into
         // the next ruler step.
         if( !consumed)
-            document.getSelection2().clearSelection();
+            document.getSelectionState().clearSelection();
 
         pending = false;
     }

@@ -187,7 +187,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         float boundsLength = scene.getOrbitCamera().getZoom() * 20.0f;
         Vector3 edge = null;
         Vector3 p;
-	Rotation rot = scene.getSelection2().getAxisFace();
+	Rotation rot = scene.getSelectionState().getAxisFace();
 
         for(int i = 0;i < 6;++i) {
             for(int j = 0;j < 3;++j) {
@@ -287,7 +287,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         scene.getPuzzleModel().setObserver(this);
 
         scene.getOrbitCamera().setListener(this::onViewportChanged);
-        scene.getSelection2().setListener(this);
+        scene.getSelectionState().setListener(this);
         scene.setChangeListener(this);
 
         display.setListener(this);
@@ -297,9 +297,9 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         vertexShading = display_.getShading() == Command.VertexShading;
         trimmedLines = display_.getLineMode() == Command.ThinLinesTrimmed || display_.getLineMode() == Command.ThickLinesTrimmed;
 
-        if(scene.getSelection2().getSelectedIds() != null) {
+        if(scene.getSelectionState().getSelectedIds() != null) {
             // Copied so that later changes to the selection do not alter this snapshot.
-            selectedIds = new HashSet(scene.getSelection2().getSelectedIds());
+            selectedIds = new HashSet(scene.getSelectionState().getSelectedIds());
         }
         
         pruneRemoved();
@@ -318,7 +318,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         needsButtonRedraw = true;
         // Both the new and the previous selection are refreshed, so objects that left the
         // selection lose their highlight. The same is done for the old and new selectedIds.
-        ids = new HashSet(scene.getSelection2().getFaceIds());
+        ids = new HashSet(scene.getSelectionState().getFaceIds());
         refreshAll(ids);
         refreshAll(previousSelection);
         previousSelection = ids;
@@ -327,8 +327,8 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             refreshAll(selectedIds);
         }
 
-        if(scene.getSelection2().getSelectedIds() != null) {
-            selectedIds = new HashSet(scene.getSelection2().getSelectedIds());
+        if(scene.getSelectionState().getSelectedIds() != null) {
+            selectedIds = new HashSet(scene.getSelectionState().getSelectedIds());
             refreshAll(selectedIds);
         } else {
             selectedIds = null;
@@ -439,7 +439,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         if(needsRedraw || needsQubeRedraw) {
             Timer.start("redrawFast");
             lines.reset();
-            p = scene.getSelection2().getFirstFace();
+            p = scene.getSelectionState().getFirstFace();
             if(p != null) {
                 drawAxes(p);
             }
@@ -501,17 +501,17 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             Timer.start("redrawFast");
             lines.reset();
 
-            edge = scene.getSelection2().getFirstFace();
+            edge = scene.getSelectionState().getFirstFace();
             drawAxes(edge != null ? edge : view.getFocus());
 
-            int selectionSize = scene.getSelection2().getCount();
+            int selectionSize = scene.getSelectionState().getCount();
 
             if(selectionSize > 0) {
                 Vector3 start;
                 Vector3 end;
 
-                start = scene.getSelection2().getSecondFace();
-                end = scene.getSelection2().getThirdFace();
+                start = scene.getSelectionState().getSecondFace();
+                end = scene.getSelectionState().getThirdFace();
 
                 if(statusListener != null) {
                     t = end.subtract(start);
@@ -563,7 +563,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
                             Vector3 p1;
                             Vector3 p2;
 
-                            if(scene.getSelection2().getFirstId().equals(scene.getSelection2().getSecondId())) {
+                            if(scene.getSelectionState().getFirstId().equals(scene.getSelectionState().getSecondId())) {
                                 // When both ends are on one qube, the tip moves to 0.625 of
                                 // the edge. For length 8, the tip is 5 from start and the arms
                                 // are 2.
@@ -585,7 +585,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
                 statusListener.showStatus(display.getStatus());
             }
 
-            FaceOperation operation = scene.getSelection2().getMode();
+            FaceOperation operation = scene.getSelectionState().getMode();
 
             if(operation != FaceOperation.None) {
                 StickerColor operationColor;
@@ -600,8 +600,8 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
 
                 operationColor = operation == FaceOperation.Add ? addColor : subtractColor;
                 v = new float[3];
-                min = scene.getSelection2().getModeFrom();
-                max = scene.getSelection2().getModeTo();
+                min = scene.getSelectionState().getModeFrom();
+                max = scene.getSelectionState().getModeTo();
 
                 // Outlines the selection box, grown by 1 on every side. For each axis, the four
                 // box edges parallel to it are drawn, 12 lines in total.
@@ -641,7 +641,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             display.setButtons(buttonBar);
 
             // Shows status here only when the redraw branch above did not already set it.
-            if(!needsRedraw && !needsFullRedraw && scene.getSelection2().getCount() <= 0 && statusListener != null) {
+            if(!needsRedraw && !needsFullRedraw && scene.getSelectionState().getCount() <= 0 && statusListener != null) {
                 statusListener.showStatus(display.getStatus());
             }
 

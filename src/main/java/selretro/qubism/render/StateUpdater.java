@@ -30,9 +30,9 @@ class StateUpdater implements PuzzlePredicate {
         if(renderer.previousSelection.size() > 0 && renderer.previousSelection.contains(id)) {
             Puzzle newP;
 
-            newP = renderer.scene.getSelection2().getFaceById(id);
+            newP = renderer.scene.getSelectionState().getFaceById(id);
 
-            object.draw(newP != null ? newP : p,renderer.scene.getSelection2().getFace(id));
+            object.draw(newP != null ? newP : p,renderer.scene.getSelectionState().getFace(id));
         } else if(renderer.selectedIds != null && renderer.selectedIds.contains(id)) {
             object.draw(p,renderer.selectionAction);
         } else {

@@ -190,7 +190,7 @@ public class EditToolJobsTest {
 		h.drag(h.where(seed, hit -> hit.face.axis == 1 && hit.cell.equals(new IntTriple(1, 1, 1))), off);
 		CameraView camera = h.editor.getOrbitCamera();
 		Vector3 finger = camera.rotate(h.scene.unproject(new Point2i(off.x, off.y))).normalize();
-		Vector3 end = h.editor.getSelection2().getThirdFace().subtract(camera.getEyePosition()).normalize();
+		Vector3 end = h.editor.getSelectionState().getThirdFace().subtract(camera.getEyePosition()).normalize();
 		assertEquals(1, end.dot(finger), 1e-4);
 	}
 
@@ -205,7 +205,7 @@ public class EditToolJobsTest {
 		assertNotEquals(0xffffff, h.qube(b).getSize());
 		h.choose(Command.EditMenu, Command.MultiSelect);
 		h.drag(top(a), top(b));
-		assertEquals(new HashSet<>(Arrays.asList(a, b)), h.editor.getSelection2().getSelectedIds());
+		assertEquals(new HashSet<>(Arrays.asList(a, b)), h.editor.getSelectionState().getSelectedIds());
 		return new UUID[] {a, b};
 	}
 
@@ -322,7 +322,7 @@ public class EditToolJobsTest {
 	public void multiCancelDropsTheSelection() {
 		selectRow();
 		h.tapButton(Command.MultiCancel);
-		assertNull(h.editor.getSelection2().getSelectedIds());
+		assertNull(h.editor.getSelectionState().getSelectedIds());
 		assertTrue(h.toolbar.isAvailable(Command.EditMenu));
 	}
 

@@ -246,7 +246,7 @@ public class EditorJobsTest {
 		h.choose(Command.EditMenu, Command.Ruler);
 		h.drag(screen(h, new Vector3(192, 256, 64)), screen(h, new Vector3(192, 256, 192)));
 		int colour = h.settings.getColour();
-		SelectionState ruler = h.editor.getSelection2();
+		SelectionState ruler = h.editor.getSelectionState();
 		assertEquals(3, ruler.getCount());
 
 		// Turned: the activity is made anew and its view's surface comes up again.
@@ -258,7 +258,7 @@ public class EditorJobsTest {
 		assertEquals(Command.Ruler, settings.getSecondaryMode());
 		assertEquals(colour, settings.getColour());
 		assertEquals(ShapeType.Cone, settings.getShapeType());
-		SelectionState restored = ReflectionHelpers.<Editor>getField(view, "model").getSelection2();
+		SelectionState restored = ReflectionHelpers.<Editor>getField(view, "model").getSelectionState();
 		assertEquals(3, restored.getCount());
 		assertEquals(ruler.getFirstId(), restored.getFirstId());
 		assertEquals(ruler.getSecondId(), restored.getSecondId());

@@ -111,7 +111,7 @@ public class PanelToolTest {
         editor.getPuzzleModel().anyMatch(new PuzzlePredicate() {
             public boolean accepts(UUID id, Puzzle puzzle) { return !ids.add(id); }
         });
-        editor.getSelection2().setSelectedIds(ids);
+        editor.getSelectionState().setSelectedIds(ids);
         // The second item, MultiRemove, removes the selection and has no tool.
         pickAll(CELL + 7, 3, Command.MultiSelect, null, Command.MultiColour, Command.MultiMove,
                 Command.MultiMirror, Command.MultiRotate, Command.MultiCopyMove, Command.MultiCopyMirror);
