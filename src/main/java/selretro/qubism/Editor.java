@@ -250,7 +250,7 @@ public class Editor implements Workspace
         return redoStack.size();
     }
 
-    public void selectAll()
+    public void removeSelected()
     {
         Set ids = selection.getSelectedIds();
         if (ids != null && ids.size() < model.getCount()) 

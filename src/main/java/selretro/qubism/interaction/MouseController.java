@@ -214,7 +214,7 @@ public class MouseController implements Pointer
         }
         else if( selection.mode == Command.MultiRemove)
         {
-            document.selectAll();
+            document.removeSelected();
             handles.deselectAll();
             settings.setSecondaryMode(Command.MultiSelect);
             settings.setVisible(false);
