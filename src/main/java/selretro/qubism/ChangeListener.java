@@ -5,5 +5,5 @@ public interface ChangeListener
 	/**
 	 * Editor calls this after each applied action, undo, redo and change of scale or units.
 	 */
-	void onChanged2(); 
+	void onEditorChanged(); 
 }

@@ -162,7 +162,7 @@ public class Editor implements Workspace
         redoStack.clear();
         undoStack.push(action);
         while (undoStack.size() > 100) undoStack.remove(0);
-        if (changeListener != null) changeListener.onChanged2();
+        if (changeListener != null) changeListener.onEditorChanged();
     }
 
     public void setChangeListener(ChangeListener listener) 
@@ -209,7 +209,7 @@ public class Editor implements Workspace
     {
         this.scale = scale;
         this.units = units;
-        if (changeListener != null) changeListener.onChanged2();
+        if (changeListener != null) changeListener.onEditorChanged();
     }
 
     /**
@@ -224,7 +224,7 @@ public class Editor implements Workspace
             action.undo();
             redoStack.push(action);
             selection.setSelectedIds(null);
-            if (changeListener != null) changeListener.onChanged2();
+            if (changeListener != null) changeListener.onEditorChanged();
         }
     }
 
@@ -236,7 +236,7 @@ public class Editor implements Workspace
             action.apply();
             undoStack.push(action);
             selection.setSelectedIds(null);
-            if (changeListener != null) changeListener.onChanged2();
+            if (changeListener != null) changeListener.onEditorChanged();
         }
     }
 

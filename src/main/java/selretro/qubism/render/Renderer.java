@@ -345,7 +345,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
     }
 
     @Override
-    public void onChanged2() {
+    public void onEditorChanged() {
         needsRedraw = true;
         redrawListener.requestRedraw();
     }
