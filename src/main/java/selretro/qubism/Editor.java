@@ -67,8 +67,8 @@ public class Editor implements Workspace
         // Undo and redo histories are rebuilt separately from their saved records, each into its
         // own stack, mirroring save().
         ActionFactory legacyActions = new ActionFactory();
-        legacyActions.load(settings.getFirstAction(), undoStack, this, true);
-        legacyActions.load(settings.getSecondAction(), redoStack, this, false);
+        legacyActions.load(settings.getUndoHistory(), undoStack, this, true);
+        legacyActions.load(settings.getRedoHistory(), redoStack, this, false);
         selection = new SelectionState();
     }
 

@@ -19,9 +19,9 @@ public interface Settings
     // Viewport contains the camera state.
     StateProvider getViewport();
 
-    // FirstAction contains the saved undo history.
-    ActionRecord getFirstAction();
+    // UndoHistory contains the saved undo history.
+    ActionRecord getUndoHistory();
 
-    // SecondAction contains the saved redo history.
-    ActionRecord getSecondAction();
+    // RedoHistory contains the saved redo history.
+    ActionRecord getRedoHistory();
 }

@@ -65,15 +65,15 @@ public class SqliteModelReader
     }
 
     /**
-     * First action reads the done actions, second the pending ones.
+     * The undo history reads the done actions, the redo history the pending ones.
      */
     @Override
-    public ActionRecord getFirstAction() {
+    public ActionRecord getUndoHistory() {
         return doneActions;
     }
 
     @Override
-    public ActionRecord getSecondAction() {
+    public ActionRecord getRedoHistory() {
         return pendingActions;
     }
 

@@ -21,10 +21,10 @@ public class QubismModel implements Settings {
 	final QubeIterator qubes;
 	/** Camera position. */
 	final CameraReader camera;
-	/** Start Action history. */
-	final NullEdit startEdit;
-	/** End Action history. */
-	final NullEdit endEdit;
+	/** Undo history. */
+	final NullEdit undoHistory;
+	/** Redo history. */
+	final NullEdit redoHistory;
 	/** Throwable from processing. */
 	Exception error;
 	
@@ -54,8 +54,8 @@ public class QubismModel implements Settings {
 		// error instead of being thrown.
 		this.qubes = new QubeIterator(this);
 		this.camera = new CameraReader(this);
-		this.startEdit = new NullEdit(this);
-		this.endEdit = new NullEdit(this);
+		this.undoHistory = new NullEdit(this);
+		this.redoHistory = new NullEdit(this);
 	}
 	
 	/** {@inheritDoc} */
@@ -93,14 +93,14 @@ public class QubismModel implements Settings {
 	
 	/** {@inheritDoc} */
 	@Override
-	public ActionRecord getFirstAction() {
-		return this.startEdit;
+	public ActionRecord getUndoHistory() {
+		return this.undoHistory;
 	}
 	
 	/** {@inheritDoc} */
 	@Override
-	public ActionRecord getSecondAction() {
-		return this.endEdit;
+	public ActionRecord getRedoHistory() {
+		return this.redoHistory;
 	}
 	
 	/**

@@ -101,8 +101,8 @@ public class HistoryReplayTest {
                 };
             }
             public StateProvider getViewport() { return () -> s.camera; }
-            public ActionRecord getFirstAction() { return records(s.undo); }
-            public ActionRecord getSecondAction() { return records(s.redo); }
+            public ActionRecord getUndoHistory() { return records(s.undo); }
+            public ActionRecord getRedoHistory() { return records(s.redo); }
         });
     }
 
