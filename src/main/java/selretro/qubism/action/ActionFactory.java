@@ -49,7 +49,7 @@ public class ActionFactory {
         UUID lastParentID = null;
 
         // for each action
-        while (actionRecord.isAdd()) {
+        while (actionRecord.moveToNext()) {
             // create the action
             Action action = create(actionRecord.getType(),
                                    dataModel,

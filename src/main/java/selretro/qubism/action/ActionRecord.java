@@ -10,7 +10,7 @@ public interface ActionRecord {
     /**
      * ActionFactory.load keeps building actions while this returns true.
      */
-    public boolean isAdd();
+    public boolean moveToNext();
 
     public ActionType getType();
 

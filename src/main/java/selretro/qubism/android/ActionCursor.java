@@ -104,7 +104,7 @@ class ActionCursor
      * getters must not be called.
      */
     @Override
-    public boolean isAdd() {
+    public boolean moveToNext() {
         Timer.start("LoadAction");
         if (cursor == null) {
             // The arguments fill the two placeholders in order: model_id, then done.
@@ -203,7 +203,7 @@ class ActionCursor
     }
 
     /**
-     * After close, the next isAdd reruns the query from the first row.
+     * After close, the next moveToNext reruns the query from the first row.
      */
     public void close() {
         if (cursor != null) {

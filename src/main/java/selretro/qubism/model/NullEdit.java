@@ -24,7 +24,7 @@ class NullEdit implements ActionRecord {
 	
 	/** {@inheritDoc} */
 	@Override
-	public boolean isAdd() {
+	public boolean moveToNext() {
 		return false;
 	}
 	

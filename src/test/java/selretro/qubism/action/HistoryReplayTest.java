@@ -70,7 +70,7 @@ public class HistoryReplayTest {
         Iterator<Row> it = rows.iterator();
         return new ActionRecord() {
             Row row;
-            public boolean isAdd() { row = it.hasNext() ? it.next() : null; return row != null; }
+            public boolean moveToNext() { row = it.hasNext() ? it.next() : null; return row != null; }
             public ActionType getType() { return row.type; }
             public UUID getQubeID() { return row.id; }
             public UUID getParentID() { return row.parent; }
