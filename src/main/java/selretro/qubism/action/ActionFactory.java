@@ -53,7 +53,7 @@ public class ActionFactory {
             // create the action
             Action action = create(actionRecord.getType(),
                                    dataModel,
-                                   actionRecord.getQubeID(),
+                                   actionRecord.getActionID(),
                                    actionRecord.getTargetID(),
                                    actionRecord.getSaved(),
                                    actionRecord.getCameraState(),

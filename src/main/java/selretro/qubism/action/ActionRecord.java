@@ -17,7 +17,7 @@ public interface ActionRecord {
     /**
      * UUID of the recorded action instance.
      */
-    public UUID getQubeID();
+    public UUID getActionID();
 
     /**
      * UUID of the parent action, or null.

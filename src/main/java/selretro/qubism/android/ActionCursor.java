@@ -126,7 +126,7 @@ class ActionCursor
     }
 
     @Override
-    public UUID getQubeID() {
+    public UUID getActionID() {
         return UUID.fromString(cursor.getString(0));
     }
 

@@ -36,7 +36,7 @@ class NullEdit implements ActionRecord {
 	
 	/** {@inheritDoc} */
 	@Override
-	public UUID getQubeID() {
+	public UUID getActionID() {
 		// Nothing is read from the file for these entries, so IDs, saved puzzle and camera state
 		// are always null.
 		return null;

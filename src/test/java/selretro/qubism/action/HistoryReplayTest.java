@@ -72,7 +72,7 @@ public class HistoryReplayTest {
             Row row;
             public boolean moveToNext() { row = it.hasNext() ? it.next() : null; return row != null; }
             public ActionType getType() { return row.type; }
-            public UUID getQubeID() { return row.id; }
+            public UUID getActionID() { return row.id; }
             public UUID getParentID() { return row.parent; }
             public UUID getTargetID() { return row.target; }
             public Puzzle getSaved() { return row.saved; }
