@@ -12,23 +12,23 @@ import selretro.qubism.mesh.Puzzle;
 public class ActionFactory {
 
     /**
-     * id becomes the action's own ID and workspaceID the qube it targets. Multi has no
+     * id becomes the action's own ID and qubeID the qube it targets. Multi has no
      * single-action form and always throws.
      */
-    public Action create(ActionType actionType, Workspace dataModel, UUID id, UUID workspaceID, Puzzle savedQube, CameraState savedState, boolean applied) {
+    public Action create(ActionType actionType, Workspace dataModel, UUID id, UUID qubeID, Puzzle savedQube, CameraState savedState, boolean applied) {
         switch (actionType) {
             case Add:
-                return new AddAction(dataModel, id, workspaceID, savedQube, savedState, applied);
+                return new AddAction(dataModel, id, qubeID, savedQube, savedState, applied);
             case Move:
-                return new MoveAction(dataModel, id, workspaceID, savedQube, savedState, applied);
+                return new MoveAction(dataModel, id, qubeID, savedQube, savedState, applied);
             case Paint:
-                return new PaintAction(dataModel, id, workspaceID, savedQube, savedState, applied);
+                return new PaintAction(dataModel, id, qubeID, savedQube, savedState, applied);
             case Remove:
-                return new RemoveAction(dataModel, id, workspaceID, savedQube, savedState, applied);
+                return new RemoveAction(dataModel, id, qubeID, savedQube, savedState, applied);
             case Shape:
-                return new ShapeAction(dataModel, id, workspaceID, savedQube, savedState, applied);
+                return new ShapeAction(dataModel, id, qubeID, savedQube, savedState, applied);
             case Rotate:
-                return new RotateAction(dataModel, id, workspaceID, savedQube, savedState, applied);
+                return new RotateAction(dataModel, id, qubeID, savedQube, savedState, applied);
             case Multi:
             default:
                 throw new UnsupportedOperationException("Unsupported Action Type");

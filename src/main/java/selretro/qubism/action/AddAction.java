@@ -27,20 +27,20 @@ public class AddAction extends BaseAction {
         this.qubeID = UUID.randomUUID();
     }
 
-    public AddAction(Workspace model, UUID actionID, UUID workspaceID, Puzzle savedQube, CameraState savedState, boolean applied) {
+    public AddAction(Workspace model, UUID actionID, UUID qubeID, Puzzle savedQube, CameraState savedState, boolean applied) {
         super(model, actionID, savedState, applied);
 
         if (savedQube == null) {
             throw new UnsupportedOperationException("savedQube must not be null");
 
         }
-        if (workspaceID == null) {
+        if (qubeID == null) {
             throw new UnsupportedOperationException("qubeID must not be null");
         }
 
         // Loaded actions keep the saved puzzle as given.
         this.qube = savedQube;
-        this.qubeID = workspaceID;
+        this.qubeID = qubeID;
     }
 
     @Override
