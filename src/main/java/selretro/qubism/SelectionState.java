@@ -42,8 +42,8 @@ public class SelectionState implements Selection {
             entries.clear();
         }
         faces.clear();
-        ownerId = null;
-        selectedFace = null;
+        origin = null;
+        axisRotation = null;
         mode = FaceOperation.None;
         modeFrom = null;
         modeTo = null;
@@ -172,8 +172,8 @@ public class SelectionState implements Selection {
 	@Override
 	public void setAxis(Vector3 face, Rotation axis)
 	{
-        ownerId = face;
-        selectedFace = axis;
+        origin = face;
+        axisRotation = axis;
         if (listener != null)
         {
         	listener.onChanged();
@@ -265,16 +265,16 @@ public class SelectionState implements Selection {
         return axis;
     }
 
-    private Vector3 ownerId;
-    private Rotation selectedFace;
+    private Vector3 origin;
+    private Rotation axisRotation;
 
-    public Vector3 getFirstFace()
+    public Vector3 getOrigin()
     {
-        return ownerId;
+        return origin;
     }
-    public Rotation getAxisFace() 
+    public Rotation getAxisRotation() 
     {
-        return selectedFace;
+        return axisRotation;
     }
 
     // Count is 0 when nothing is selected.
@@ -282,11 +282,11 @@ public class SelectionState implements Selection {
     {
         return phase;
     }
-    public Vector3 getSecondFace()
+    public Vector3 getStartFace()
     {
         return firstFace;
     }
-    public Vector3 getThirdFace() 
+    public Vector3 getEndFace() 
     {
         return secondFace;
     }

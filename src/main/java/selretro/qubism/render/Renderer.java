@@ -187,7 +187,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         float boundsLength = scene.getOrbitCamera().getZoom() * 20.0f;
         Vector3 edge = null;
         Vector3 p;
-	Rotation rot = scene.getSelectionState().getAxisFace();
+	Rotation rot = scene.getSelectionState().getAxisRotation();
 
         for(int i = 0;i < 6;++i) {
             for(int j = 0;j < 3;++j) {
@@ -439,7 +439,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         if(needsRedraw || needsQubeRedraw) {
             Timer.start("redrawFast");
             lines.reset();
-            p = scene.getSelectionState().getFirstFace();
+            p = scene.getSelectionState().getOrigin();
             if(p != null) {
                 drawAxes(p);
             }
@@ -501,7 +501,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             Timer.start("redrawFast");
             lines.reset();
 
-            edge = scene.getSelectionState().getFirstFace();
+            edge = scene.getSelectionState().getOrigin();
             drawAxes(edge != null ? edge : view.getFocus());
 
             int selectionSize = scene.getSelectionState().getCount();
@@ -510,8 +510,8 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
                 Vector3 start;
                 Vector3 end;
 
-                start = scene.getSelectionState().getSecondFace();
-                end = scene.getSelectionState().getThirdFace();
+                start = scene.getSelectionState().getStartFace();
+                end = scene.getSelectionState().getEndFace();
 
                 if(statusListener != null) {
                     t = end.subtract(start);

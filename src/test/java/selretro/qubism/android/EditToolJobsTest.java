@@ -190,7 +190,7 @@ public class EditToolJobsTest {
 		h.drag(h.where(seed, hit -> hit.face.axis == 1 && hit.cell.equals(new IntTriple(1, 1, 1))), off);
 		CameraView camera = h.editor.getOrbitCamera();
 		Vector3 finger = camera.rotate(h.scene.unproject(new Point2i(off.x, off.y))).normalize();
-		Vector3 end = h.editor.getSelectionState().getThirdFace().subtract(camera.getEyePosition()).normalize();
+		Vector3 end = h.editor.getSelectionState().getEndFace().subtract(camera.getEyePosition()).normalize();
 		assertEquals(1, end.dot(finger), 1e-4);
 	}
 
