@@ -13,9 +13,9 @@ public class PaintAction extends BaseAction {
 
     private UUID qubeID;
 
-    private int size;
+    private int colour;
 
-    public PaintAction(Workspace dataModel, UUID qubeID, int size) {
+    public PaintAction(Workspace dataModel, UUID qubeID, int colour) {
         super(dataModel);
 
         if (qubeID == null) {
@@ -23,7 +23,7 @@ public class PaintAction extends BaseAction {
         }
 
         this.qubeID = qubeID;
-        this.size = size;
+        this.colour = colour;
     }
 
     public PaintAction(Workspace dataModel, UUID id, UUID qubeID, Puzzle savedQube, CameraState savedState, boolean applied) {
@@ -33,17 +33,17 @@ public class PaintAction extends BaseAction {
             throw new UnsupportedOperationException("qubeID must not be null");
         }
         this.qubeID = qubeID;
-        // savedQube must not be null. size is read with getSize, matching what record stores
+        // savedQube must not be null. colour is read with getSize, matching what record stores
         // through rotateLayer.
-        this.size = savedQube.getSize();
+        this.colour = savedQube.getSize();
     }
 
     @Override
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
-        // Carries size through rotateLayer, and the loading constructor reads it back with
+        // Carries colour through rotateLayer, and the loading constructor reads it back with
         // getSize.
-        motion.rotateLayer(size);
+        motion.rotateLayer(colour);
 
         actionSink.add(ActionType.Paint, id, parentID, qubeID, motion, cameraState);
     }
@@ -67,7 +67,7 @@ public class PaintAction extends BaseAction {
             else if (!this.qubeID.equals(actionPaint.qubeID)) {
                 retValue = false;
             }
-            else if (!(actionPaint.size == this.size)) {
+            else if (!(actionPaint.colour == this.colour)) {
                 retValue = false;
             }
         }
@@ -78,15 +78,15 @@ public class PaintAction extends BaseAction {
     @Override
     public void onRegistryChange(PuzzleRegistryView qubeRegistry) {
         MutablePuzzle qube = qubeRegistry.openSnapshot(qubeID);
-        // With assertions off, a missing qube is skipped and size stays unchanged.
+        // With assertions off, a missing qube is skipped and colour stays unchanged.
         assert qube != null;
 
         if (qube != null) {
-            // Swap: the size read before the change replaces the field, so the next call passes it
+            // Swap: the colour read before the change replaces the field, so the next call passes it
             // back. Apply and undo run this same code.
-            int savedSize = qube.getSize();
-            qube.rotateLayer(this.size);
-            this.size = savedSize;
+            int savedColour = qube.getSize();
+            qube.rotateLayer(this.colour);
+            this.colour = savedColour;
         }
     }
 }
