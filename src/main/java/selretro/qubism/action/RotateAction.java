@@ -22,7 +22,7 @@ public class RotateAction extends BaseAction {
 
     private IntTriple size;
 
-    private int count;
+    private int shape;
 
     private OrientState move;
 
@@ -31,7 +31,7 @@ public class RotateAction extends BaseAction {
                         Rotation orientation,
                         IntTriple position,
                         IntTriple size,
-                        int count,
+                        int shape,
                         OrientState move) {
         super(dataModel);
         if (qubeID == null) {
@@ -42,7 +42,7 @@ public class RotateAction extends BaseAction {
         this.orientation = orientation;
         this.position = position;
         this.size = size;
-        this.count = count;
+        this.shape = shape;
         this.move = move;
 
         if (this.position == null) {
@@ -64,7 +64,7 @@ public class RotateAction extends BaseAction {
         this.orientation = savedQube.getOrientation();
         this.position = savedQube.getStart();
         this.size = savedQube.getEnd();
-        this.count = savedQube.getCount();
+        this.shape = savedQube.getCount();
         this.move = savedQube.getMove();
 
         if (this.position == null) {
@@ -80,12 +80,12 @@ public class RotateAction extends BaseAction {
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
         // Five fields are packed into one BasicQube: orientation, position via setCubie, size via
-        // removeCubie, count via unrotateLayer and move via applyMove. Changing one call here
+        // removeCubie, shape via unrotateLayer and move via applyMove. Changing one call here
         // requires changing the matching getter in the loading constructor.
         motion.setOrientation(this.orientation);
         motion.setCubie(this.position);
         motion.removeCubie(this.size);
-        motion.unrotateLayer(count);
+        motion.unrotateLayer(shape);
         motion.applyMove(this.move);
 
         actionSink.add(ActionType.Rotate, id, parentID, qubeID, motion, cameraState);
@@ -120,7 +120,7 @@ public class RotateAction extends BaseAction {
             else if (!this.size.equals(actionRotate.size)) {
                 retValue = false;
             }
-            else if (!(actionRotate.count == this.count)) {
+            else if (!(actionRotate.shape == this.shape)) {
                 retValue = false;
             }
 
@@ -145,14 +145,14 @@ public class RotateAction extends BaseAction {
             Rotation savedOrientation = qube.getOrientation();
             IntTriple savedPosition = qube.getStart();
             IntTriple savedSize = qube.getEnd();
-            int savedRotation = qube.getCount();
+            int savedShape = qube.getCount();
             OrientState savedMove = qube.getMove();
 
             // The setters run in the same order as in record.
             qube.setOrientation(this.orientation);
             qube.setCubie(this.position);
             qube.removeCubie(this.size);
-            qube.unrotateLayer(this.count);
+            qube.unrotateLayer(this.shape);
             qube.applyMove(this.move);
 
             // Swap: the previous values replace the fields, so the next call restores them. Apply
@@ -160,7 +160,7 @@ public class RotateAction extends BaseAction {
             this.orientation = savedOrientation;
             this.position = savedPosition;
             this.size = savedSize;
-            this.count = savedRotation;
+            this.shape = savedShape;
             this.move = savedMove;
         }
     }

@@ -16,9 +16,9 @@ public class ShapeAction extends BaseAction {
 
     private OrientState move;
 
-    private int count;
+    private int shape;
 
-    public ShapeAction(Workspace dataModel, UUID qubeID, int count, OrientState move) {
+    public ShapeAction(Workspace dataModel, UUID qubeID, int shape, OrientState move) {
         super(dataModel);
         if (qubeID == null) {
             throw new UnsupportedOperationException("qubeID must not be null");
@@ -26,7 +26,7 @@ public class ShapeAction extends BaseAction {
 
         this.qubeID = qubeID;
         // move is not null-checked, and similarTo compares it null-safely.
-        this.count = count;
+        this.shape = shape;
         this.move = move;
     }
 
@@ -37,18 +37,18 @@ public class ShapeAction extends BaseAction {
         }
 
         this.qubeID = qubeID;
-        // savedQube must not be null. count and move are read with getCount and getMove, matching
+        // savedQube must not be null. shape and move are read with getCount and getMove, matching
         // unrotateLayer and applyMove in record.
-        this.count = savedQube.getCount();
+        this.shape = savedQube.getCount();
         this.move = savedQube.getMove();
     }
 
     @Override
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
-        // count and move are packed into one BasicQube. Changing either call requires changing the
+        // shape and move are packed into one BasicQube. Changing either call requires changing the
         // matching getter in the loading constructor.
-        motion.unrotateLayer(this.count);
+        motion.unrotateLayer(this.shape);
         motion.applyMove(this.move);
 
         actionSink.add(ActionType.Shape, id, parentID, qubeID, motion, cameraState);
@@ -73,7 +73,7 @@ public class ShapeAction extends BaseAction {
             else if (!this.qubeID.equals(actionShape.qubeID)) {
                 retValue = false;
             }
-            else if (!(actionShape.count == this.count)) {
+            else if (!(actionShape.shape == this.shape)) {
                 retValue = false;
             }
             else if (!(this.move == actionShape.move ||
@@ -94,13 +94,13 @@ public class ShapeAction extends BaseAction {
         if (qube != null) {
             // Both values are read before either is changed, then swapped into the fields so the
             // next call restores them. Apply and undo run this same code.
-            int savedRotation = qube.getCount();
+            int savedShape = qube.getCount();
             OrientState savedMove = qube.getMove();
 
-            qube.unrotateLayer(this.count);
+            qube.unrotateLayer(this.shape);
             qube.applyMove(this.move);
 
-            this.count = savedRotation;
+            this.shape = savedShape;
             this.move = savedMove;
         }
     }
