@@ -3,11 +3,11 @@ package selretro.qubism;
 import java.util.UUID;
 
 /**
- * Callbacks bracketing a drag. endDrag reports whether the drag was accepted.
+ * Callbacks bracketing a drag.
  */
 public interface DragListener 
 {
-	public void beginDrag(UUID id, int n, int axis, int dir, boolean end);
-    public void endDrag(UUID id, int n, int axis, int dir, boolean accepted);
+	public void beginDrag(UUID id, int start, int size, int dimension, boolean direction);
+    public void endDrag(UUID id, int start, int size, int dimension, boolean direction);
     
 }
