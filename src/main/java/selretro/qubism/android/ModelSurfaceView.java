@@ -46,7 +46,7 @@ import org.json.JSONException;
 
 class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, RedrawListener, Lifecycle {
 	
-	private ToolbarManager rulerState;
+	private ToolbarManager toolbar;
 	private DefaultSettings toolState;
 	
 	private MouseController touchState;
@@ -57,8 +57,8 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
     
     private Editor model;
     
-    private float clipDistance;
-    private boolean useHighResolution;
+    private float screenDpi;
+    private boolean previewOnly;
     private Bundle savedState;
     
     /**
@@ -66,7 +66,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
      */
     private ErrorCallback errorHandler;		// Only used to recover from errors
     private StatusListener statusListener;
-    private DragListener helper;
+    private DragListener dragListener;
     
     private SceneRenderer scene = null;
     private BitmapCallback frameCallback = null;
@@ -84,20 +84,20 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
     private Lock drawLock;
     private boolean redrawPending;
 
-    public ModelSurfaceView(Activity context, Editor model2,
-    		float clipDistance2, boolean useHighResolution2, Bundle savedInstanceState, ErrorCallback errorCallback, StatusListener status, DragListener drag) {
+    public ModelSurfaceView(Activity context, Editor editor,
+    		float dpi, boolean preview, Bundle savedInstanceState, ErrorCallback errorCallback, StatusListener status, DragListener drag) {
         super(context);
         
         activity = context;
         
-    	model = model2;
-    	clipDistance = clipDistance2;
-    	useHighResolution = useHighResolution2;
+    	model = editor;
+    	screenDpi = dpi;
+    	previewOnly = preview;
     	savedState = savedInstanceState;
     	
     	errorHandler = errorCallback;
     	statusListener = status;
-    	helper = drag;
+    	dragListener = drag;
     	
         // Hints are turned on only when the default locale's language code starts with "en".
         Command.showHints = Locale.getDefault().getLanguage().startsWith("en"); 
@@ -191,10 +191,10 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 					toolState.setListener(null);
 				}
 				toolState = null;
-				if (rulerState != null) {
-					rulerState.setListener(null);
+				if (toolbar != null) {
+					toolbar.setListener(null);
 				}
-				rulerState = null;
+				toolbar = null;
 				touchState = null;
 				cameraController = null;
 				touchHandler = null;
@@ -729,7 +729,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
     	stateLock.lock();
     	
     	try {
-	    	scene.resize(new Projection(width, height, 45, clipDistance));
+	    	scene.resize(new Projection(width, height, 45, screenDpi));
 	    	
 	    	drawFrame();
     	} catch (Error e) {
@@ -770,24 +770,24 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	    	Timer.stop("loadButtonImage");
 	    	
 	    	if (scene == null) {
-		    	Projection projection = new Projection(getWidth(), getHeight(), 45, clipDistance);
+		    	Projection projection = new Projection(getWidth(), getHeight(), 45, screenDpi);
 		    	
 		    	// toolState must exist and be restored before ToolbarManager, MouseController,
 		    	// ToolController and GestureTracker take it. savedState is read only here, on
 		    	// first creation.
 		    	toolState = new DefaultSettings();
 		    	restoreToolState(savedState);
-		    	rulerState = new ToolbarManager(toolState, model, projection, useHighResolution);
+		    	toolbar = new ToolbarManager(toolState, model, projection, previewOnly);
 		    	
-		    	scene = new SceneRenderer(this, model, rulerState, buttonImages, projection, statusListener);
+		    	scene = new SceneRenderer(this, model, toolbar, buttonImages, projection, statusListener);
 		    	
-		    	touchState = new MouseController(rulerState, toolState, model, this, helper, scene);
+		    	touchState = new MouseController(toolbar, toolState, model, this, dragListener, scene);
 		    	
 		    	cameraController = new ToolController(model, toolState, scene);
 		    	
 		    	touchHandler = new GestureTracker(touchState, cameraController, toolState);
 	    	} else {
-	    		scene.resize(new Projection(getWidth(), getHeight(), 45, clipDistance));
+	    		scene.resize(new Projection(getWidth(), getHeight(), 45, screenDpi));
 	    	}
 	    	
 	    	drawFrame();

@@ -76,7 +76,7 @@ final class EditorHarness {
 		gl = new GLThread(view);
 		gl.start(width, height);
 		editor = ReflectionHelpers.getField(view, "model");
-		toolbar = ReflectionHelpers.getField(view, "rulerState");
+		toolbar = ReflectionHelpers.getField(view, "toolbar");
 		settings = ReflectionHelpers.getField(view, "toolState");
 		scene = ReflectionHelpers.getField(view, "scene");
 	}

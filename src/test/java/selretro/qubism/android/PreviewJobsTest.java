@@ -94,7 +94,7 @@ public class PreviewJobsTest {
 	/** The commands the preview's tool bar shows. */
 	private static List<Command> toolbar(PreviewActivity preview) {
 		List<Command> shown = new ArrayList<>();
-		ToolbarManager toolbar = ReflectionHelpers.getField(surface(preview), "rulerState");
+		ToolbarManager toolbar = ReflectionHelpers.getField(surface(preview), "toolbar");
 		toolbar.setButtons(new Renderer() {
 			@Override
 			public void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int depth) {

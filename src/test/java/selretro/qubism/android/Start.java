@@ -72,7 +72,7 @@ public class Start {
 			return true;
 		});
 		System.out.println("Tool bar buttons:");
-		ToolbarManager toolbar = ReflectionHelpers.getField(view, "rulerState");
+		ToolbarManager toolbar = ReflectionHelpers.getField(view, "toolbar");
 		toolbar.setButtons(new Renderer() {
 			@Override
 			public void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int depth) {
