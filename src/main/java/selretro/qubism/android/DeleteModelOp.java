@@ -14,16 +14,16 @@ class DeleteModelOp extends TransactionRunner {
     }
 
     @Override
-    protected void doInTransaction(SQLiteDatabase database1) {
+    protected void doInTransaction(SQLiteDatabase database) {
         // Looks up the index through the outer ModelDatabase on the same connection.
-        int index = helper.getModelIndex(id, database1);
+        int index = helper.getModelIndex(id, database);
         // Closes the gap by moving later rows down one. Skipped when the model has no index.
         if (index >= 0) {
-            database1.execSQL("UPDATE Model SET index_num = index_num - 1 WHERE index_num > " + index);
+            database.execSQL("UPDATE Model SET index_num = index_num - 1 WHERE index_num > " + index);
         }
-        database1.delete("Action", "model_id = '" + id + "'", null);
-        database1.delete("Camera", "model_id = '" + id + "'", null);
-        database1.delete("Qube", "model_id = '" + id + "'", null);
-        database1.delete("Model", "id = '" + id + "'", null);
+        database.delete("Action", "model_id = '" + id + "'", null);
+        database.delete("Camera", "model_id = '" + id + "'", null);
+        database.delete("Qube", "model_id = '" + id + "'", null);
+        database.delete("Model", "id = '" + id + "'", null);
     }
 }

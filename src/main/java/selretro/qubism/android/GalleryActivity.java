@@ -142,10 +142,10 @@ public class GalleryActivity extends Activity implements DialogInterface.OnDismi
 	 * exclusive: a view at x=100 with width 80 does not contain x=180.
 	 */
 	private boolean isPointInView(View view, int x, int y) {
-		int screenPos3[] = new int[2];
-		view.getLocationOnScreen(screenPos3);
-		int viewX = x - screenPos3[0];
-		int viewY = y - screenPos3[1];
+		int screenPos[] = new int[2];
+		view.getLocationOnScreen(screenPos);
+		int viewX = x - screenPos[0];
+		int viewY = y - screenPos[1];
 		return viewX >= 0 && viewY >= 0 && viewX < view.getWidth() && viewY < view.getHeight();
 	}
 
@@ -203,10 +203,10 @@ public class GalleryActivity extends Activity implements DialogInterface.OnDismi
 	 * width-400. All four parent-align rules apply, so the margins fix the position.
 	 */
 	private void positionDragImage(int x, int y) {
-		int layoutPos2[] = new int[2];
-		layout.getLocationOnScreen(layoutPos2);
-		x -= layoutPos2[0];
-		y -= layoutPos2[1];
+		int layoutPos[] = new int[2];
+		layout.getLocationOnScreen(layoutPos);
+		x -= layoutPos[0];
+		y -= layoutPos[1];
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dragWidth, dragHeight);
 		layoutParams.leftMargin = x - dragWidth / 2;
 		layoutParams.rightMargin = layout.getWidth() - (x + dragWidth / 2);

@@ -16,10 +16,10 @@ class MoveModelOp extends TransactionRunner {
     }
 
     @Override
-    protected void doInTransaction(SQLiteDatabase database1) {
+    protected void doInTransaction(SQLiteDatabase database) {
 
             // Get the current indexed position
-            int currentIndex = helper.getModelIndex(id, database1);
+            int currentIndex = helper.getModelIndex(id, database);
 
             // Nothing to do if the model is already at the target index
             if (currentIndex==index) return;
@@ -36,12 +36,12 @@ class MoveModelOp extends TransactionRunner {
                 highIndex = currentIndex;
                 adding = " +1 ";
             }
-            database1.execSQL("UPDATE Model SET index_num = index_num" +
+            database.execSQL("UPDATE Model SET index_num = index_num" +
                     adding + " WHERE index_num >= " + lowIndex +
                     " AND index_num <= " + highIndex);
 
             // Reset the moving index
-            database1.execSQL("UPDATE Model SET index_num = " + index +
+            database.execSQL("UPDATE Model SET index_num = " + index +
                     " WHERE id = '" + id.toString() + "'");
     }
 }
