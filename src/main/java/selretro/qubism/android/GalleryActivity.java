@@ -299,14 +299,14 @@ public class GalleryActivity extends Activity implements DialogInterface.OnDismi
 	public boolean onTouch(View view, MotionEvent event) {
 		// The bits above the low byte hold the pointer index. Only events from pointer 0 update
 		// the tracked position.
-		if ((event.getAction() >> 8) == 0) {
+		if ((event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
 			touchX = (int) event.getRawX();
 			touchY = (int) event.getRawY();
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_POINTER_DOWN:
 		case MotionEvent.ACTION_DOWN:
-			if ((event.getAction() >> 8) != 0) {
+			if ((event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) != 0) {
 				// Gesture probably started causing operation to cancel
 				setDragState(TouchMode.None);
 			}
@@ -355,7 +355,7 @@ public class GalleryActivity extends Activity implements DialogInterface.OnDismi
 			setDragState(TouchMode.None);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if ((event.getAction() >> 8) == 0) {
+			if ((event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0) {
 				if (dragState != TouchMode.None) {
 					updateDragState(touchX, touchY);
 				}

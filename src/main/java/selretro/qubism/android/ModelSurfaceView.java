@@ -391,7 +391,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	 * gives action 0x0105; getActionCode gives 5 (ACTION_POINTER_DOWN) and this gives index 1.
 	 */
 	private int getPointerIndex(int action) {
-		return action >> 8;
+		return action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 	}
 	
     /**
