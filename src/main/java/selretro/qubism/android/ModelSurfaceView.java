@@ -108,12 +108,12 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
             setEGLConfigChooser(new Rgb565ConfigChooser());
             // Before API 11 the surface holder's pixel format is set to match the chosen EGL
             // config; on later versions only the config chooser is set.
-            if (android.os.Build.VERSION.SDK_INT < 11) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.getHolder().setFormat(PixelFormat.RGB_565);
             }
         } else {
             setEGLConfigChooser(new Rgb888ConfigChooser());
-            if (android.os.Build.VERSION.SDK_INT < 11) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.getHolder().setFormat(PixelFormat.RGB_888);
             }
         }
