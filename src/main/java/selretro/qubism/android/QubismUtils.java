@@ -25,7 +25,7 @@ class QubismUtils {
         }
 
         // Default density when no window manager is available.
-        screenDpi = 160f;
+        screenDpi = DisplayMetrics.DENSITY_DEFAULT;
         // Uses the horizontal dpi of the default display.
         if (windowManager!=null) {
             Display display = windowManager.getDefaultDisplay();
@@ -39,7 +39,7 @@ class QubismUtils {
         // Check for some sane screen density limits.
         if (screenDpi<20f || screenDpi>10000f) {
             // Values outside 20..10000 fall back to 160, so a reported 0 becomes 160.
-            screenDpi = 160f;
+            screenDpi = DisplayMetrics.DENSITY_DEFAULT;
         }
 
         return screenDpi;
