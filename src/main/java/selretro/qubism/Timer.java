@@ -75,9 +75,9 @@ public class Timer
                     // dividing by zero.
                     System.out.println("Timer[" + mapEntry.getKey()  + "] "
                                        + ((Timer)mapEntry.getValue()).count
-                                       + " total= " + (float)(((Timer)mapEntry.getValue()).totalNanos / 1e9f)
+                                       + " total= " + (((Timer)mapEntry.getValue()).totalNanos / 1e9f)
                                        + " avg= " + (((Timer)mapEntry.getValue()).count > 0 ?
-                                             (float)(((Timer)mapEntry.getValue()).totalNanos / (((Timer)mapEntry.getValue()).count * 1e9f))
+                                             (((Timer)mapEntry.getValue()).totalNanos / (((Timer)mapEntry.getValue()).count * 1e9f))
                                              : 0));
                 }
             } finally {

@@ -67,7 +67,7 @@ class DoneActionWriter implements ActionSink {
         owner.qubeWriter.setActionId(null);
         owner.cameraWriter.setActionId(actionId);
         owner.cameraWriter.applyState(state);
-        owner.cameraWriter.setActionId((UUID)null);
+        owner.cameraWriter.setActionId(null);
 
     }
 }
