@@ -188,7 +188,7 @@ class ActionCursor
      */
     @Override
     public CameraState getCameraState() {
-        CameraState state = new CameraState(
+        return new CameraState(
                 cursor.getFloat(18),
                 cursor.getFloat(19),
                 cursor.getFloat(20),
@@ -198,8 +198,6 @@ class ActionCursor
                         cursor.getFloat(23)),
                 OrientState.decode(cursor.getInt(24)),
                 cursor.getFloat(25));
-
-        return state;
     }
 
     /**

@@ -53,7 +53,7 @@ class CameraCursor implements StateProvider {
             }
 
             // Columns 0-7 follow the select list above, in the order CameraWriter binds them.
-            CameraState state = new CameraState(
+            return new CameraState(
                     cursor.getFloat(0),
                     cursor.getFloat(1),
                     cursor.getFloat(2),
@@ -63,8 +63,6 @@ class CameraCursor implements StateProvider {
                             cursor.getFloat(5)),
                     OrientState.decode(cursor.getInt(6)),
                     cursor.getFloat(7));
-
-            return state;
         } finally {
             Timer.stop("LoadCamera");
         }

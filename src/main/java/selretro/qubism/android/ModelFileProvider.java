@@ -76,8 +76,7 @@ public abstract class ModelFileProvider extends ContentProvider {
         }
         File file = getContext().getFileStreamPath(filename);
         // Always opened read-only, whatever mode is requested.
-        ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        return fd;
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     /**

@@ -15,8 +15,6 @@ class TableSql {
 			allFields = fieldDef;
 		}
 		
-		String retval = "create table "+tableName+"("+allFields+key+" );";
-		
-		return retval;
+		return "create table "+tableName+"("+allFields+key+" );";
 	}
 }
