@@ -87,23 +87,23 @@ public class Editor implements Workspace
         {
         	Puzzle q = model.getPuzzle(id);
         	if (q != null) {
-                int[] a = new int[3];
-                int[] b = new int[3];
+                int[] start = new int[3];
+                int[] size = new int[3];
                 for (int i = 0; i < 3; i++) 
                 {
-                    a[i] = q.getStart().component(i);
-                    b[i] = q.getEnd().component(i);
+                    start[i] = q.getStart().component(i);
+                    size[i] = q.getEnd().component(i);
                 }
-                if (a[dir] != value) 
+                if (start[dir] != value) 
                 {
-                    a[dir] = value;
-                    // Start is clamped to +-(2^29 - 1) = +-536870911 and end to 1..536870911
+                    start[dir] = value;
+                    // Start is clamped to +-(2^29 - 1) = +-536870911 and size to 1..536870911
                     // before building the MoveAction.
-                    if (a[dir] < -(1 << 29) + 1) a[dir] = -(1 << 29) + 1;
-                    if (a[dir] > (1 << 29) - 1) a[dir] = (1 << 29) - 1;
-                    if (b[dir] < 1) b[dir] = 1;
-                    if (b[dir] > (1 << 29) - 1) b[dir] = (1 << 29) - 1;
-                    applyAction(new MoveAction(this, id, new IntTriple(a), new IntTriple(b)));
+                    if (start[dir] < -(1 << 29) + 1) start[dir] = -(1 << 29) + 1;
+                    if (start[dir] > (1 << 29) - 1) start[dir] = (1 << 29) - 1;
+                    if (size[dir] < 1) size[dir] = 1;
+                    if (size[dir] > (1 << 29) - 1) size[dir] = (1 << 29) - 1;
+                    applyAction(new MoveAction(this, id, new IntTriple(start), new IntTriple(size)));
                 }
                 selection.refresh(model);
         	}
@@ -111,8 +111,8 @@ public class Editor implements Workspace
     }
 
     /**
-     * With anchorFront only the end changes. Otherwise the start moves by the old end minus the
-     * new value: end 10 to 7 adds 3 to the start.
+     * With anchorFront only the size changes. Otherwise the start moves by the old size minus the
+     * new value: size 10 to 7 adds 3 to the start.
      */
     public void setSize(UUID id, int value, int dir, boolean anchorFront)
     {
@@ -121,29 +121,29 @@ public class Editor implements Workspace
         	Puzzle q = model.getPuzzle(id);
             if (q != null) 
             {
-                int[] a = new int[3];
-                int[] b = new int[3];
+                int[] start = new int[3];
+                int[] size = new int[3];
                 for (int i = 0; i < 3; i++) 
                 {
-                    a[i] = q.getStart().component(i);
-                    b[i] = q.getEnd().component(i);
+                    start[i] = q.getStart().component(i);
+                    size[i] = q.getEnd().component(i);
                 }
-                if (b[dir] != value) 
+                if (size[dir] != value) 
                 {
                     if (anchorFront) 
                     {
-                        b[dir] = value;
+                        size[dir] = value;
                     } 
                     else 
                     {
-                        a[dir] += b[dir] - value;
-                        b[dir] = value;
+                        start[dir] += size[dir] - value;
+                        size[dir] = value;
                     }
-                    if (a[dir] < -(1 << 29) + 1) a[dir] = -(1 << 29) + 1;
-                    if (a[dir] > (1 << 29) - 1) a[dir] = (1 << 29) - 1;
-                    if (b[dir] < 1) b[dir] = 1;
-                    if (b[dir] > (1 << 29) - 1) b[dir] = (1 << 29) - 1;
-                    applyAction(new MoveAction(this, id, new IntTriple(a), new IntTriple(b)));
+                    if (start[dir] < -(1 << 29) + 1) start[dir] = -(1 << 29) + 1;
+                    if (start[dir] > (1 << 29) - 1) start[dir] = (1 << 29) - 1;
+                    if (size[dir] < 1) size[dir] = 1;
+                    if (size[dir] > (1 << 29) - 1) size[dir] = (1 << 29) - 1;
+                    applyAction(new MoveAction(this, id, new IntTriple(start), new IntTriple(size)));
                 }
                 selection.refresh(model);
             }
