@@ -29,9 +29,9 @@ public class ModelBuilder implements ProjectData {
 	/** Receiver for the viewport position. */
 	final CameraWriter cameraWriter;
 	/** Receiver for the undo history. */
-	final QubeSink addedQubes;
+	final QubeSink undoSink;
 	/** Receiver for the redo history. */
-	final QubeSink removedQubes;
+	final QubeSink redoSink;
 	
 	/**
 	 * Create an empty document.
@@ -42,8 +42,8 @@ public class ModelBuilder implements ProjectData {
 		this.cameraWriter = new CameraWriter(this);
 		// Starts empty, so a document with no qubes still writes an empty "qubes" array.
 		this.qubes = new JSONArray();
-		this.addedQubes = new QubeSink(this, true);
-		this.removedQubes = new QubeSink(this, false);
+		this.undoSink = new QubeSink(this, true);
+		this.redoSink = new QubeSink(this, false);
 	}
 	
 	/** {@inheritDoc} */
@@ -73,13 +73,13 @@ public class ModelBuilder implements ProjectData {
 	/** {@inheritDoc} */
 	@Override
 	public ActionSink getUndoStack() {
-		return this.addedQubes;
+		return this.undoSink;
 	}
 	
 	/** {@inheritDoc} */
 	@Override
 	public ActionSink getRedoStack() {
-		return this.removedQubes;
+		return this.redoSink;
 	}
 	
 	/**
