@@ -32,7 +32,7 @@ class CameraReader implements StateProvider {
 		// Once model.error is set, no further reads happen and the defaults come back unchanged.
 		if (this.model.error == null) try {
 			JSONObject camera = this.model.json.getJSONObject("camera");
-			// CameraWriter uses the same pairing: latitude to rotation, longitude to tilit,
+			// CameraWriter uses the same pairing: latitude to rotation, longitude to tilt,
 			// altitude to zoom.
 			result.rotation = (float)camera.getDouble("latitude");
 			result.tilt = (float)camera.getDouble("longitude");

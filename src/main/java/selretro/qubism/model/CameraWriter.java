@@ -41,7 +41,7 @@ class CameraWriter implements StateSetter {
 	 */
 	public JSONObject toJson(CameraState state) throws JSONException {
 		JSONObject result = new JSONObject();
-		// Key pairing must match CameraReader: rotation to latitude, tilit to longitude, zoom to
+		// Key pairing must match CameraReader: rotation to latitude, tilt to longitude, zoom to
 		// altitude.
 		result.put("latitude", state.rotation);
 		result.put("longitude", state.tilt);
