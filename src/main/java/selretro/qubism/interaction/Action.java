@@ -139,7 +139,7 @@ public final class Action {
 	/**
 	 * Returns the colour, which only colourAction sets.
 	 */
-	public StickerColor getCorner() {
+	public StickerColor getColour() {
 		return colour;
 	}
 }

@@ -532,7 +532,7 @@ public class QubeDrawer {
                 sticker = pink;
                 break;
             case QubeColour:
-                sticker = action.getCorner();
+                sticker = action.getColour();
                 break;
             default:
                 sticker = yellow;
