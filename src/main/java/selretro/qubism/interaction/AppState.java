@@ -15,14 +15,14 @@ public interface AppState {
 	Command getMode();
 	void setDepth(int depth);
 	void setSecondaryMode(Command mode);
-	void setLockAspect(boolean lock);
+	void setPickMode(boolean pick);
 	Command getSecondaryMode();
 	void setShadeLevel(int shadeLevel);
 	void setShadingMode(Command shadingMode);
 	int getColour();
 	void setLineStyle(Command lineStyle);
 	void setOpacity(int opacity);
-	boolean isLockAspect();
+	boolean isPickMode();
 	void setRotation(int rotation);
 	/**
 	 * Colour index. ShadeItem shows values at or above StickerColor.grayBase as the first colour.

@@ -14,7 +14,7 @@ public class DefaultSettings implements AppState {
   private boolean visible;  // Hide / Show the menu panels.
   private Command mode;
   private Command secondaryMode;
-  private boolean lockAspect;   // If true, presses pick the colour from the model.
+  private boolean pickMode;   // If true, presses pick the colour from the model.
   private int colour;   // Active paint colour
   private int depth;
   private int shadeLevel;
@@ -35,7 +35,7 @@ public class DefaultSettings implements AppState {
     visible = true;
     mode = Command.Orbit;
     secondaryMode = Command.Add;
-    lockAspect = false;
+    pickMode = false;
     // Set directly, not through StickerColor.packIndex. It need not agree with depth, shadeLevel
     // and opacity until one of the onRelease paths repacks it.
     colour = 0xffffff;
@@ -117,8 +117,8 @@ public class DefaultSettings implements AppState {
   }
 
   @Override
-  public void setLockAspect(boolean lock) {
-    this.lockAspect = lock;
+  public void setPickMode(boolean pick) {
+    this.pickMode = pick;
     if (listener != null) {
       listener.notifyListener();
     }
@@ -167,8 +167,8 @@ public class DefaultSettings implements AppState {
   }
 
   @Override
-  public boolean isLockAspect() {
-    return lockAspect;
+  public boolean isPickMode() {
+    return pickMode;
   }
 
   @Override

@@ -93,7 +93,7 @@ public class MouseController implements Pointer
         // handle. Releasing ends pick mode.
         if( selection == null)
         {
-            settings.setLockAspect(false);
+            settings.setPickMode(false);
             handles.deselectAll();
             consumed = false;
         }
@@ -142,7 +142,7 @@ public class MouseController implements Pointer
             settings.setVisible(false);
             // Turns on pick mode. The next press that misses the toolbar picks a colour from the
             // model instead of acting.
-            settings.setLockAspect(true);
+            settings.setPickMode(true);
             consumed = false;
         }
         else if( selection.mode == Command.Hue)
@@ -348,7 +348,7 @@ public class MouseController implements Pointer
         {
             // In pick mode, a press off the toolbar picks at once and onDrag keeps picking as the
             // pointer moves.
-            if( settings.isLockAspect())
+            if( settings.isPickMode())
             {
                 pickAt( x,y);
                 pending = true;
@@ -365,7 +365,7 @@ public class MouseController implements Pointer
         {
             handles.setName( selection.mode.getHint());
             // Pressing any handle leaves pick mode.
-            settings.setLockAspect(false);
+            settings.setPickMode(false);
             pending = true;
         }
         return consumed;
@@ -386,7 +386,7 @@ public class MouseController implements Pointer
     public void onDrag(int x, int y)
     {
         assert(pending);
-        if( settings.isLockAspect())
+        if( settings.isPickMode())
             pickAt(x,y);
         else
         {

@@ -354,7 +354,7 @@ public class ToolbarManager implements Callback, Viewer {
                     }
                     // The outline is drawn before the colour icon so the icon and its colour cell
                     // land on top.
-                    state_id = host.isLockAspect() ? Command.Picker : Command.Colour;
+                    state_id = host.isPickMode() ? Command.Picker : Command.Colour;
                     // Draw the outline behind the colour icon.
                     int outlineY = (state == ItemState.Highlighted) ? item.getY() : item.getY() + m_spacing;
                     renderer.drawCommand(Command.Colour, ItemState.Outline, item.getX(), outlineY, item.getCellWidth(), item.getCellHeight());
