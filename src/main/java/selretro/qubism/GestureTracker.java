@@ -141,7 +141,7 @@ public class GestureTracker
             } 
             else 
             {
-                renderer.showDragAt(!settings.isVisible() ? settings.getSecondaryMode()
+                renderer.showDragAt(!settings.isViewToolSelected() ? settings.getSecondaryMode()
                         .getMenu() : settings.getMode().getMenu(),
                         location.x, location.y);
                 mode = InteractionMode.Editing;

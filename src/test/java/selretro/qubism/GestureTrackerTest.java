@@ -72,12 +72,12 @@ public class GestureTrackerTest {
 
         // ...and the edit tool while edit tools are.
         settings.setSecondaryMode(Command.Paint);
-        settings.setVisible(false);
+        settings.setViewToolSelected(false);
         down(0, 1, 2);
         up(0);
         expect("press 1,2", "tool Paint 1,2", "end");
         settings.setMode(Command.Zoom);
-        settings.setVisible(true);
+        settings.setViewToolSelected(true);
         down(0, 1, 2);
         expect("press 1,2", "tool Zoom 1,2");
     }

@@ -405,7 +405,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		if (toolState.getSecondaryMode() != null)
 			outState.putString("EditTool", toolState.getSecondaryMode().name());
 		
-		outState.putBoolean("ViewToolSelected", toolState.isVisible());
+		outState.putBoolean("ViewToolSelected", toolState.isViewToolSelected());
 		outState.putInt("SelectedHue", toolState.getDepth());
 		outState.putInt("SelectedShade", toolState.getShadeLevel());
 		outState.putInt("SelectedOpacity", toolState.getOpacity());
@@ -469,7 +469,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 				}
 			}
 							
-			toolState.setVisible(inState.getBoolean("ViewToolSelected", true));
+			toolState.setViewToolSelected(inState.getBoolean("ViewToolSelected", true));
 			toolState.setDepth(inState.getInt("SelectedHue", StickerColor.paletteSize));
 			toolState.setShadeLevel(inState.getInt("SelectedShade", 12));
 			toolState.setOpacity(inState.getInt("SelectedOpacity", 0));

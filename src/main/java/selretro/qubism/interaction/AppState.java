@@ -10,8 +10,8 @@ public interface AppState {
 	void setShapeType(ShapeType type);
 	void setMode(Command mode);
 	void setListener(Callback c);
-	void setVisible(boolean visible);
-	boolean isVisible();
+	void setViewToolSelected(boolean selected);
+	boolean isViewToolSelected();
 	Command getMode();
 	void setDepth(int depth);
 	void setSecondaryMode(Command mode);

@@ -11,7 +11,7 @@ public class DefaultSettings implements AppState {
    */
   private Callback listener;
 
-  private boolean visible;  // Hide / Show the menu panels.
+  private boolean viewToolSelected;  // A view tool, not an edit tool, is the current tool.
   private Command mode;
   private Command secondaryMode;
   private boolean pickMode;   // If true, presses pick the colour from the model.
@@ -32,7 +32,7 @@ public class DefaultSettings implements AppState {
   private Command lineStyle;
 
   public DefaultSettings() {
-    visible = true;
+    viewToolSelected = true;
     mode = Command.Orbit;
     secondaryMode = Command.Add;
     pickMode = false;
@@ -83,16 +83,16 @@ public class DefaultSettings implements AppState {
   }
 
   @Override
-  public void setVisible(boolean visible) {
-    this.visible = visible;
+  public void setViewToolSelected(boolean selected) {
+    this.viewToolSelected = selected;
     if (listener != null) {
       listener.notifyListener();
     }
   }
 
   @Override
-  public boolean isVisible() {
-    return visible;
+  public boolean isViewToolSelected() {
+    return viewToolSelected;
   }
 
   @Override

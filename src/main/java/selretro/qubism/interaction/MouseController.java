@@ -101,45 +101,45 @@ public class MouseController implements Pointer
         {
             handles.deselectAll();
             settings.setMode(selection.mode);
-            settings.setVisible(true);
+            settings.setViewToolSelected(true);
             consumed = false;
         }
         else if( (selection.mode.getMenu() != null) && (selection.mode.getMenu().isEdit()))
         {
             handles.deselectAll();
             settings.setSecondaryMode(selection.mode);
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             consumed = false;
         }
         else if( selection.mode == Command.ViewMenu)
         {
-            settings.setVisible(true);
+            settings.setViewToolSelected(true);
             consumed = false;
         }
         else if( selection.mode == Command.EditMenu)
         {
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             consumed = false;
         }
         else if( selection.mode == Command.MultiMenu)
         {
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             consumed = false;
         }
         else if( selection.mode == Command.ColourMenu)
         {
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             consumed = false;
         }
         else if( selection.mode == Command.ShapeMenu)
         {
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             consumed = false;
         }
         else if( selection.mode == Command.Picker)
         {
             handles.deselectAll();
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             // Turns on pick mode. The next press that misses the toolbar picks a colour from the
             // model instead of acting.
             settings.setPickMode(true);
@@ -148,7 +148,7 @@ public class MouseController implements Pointer
         else if( selection.mode == Command.Hue)
         {
             handles.deselectAll();
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             settings.setDepth(selection.value);
             settings.setColour( StickerColor.packIndex(
                 settings.getDepth(),
@@ -160,7 +160,7 @@ public class MouseController implements Pointer
         {
             handles.setSelection(null);
             handles.clearColourMenu();
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             // Matches ShadeHandle, which draws the swatches of gray depths as hue 0.
             if( settings.getDepth() >= StickerColor.grayBase)
                 settings.setDepth(0);
@@ -175,7 +175,7 @@ public class MouseController implements Pointer
         {
             handles.setSelection(null);
             handles.clearMenus();
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             settings.setOpacity(selection.value);
             settings.setColour( StickerColor.packIndex(
                 settings.getDepth(),
@@ -193,7 +193,7 @@ public class MouseController implements Pointer
         else if( selection.mode == Command.AShape)
         {
             handles.deselectAll();
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             settings.setShapeType(selection.shape);
             consumed = false;
         }
@@ -209,7 +209,7 @@ public class MouseController implements Pointer
             document.getSelectionState().setSelectedIds(null);
             handles.deselectAll();
             settings.setSecondaryMode(Command.MultiSelect);
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             consumed = false;
         }
         else if( selection.mode == Command.MultiRemove)
@@ -217,7 +217,7 @@ public class MouseController implements Pointer
             document.removeSelected();
             handles.deselectAll();
             settings.setSecondaryMode(Command.MultiSelect);
-            settings.setVisible(false);
+            settings.setViewToolSelected(false);
             consumed = false;
         }
         else if( selection.mode == Command.Undo)

@@ -289,7 +289,7 @@ public class ToolbarManager implements Callback, Viewer {
                     // Shade and line buttons show the host's current mode icon rather than their
                     // own.
                     state_id = host.getMode();
-                    if (host.isVisible()) {
+                    if (host.isViewToolSelected()) {
                         state = ItemState.Highlighted;
                     }
                 break;
@@ -336,20 +336,20 @@ public class ToolbarManager implements Callback, Viewer {
                 switch (name) {
                 case ViewMenu:
                     state_id = host.getMode();
-                    if (host.isVisible()) {
+                    if (host.isViewToolSelected()) {
                         state = ItemState.Highlighted;
                     }
                     break;
                 case EditMenu:
                 case MultiMenu:
                     state_id = host.getSecondaryMode();
-                    if (!host.isVisible()) {
+                    if (!host.isViewToolSelected()) {
                         state = ItemState.Highlighted;
                     }
                     break;
                 case ColourMenu:
                     cell = StickerColor.fromArgb(host.getColour());
-                    if (!host.isVisible()) {
+                    if (!host.isViewToolSelected()) {
                         state = ItemState.Highlighted;
                     }
                     // The outline is drawn before the colour icon so the icon and its colour cell
@@ -363,7 +363,7 @@ public class ToolbarManager implements Callback, Viewer {
                     state_id = Command.ShapeMenu;
                     shape = host.getShapeType();
                     children = host.getRotation();
-                    if (!host.isVisible()) {
+                    if (!host.isViewToolSelected()) {
                         state = ItemState.Highlighted;
                     }
                     break;
