@@ -406,7 +406,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 			outState.putString("EditTool", toolState.getSecondaryMode().name());
 		
 		outState.putBoolean("ViewToolSelected", toolState.isViewToolSelected());
-		outState.putInt("SelectedHue", toolState.getDepth());
+		outState.putInt("SelectedHue", toolState.getHue());
 		outState.putInt("SelectedShade", toolState.getShadeLevel());
 		outState.putInt("SelectedOpacity", toolState.getOpacity());
 		outState.putInt("SelectedColour", toolState.getColour());
@@ -470,7 +470,7 @@ class ModelSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 			}
 							
 			toolState.setViewToolSelected(inState.getBoolean("ViewToolSelected", true));
-			toolState.setDepth(inState.getInt("SelectedHue", StickerColor.paletteSize));
+			toolState.setHue(inState.getInt("SelectedHue", StickerColor.paletteSize));
 			toolState.setShadeLevel(inState.getInt("SelectedShade", 12));
 			toolState.setOpacity(inState.getInt("SelectedOpacity", 0));
 			toolState.setColour(inState.getInt("SelectedColour", 16777215));

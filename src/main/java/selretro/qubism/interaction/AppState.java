@@ -13,7 +13,7 @@ public interface AppState {
 	void setViewToolSelected(boolean selected);
 	boolean isViewToolSelected();
 	Command getMode();
-	void setDepth(int depth);
+	void setHue(int hue);
 	void setSecondaryMode(Command mode);
 	void setPickMode(boolean pick);
 	Command getSecondaryMode();
@@ -27,7 +27,7 @@ public interface AppState {
 	/**
 	 * Colour index. ShadeItem shows values at or above StickerColor.grayBase as the first colour.
 	 */
-	int getDepth();
+	int getHue();
 	void setShapeIndex(int shapeIndex);
 	/**
 	 * getShadeLevel feeds StickerColor.blendPair, and getOpacity is the second argument to

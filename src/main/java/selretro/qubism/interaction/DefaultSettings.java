@@ -16,7 +16,7 @@ public class DefaultSettings implements AppState {
   private Command secondaryMode;
   private boolean pickMode;   // If true, presses pick the colour from the model.
   private int colour;   // Active paint colour
-  private int depth;
+  private int hue;
   private int shadeLevel;
   private int opacity;
   private ShapeType shapeType;
@@ -36,10 +36,10 @@ public class DefaultSettings implements AppState {
     mode = Command.Orbit;
     secondaryMode = Command.Add;
     pickMode = false;
-    // Set directly, not through StickerColor.packIndex. It need not agree with depth, shadeLevel
+    // Set directly, not through StickerColor.packIndex. It need not agree with hue, shadeLevel
     // and opacity until one of the onRelease paths repacks it.
     colour = 0xffffff;
-    depth = StickerColor.paletteSize;
+    hue = StickerColor.paletteSize;
     shadeLevel = 12;
     opacity = 0;
     shapeType = ShapeType.Cube;
@@ -101,8 +101,8 @@ public class DefaultSettings implements AppState {
   }
 
   @Override
-  public void setDepth(int depth) {
-    this.depth = depth;
+  public void setHue(int hue) {
+    this.hue = hue;
     if (listener != null) {
       listener.notifyListener();
     }
@@ -180,8 +180,8 @@ public class DefaultSettings implements AppState {
   }
 
   @Override
-  public int getDepth() {
-    return depth;
+  public int getHue() {
+    return hue;
   }
 
   @Override

@@ -61,19 +61,19 @@ public class MouseController implements Pointer
         if( visitor.bestId != null)
         {
             int colour[] = StickerColor.quantize(visitor.bestState.getSize());
-            // Only a three-part result (depth, shade, opacity) is applied. Otherwise the settings
+            // Only a three-part result (hue, shade, opacity) is applied. Otherwise the settings
             // stay as they were.
             if( (colour != null) && (colour.length == 3))
             {
-                settings.setDepth(colour[0]);
-                // For a gray depth, grayBase and above, the previous shade level is kept.
+                settings.setHue(colour[0]);
+                // For a gray hue, grayBase and above, the previous shade level is kept.
                 if( colour[0] < StickerColor.grayBase)
                     settings.setShadeLevel(colour[1]);
                 settings.setOpacity(colour[2]);
                 // The colour is rebuilt from the three settings rather than taken directly from
                 // the part.
                 settings.setColour( StickerColor.packIndex(
-                    settings.getDepth(),
+                    settings.getHue(),
                     settings.getShadeLevel(),
                     settings.getOpacity()));
             }
@@ -149,9 +149,9 @@ public class MouseController implements Pointer
         {
             handles.deselectAll();
             settings.setViewToolSelected(false);
-            settings.setDepth(selection.value);
+            settings.setHue(selection.value);
             settings.setColour( StickerColor.packIndex(
-                settings.getDepth(),
+                settings.getHue(),
                 settings.getShadeLevel(),
                 settings.getOpacity()));
             consumed = false;
@@ -161,12 +161,12 @@ public class MouseController implements Pointer
             handles.setSelection(null);
             handles.clearColourMenu();
             settings.setViewToolSelected(false);
-            // Matches ShadeHandle, which draws the swatches of gray depths as hue 0.
-            if( settings.getDepth() >= StickerColor.grayBase)
-                settings.setDepth(0);
+            // Matches ShadeHandle, which draws the swatches of gray hues as hue 0.
+            if( settings.getHue() >= StickerColor.grayBase)
+                settings.setHue(0);
             settings.setShadeLevel(selection.value);
             settings.setColour( StickerColor.packIndex(
-                settings.getDepth(),
+                settings.getHue(),
                 settings.getShadeLevel(),
                 settings.getOpacity()));
             consumed = false;
@@ -178,7 +178,7 @@ public class MouseController implements Pointer
             settings.setViewToolSelected(false);
             settings.setOpacity(selection.value);
             settings.setColour( StickerColor.packIndex(
-                settings.getDepth(),
+                settings.getHue(),
                 settings.getShadeLevel(),
                 settings.getOpacity()));
             consumed = false;

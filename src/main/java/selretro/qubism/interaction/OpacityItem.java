@@ -20,11 +20,11 @@ class OpacityItem extends MenuItem {
 
 	@Override
 	void draw(Renderer pane, Selection selected) {
-		int localAlpha= model.getShadeLevel();
-		int gray= model.getDepth();
+		int shade= model.getShadeLevel();
+		int hue= model.getHue();
 		pane.drawCommand(Command.Opacity, ItemState.Outline, x, y, cellWidth, cellHeight);
 		// Every item previews the same blended shade, each at its own alpha step.
-		pane.drawCommand(Command.Opacity, isSelected(selected) ? ItemState.Highlighted : ItemState.Normal, x, y, cellWidth, cellHeight, StickerColor.fromRgbIndex(StickerColor.blendPair(StickerColor.indexToRgb(gray), localAlpha), index));
+		pane.drawCommand(Command.Opacity, isSelected(selected) ? ItemState.Highlighted : ItemState.Normal, x, y, cellWidth, cellHeight, StickerColor.fromRgbIndex(StickerColor.blendPair(StickerColor.indexToRgb(hue), shade), index));
 	}
 
 	/**

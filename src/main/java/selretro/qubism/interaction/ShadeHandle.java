@@ -22,17 +22,17 @@ class ShadeHandle extends MenuItem
     @Override
     void draw( Renderer renderer,Selection s)
     {
-        // Depths at or above grayBase are shown as hue 0. This matches the Shade branch of
-        // MouseController.onRelease, which resets the depth the same way.
-        int pickDepth = settings.getDepth();
-        if( pickDepth >= StickerColor.grayBase)
-            pickDepth = 0;
+        // Hues at or above grayBase are shown as hue 0. This matches the Shade branch of
+        // MouseController.onRelease, which resets the hue the same way.
+        int hue = settings.getHue();
+        if( hue >= StickerColor.grayBase)
+            hue = 0;
         // The outline is drawn first so the filled swatch is painted on top of it.
         renderer.drawCommand( Command.Colour,ItemState.Outline,x,y,cellWidth,cellHeight);
         renderer.drawCommand( Command.Colour,isSelected(s)?ItemState.Highlighted:ItemState.Normal,
             x,y,cellWidth,cellHeight,
             StickerColor.fromRgbIndex(
-                StickerColor.blendPair(StickerColor.indexToRgb(pickDepth),shadeIndex),
+                StickerColor.blendPair(StickerColor.indexToRgb(hue),shadeIndex),
                 settings.getOpacity()));
     }
 

@@ -17,10 +17,10 @@ class ShadeItem extends MenuItem {
 	@Override
 	void draw(Renderer pane, Selection selected) {
 		// grey shades are shown with the first colour
-		int localShade= model.getDepth();
-		localShade= localShade>=StickerColor.grayBase ? 0 : localShade;
+		int hue= model.getHue();
+		hue= hue>=StickerColor.grayBase ? 0 : hue;
 		// The plain icon is drawn before the coloured pass so the swatch lands on top.
 		pane.drawCommand(command, ItemState.Normal, x, y, cellWidth, cellHeight);
-		pane.drawCommand(command, ItemState.Highlighted, x, y, cellWidth, cellHeight, StickerColor.fromRgbIndex(StickerColor.indexToRgb(localShade), 0));
+		pane.drawCommand(command, ItemState.Highlighted, x, y, cellWidth, cellHeight, StickerColor.fromRgbIndex(StickerColor.indexToRgb(hue), 0));
 	}
 }

@@ -10,7 +10,7 @@ import selretro.qubism.render.Projection;
 import selretro.qubism.render.StickerColor;
 
 /**
- * Picks in the colour panel repack the paint colour from hue (depth), shade and opacity. Screen
+ * Picks in the colour panel repack the paint colour from hue, shade and opacity. Screen
  * 1000 x 600 at 400 dpi: 120-pixel cells, and the swatch rows of the colour panel shrink to 60.
  */
 public class ColourPickTest {
@@ -59,12 +59,12 @@ public class ColourPickTest {
         // Defaults: shade 12 leaves a hue unchanged, opacity 0 is opaque.
         openColours();
         pickHue(StickerColor.grayBase);
-        assertEquals(StickerColor.grayBase, settings.getDepth());
+        assertEquals(StickerColor.grayBase, settings.getHue());
         assertEquals(0x00FFFFFF, settings.getColour());
 
         openColours();
         pickHue(0);
-        assertEquals(0, settings.getDepth());
+        assertEquals(0, settings.getHue());
         assertEquals(0x00FF0000, settings.getColour());
 
         // Opacity 3 is alpha step 16 in the top byte.
@@ -87,7 +87,7 @@ public class ColourPickTest {
         assertEquals(StickerColor.packIndex(StickerColor.grayBase + 2, 12, 0), settings.getColour());
         openColours();
         pickShade(5);
-        assertEquals(0, settings.getDepth());
+        assertEquals(0, settings.getHue());
         assertEquals(5, settings.getShadeLevel());
         assertEquals(StickerColor.packIndex(0, 5, 0), settings.getColour());
     }
