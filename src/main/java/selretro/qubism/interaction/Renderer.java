@@ -7,7 +7,7 @@ import selretro.qubism.render.StickerColor;
  * Draws menu items.
  */
 public interface Renderer {
-	void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int depth);
+	void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int rotation);
 
 	void drawCommand(Command command, ItemState status, int x, int y, int cellWidth, int cellHeight);
 

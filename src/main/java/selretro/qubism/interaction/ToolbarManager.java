@@ -322,7 +322,7 @@ public class ToolbarManager implements Callback, Viewer {
             Command state_id = null;
             ShapeType shape = null;
             StickerColor cell = null;
-            int children = 0;
+            int rotation = 0;
 
             // In edit mode the edit, colour and shape buttons are highlighted whenever the view is
             // not active.
@@ -362,7 +362,7 @@ public class ToolbarManager implements Callback, Viewer {
                 case ShapeMenu:
                     state_id = Command.ShapeMenu;
                     shape = host.getShapeType();
-                    children = host.getRotation();
+                    rotation = host.getRotation();
                     if (!host.isViewToolSelected()) {
                         state = ItemState.Highlighted;
                     }
@@ -396,10 +396,10 @@ public class ToolbarManager implements Callback, Viewer {
                 if (item.corner == Corner.TopLeft || item.corner == Corner.TopRight) {
                     yPos = item.getY();
                 }
-                // When a shape is set, the button draws that shape with its variant count instead
+                // When a shape is set, the button draws that shape at its rotation instead
                 // of an icon.
                 if (shape != null) {
-                    renderer.drawShape(shape, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight(), children);
+                    renderer.drawShape(shape, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight(), rotation);
                 }
                 else {
                     renderer.drawCommand(state_id, state, item.getX(), yPos, item.getCellWidth(), item.getCellHeight(), cell);
