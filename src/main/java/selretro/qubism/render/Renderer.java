@@ -110,7 +110,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
         colorProvider = colorProvider_;
         statusListener = statusListener_;
 
-        // Runs before anything reads settings, because unproject, getSpacing, getDragLength and
+        // Runs before anything reads settings, because unproject, getWidth, getHeight and
         // getDpi all depend on it.
         applySettings(projectionSettings);
 
@@ -696,12 +696,12 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
      * applySettings.
      */
     @Override
-    public int getSpacing() {
+    public int getWidth() {
         return settings.width;
     }
 
     @Override
-    public int getDragLength() {
+    public int getHeight() {
         return settings.height;
     }
 

@@ -151,14 +151,14 @@ class DragRotator
                 float oldScale = control.getZoom();
                 control.setZoom(newScale);
                 // Pan with the movement of the touch center.
-                float fixedTurn = (float)((newCenterX - this.startCenter.x) * this.startScale / this.context.getSpacing());
-                float layerTurn = (float)((newCenterY - this.startCenter.y) * this.startScale / this.context.getDragLength());
+                float fixedTurn = (float)((newCenterX - this.startCenter.x) * this.startScale / this.context.getWidth());
+                float layerTurn = (float)((newCenterY - this.startCenter.y) * this.startScale / this.context.getHeight());
                 Vector3 diff = this.startAxis.scale(-fixedTurn);
                 control.setFocus(this.startOrientation.add(diff.add(this.startRotation.scale(layerTurn))));
                 // Recentre the view on a Qube when we zoom in.
                 if (newScale < this.startScale && newScale < oldScale)
                 {
-                    Vector3 screenPoint = this.context.unproject(new Point2i(this.context.getSpacing() / 2, this.context.getDragLength() / 2));
+                    Vector3 screenPoint = this.context.unproject(new Point2i(this.context.getWidth() / 2, this.context.getHeight() / 2));
                     BestMatchFinder finder = new BestMatchFinder(control.getEyePosition(), control.rotate(screenPoint));
                     this.view.getModel().anyMatch(finder);
                     // Recentres only on a hit closer than a quarter of the new zoom.

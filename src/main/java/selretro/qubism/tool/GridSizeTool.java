@@ -52,10 +52,10 @@ class GridSizeTool implements MouseHandler
     public void onDrag(int x, int y)
     {
         // Update current setting.
-        float dragLength = this.context.getDragLength();
-        // One drag length changes the field of view by a factor of 4: length 200 and 100 px down
+        float height = this.context.getHeight();
+        // One view height changes the field of view by a factor of 4: height 200 and 100 px down
         // doubles it; dragging up narrows it.
-        float zoomAmount = ((float) y - this.lastY) / dragLength;
+        float zoomAmount = ((float) y - this.lastY) / height;
         CameraControl camera = view.getViewport();
         float oldAngle = camera.getFieldOfView();
         camera.setFieldOfView(oldAngle * (float) Math.pow(2.0, zoomAmount * 2.0f));

@@ -46,9 +46,9 @@ class LayerTurnTool implements MouseHandler {
 	}
 
 	public void onDrag(int x, int y) {
-		// A vertical drag of one getDragLength maps to four steps; e.g. 0.3 drag lengths gives
+		// A vertical drag of one view height maps to four steps; e.g. 0.3 heights gives
 		// 1.2, which rounds to 1 step.
-		turnToStep((int) Math.round(((float)(y - dragStart) / view.getDragLength()) * 4.0));
+		turnToStep((int) Math.round(((float)(y - dragStart) / view.getHeight()) * 4.0));
 	}
 
 }

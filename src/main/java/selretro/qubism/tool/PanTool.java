@@ -36,8 +36,8 @@ class PanTool implements MouseHandler {
 	public void onDrag(int screenX, int screenY) {
 		// Deltas are incremental because the start is reset after each drag. Vertical motion
 		// changes rotation at twice the rate.
-		float deltaX = ((float)screenX - startX) / mapper.getSpacing(),
-		deltaY = ((float)screenY - startY) / mapper.getDragLength();
+		float deltaX = ((float)screenX - startX) / mapper.getWidth(),
+		deltaY = ((float)screenY - startY) / mapper.getHeight();
 
 		CameraControl c = host.getViewport();
 		c.setTilt(c.getTilt() - deltaX);

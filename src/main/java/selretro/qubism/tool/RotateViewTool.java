@@ -46,8 +46,8 @@ class RotateViewTool implements MouseHandler {
 		
 		// Offsets scale with zoom. Horizontal motion moves against the right vector and vertical
 		// motion along the up vector.
-		dx = (screenX - startX) * scale / mapper.getSpacing();
-		dy = (screenY - startY) * scale / mapper.getDragLength();
+		dx = (screenX - startX) * scale / mapper.getWidth();
+		dy = (screenY - startY) * scale / mapper.getHeight();
 		c.setFocus(savedView.add(axisY.scale(-dx).add(axisX.scale(dy))));		
 	}	
 }

@@ -27,10 +27,10 @@ class ZoomTool implements MouseHandler {
 	}
 
 	public void onDrag(int x, int y) {
-		float delta = (((float) y - lastCoord) / view.getDragLength());
+		float delta = (((float) y - lastCoord) / view.getHeight());
 		CameraControl cc = controller.getViewport();
 		float old = cc.getZoom();
-		// One drag length changes zoom by 2^4 = 16; e.g. a quarter drag length doubles it, and
+		// One view height changes zoom by 2^4 = 16; e.g. a quarter of the height doubles it, and
 		// upward drags shrink it.
 		cc.setZoom(old * (float) Math.pow(2, 4 * delta));
 		// Incremental, so each call only applies movement since the previous one.

@@ -33,8 +33,8 @@ public class PanelToolTest {
     static final int H = 600, CELL = 120;
 
     static final Camera CAMERA = new Camera() {
-        public int getSpacing() { return 1000; }
-        public int getDragLength() { return H; }
+        public int getWidth() { return 1000; }
+        public int getHeight() { return H; }
         public float getDpi() { return 400; }
         // Looks away from the model, so clickable modes find no qube under the pointer.
         public Vector3 unproject(Point2i p) { return new Vector3(0, 0, 1); }
