@@ -71,14 +71,14 @@ public class GestureTracker
             } 
             else if (mode == InteractionMode.Editing)
             {
-                renderer.clearFeedback();
+                renderer.endGesture();
             }
             mode = InteractionMode.Idle;
             break;
         // If the first finger lifts, the second takes over its id and position. Either way the
         // tracker continues in Editing with Orbit feedback.
         case Double:
-            renderer.clearFeedback();
+            renderer.endGesture();
             // Switch to single mode and drop the extra finger.
             if (pointerId == firstId)
             {
@@ -92,7 +92,7 @@ public class GestureTracker
             {
                 assert pointerId == secondId;
             }
-            renderer.showDragAt(ToolMode.Orbit, firstPoint.x, firstPoint.y);
+            renderer.startTool(ToolMode.Orbit, firstPoint.x, firstPoint.y);
             mode = InteractionMode.Editing;
             break;
         // A non-first finger lifting while others remain changes nothing.
@@ -101,14 +101,14 @@ public class GestureTracker
             {
                 // The only finger still active is the first one.
                 assert pointerId == firstId;
-                renderer.clearFeedback();
+                renderer.endGesture();
                 mode = InteractionMode.Idle;
                 phase = TouchPhase.Invalid;
             }
             else if (pointerId == firstId)
             {
                 // The orbit finger lifted.  Start over.
-                renderer.hideFeedback();
+                renderer.cancelGesture();
                 phase = TouchPhase.Invalid;
                 mode = InteractionMode.Invalid;
             }
@@ -141,7 +141,7 @@ public class GestureTracker
             } 
             else 
             {
-                renderer.showDragAt(!settings.isViewToolSelected() ? settings.getSecondaryMode()
+                renderer.startTool(!settings.isViewToolSelected() ? settings.getSecondaryMode()
                         .getMenu() : settings.getMode().getMenu(),
                         location.x, location.y);
                 mode = InteractionMode.Editing;
@@ -157,7 +157,7 @@ public class GestureTracker
             } 
             else if (mode == InteractionMode.Editing)
             {
-                renderer.hideFeedback();
+                renderer.cancelGesture();
             }
             // The newest touch always overwrites the second id and point.
             secondId = pointerId;
@@ -173,13 +173,13 @@ public class GestureTracker
             } 
             else if (phase == TouchPhase.SecondTouch) 
             {
-                renderer.hideFeedback();
+                renderer.cancelGesture();
                 Date currTime = new Date();
                 if (currTime.getTime() - downTime.getTime() < tapTimeout) 
                 {
                     mode = InteractionMode.Focusing;
                     phase = TouchPhase.ThirdTouch;
-                    renderer.showDragAt(ToolMode.Focus, firstPoint.x, firstPoint.y);
+                    renderer.startTool(ToolMode.Focus, firstPoint.x, firstPoint.y);
                     break;
                 }
                 phase = TouchPhase.Invalid;
@@ -188,14 +188,14 @@ public class GestureTracker
             {
                 throw new UnsupportedOperationException();
             }
-            renderer.showSelection(firstPoint.x, firstPoint.y, secondPoint.x,
+            renderer.startTwoTouch(firstPoint.x, firstPoint.y, secondPoint.x,
                     secondPoint.y);
             mode = InteractionMode.Double;
             break;
         // A third finger aborts the gesture until every pointer lifts.
         case Double:
         case Focusing:
-            renderer.hideFeedback();
+            renderer.cancelGesture();
             mode = InteractionMode.Invalid;
             phase = TouchPhase.Invalid;
             break;
@@ -227,7 +227,7 @@ public class GestureTracker
         	}
         	else if (mode == InteractionMode.Editing)
         	{
-	            renderer.showHover(location.x, location.y);
+	            renderer.dragTool(location.x, location.y);
 	        	break;
         	}
 	        else
@@ -251,7 +251,7 @@ public class GestureTracker
             {
                 assert false;
             }
-            renderer.showPreview(firstPoint.x, firstPoint.y,
+            renderer.continueTwoTouch(firstPoint.x, firstPoint.y,
                     secondPoint.x, secondPoint.y);
             break;
         // Only the first finger's movement matters while focusing.
@@ -260,7 +260,7 @@ public class GestureTracker
             {
                 firstPoint.x = location.x;
                 firstPoint.y = location.y;
-                renderer.showHover(location.x, location.y);
+                renderer.dragTool(location.x, location.y);
             }
             break;
     	}

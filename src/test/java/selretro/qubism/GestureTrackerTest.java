@@ -29,12 +29,12 @@ public class GestureTrackerTest {
     };
 
     private final Feedback tools = new Feedback() {
-        public void showDragAt(ToolMode mode, int x, int y) { calls.add("tool " + mode + " " + x + "," + y); }
-        public void showHover(int x, int y) { calls.add("hover " + x + "," + y); }
-        public void clearFeedback() { calls.add("end"); }
-        public void hideFeedback() { calls.add("abort"); }
-        public void showSelection(int x1, int y1, int x2, int y2) { calls.add("pinch " + x1 + "," + y1 + " " + x2 + "," + y2); }
-        public void showPreview(int x1, int y1, int x2, int y2) { calls.add("pinch to " + x1 + "," + y1 + " " + x2 + "," + y2); }
+        public void startTool(ToolMode mode, int x, int y) { calls.add("tool " + mode + " " + x + "," + y); }
+        public void dragTool(int x, int y) { calls.add("hover " + x + "," + y); }
+        public void endGesture() { calls.add("end"); }
+        public void cancelGesture() { calls.add("abort"); }
+        public void startTwoTouch(int x1, int y1, int x2, int y2) { calls.add("pinch " + x1 + "," + y1 + " " + x2 + "," + y2); }
+        public void continueTwoTouch(int x1, int y1, int x2, int y2) { calls.add("pinch to " + x1 + "," + y1 + " " + x2 + "," + y2); }
     };
 
     private DefaultSettings settings;

@@ -1,13 +1,13 @@
 package selretro.qubism.tool;
 
 /**
- * Overlay calls taking integer screen positions and sizes.
+ * Gesture calls taking integer screen positions.
  */
 public interface Feedback {
-	public void clearFeedback();
-	public void showHover(int cx, int cy);
-	public void showSelection(int cx, int cy, int w, int h);
-	public void showDragAt(ToolMode mode, int mx, int my);
-	public void hideFeedback();
-	public void showPreview(int mx, int my, int dX, int dY);
+	public void endGesture();
+	public void dragTool(int x, int y);
+	public void startTwoTouch(int x1, int y1, int x2, int y2);
+	public void startTool(ToolMode mode, int x, int y);
+	public void cancelGesture();
+	public void continueTwoTouch(int x1, int y1, int x2, int y2);
 }

@@ -73,7 +73,7 @@ public class ToolController implements Feedback
     
     // Finish the current gesture.
     @Override
-    public void clearFeedback()
+    public void endGesture()
     {
         // dragging and activeTool are never both set, so only one end is sent.
         if (this.dragging)
@@ -90,7 +90,7 @@ public class ToolController implements Feedback
     
     // Continue the drag of the active tool.
     @Override
-    public void showHover(int x, int y)
+    public void dragTool(int x, int y)
     {
         if (this.dragging)
         {
@@ -105,7 +105,7 @@ public class ToolController implements Feedback
     
     // Start a two sensor view turn.
     @Override
-    public void showSelection(int x1, int y1, int x2, int y2)
+    public void startTwoTouch(int x1, int y1, int x2, int y2)
     {
         // Do not start the gesture if we are editing.
         if (this.activeTool != null)
@@ -125,7 +125,7 @@ public class ToolController implements Feedback
     
     // Start the tool for a mode; clickable modes fall back to orbit when no Qube is under the pointer.
     @Override
-    public void showDragAt(ToolMode mode, int x, int y)
+    public void startTool(ToolMode mode, int x, int y)
     {
         // Do not start another tool while one is active.
         if (this.activeTool != null)
@@ -167,9 +167,9 @@ public class ToolController implements Feedback
    
     
     @Override
-    public void hideFeedback()
+    public void cancelGesture()
     {
-        // Mirrors clearFeedback, but cancels instead of finishing.
+        // Mirrors endGesture, but cancels instead of finishing.
         if (this.dragging)
         {
             this.dragRotator.cancelDrag();
@@ -183,7 +183,7 @@ public class ToolController implements Feedback
     }
     
     @Override
-    public void showPreview(int x1, int y1, int x2, int y2)
+    public void continueTwoTouch(int x1, int y1, int x2, int y2)
     {
         // Do not continue the gesture if we are editing.
         if (this.activeTool != null)
@@ -193,7 +193,7 @@ public class ToolController implements Feedback
         // Only continue active drag.
         if (!this.dragging)
         {
-            // Only a gesture started by showSelection can be continued.
+            // Only a gesture started by startTwoTouch can be continued.
             throw new UnsupportedOperationException();
         }
         this.dragRotator.continueDrag(x1, y1, x2, y2);

@@ -55,12 +55,12 @@ public class PanelToolTest {
         MouseController mouse = new MouseController(toolbar, settings, editor, null, null, CAMERA);
         tools = new ToolController(editor, settings, CAMERA);
         Feedback recorder = new Feedback() {
-            public void showDragAt(ToolMode mode, int x, int y) { started = mode; tools.showDragAt(mode, x, y); }
-            public void showHover(int x, int y) { tools.showHover(x, y); }
-            public void clearFeedback() { tools.clearFeedback(); }
-            public void hideFeedback() { tools.hideFeedback(); }
-            public void showSelection(int x1, int y1, int x2, int y2) { tools.showSelection(x1, y1, x2, y2); }
-            public void showPreview(int x1, int y1, int x2, int y2) { tools.showPreview(x1, y1, x2, y2); }
+            public void startTool(ToolMode mode, int x, int y) { started = mode; tools.startTool(mode, x, y); }
+            public void dragTool(int x, int y) { tools.dragTool(x, y); }
+            public void endGesture() { tools.endGesture(); }
+            public void cancelGesture() { tools.cancelGesture(); }
+            public void startTwoTouch(int x1, int y1, int x2, int y2) { tools.startTwoTouch(x1, y1, x2, y2); }
+            public void continueTwoTouch(int x1, int y1, int x2, int y2) { tools.continueTwoTouch(x1, y1, x2, y2); }
         };
         tracker = new GestureTracker(mouse, recorder, settings);
     }
@@ -86,7 +86,7 @@ public class PanelToolTest {
             tracker.onPointerDown(0, new Point2i(500, 300));
             assertEquals(item.name(), item.getMenu(), started);
             assertThrows(item.name(), UnsupportedOperationException.class, new ThrowingRunnable() {
-                public void run() { tools.showSelection(0, 0, 1, 1); }
+                public void run() { tools.startTwoTouch(0, 0, 1, 1); }
             });
             tracker.onPointerUp(0);
         }
