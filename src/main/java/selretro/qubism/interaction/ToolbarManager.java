@@ -253,7 +253,7 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public void setButtons(Renderer renderer) {
+    public void drawButtons(Renderer renderer) {
         if (isPerspective()) {
             drawCameraMenus(renderer);
         }

@@ -5,7 +5,7 @@ package selretro.qubism.interaction;
  */
 public interface Viewer {
 	void resize(int width, int height);
-	void setButtons(Renderer action);
+	void drawButtons(Renderer renderer);
 	void setListener(Callback callback);
 	void setOverlap(boolean active);
 	boolean isPerspective();

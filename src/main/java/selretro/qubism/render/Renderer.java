@@ -468,7 +468,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             Timer.start("redrawButtons");
             buttons.reset();
             buttonBar.setup(buttons,colorProvider);
-            display.setButtons(buttonBar);
+            display.drawButtons(buttonBar);
             Timer.stop("redrawButtons");
         }
 
@@ -638,7 +638,7 @@ public abstract class Renderer implements PuzzleRegistry,Camera,Callback,selretr
             Timer.start("redrawButtons");
             buttons.reset();
             buttonBar.setup(buttons,colorProvider);
-            display.setButtons(buttonBar);
+            display.drawButtons(buttonBar);
 
             // Shows status here only when the redraw branch above did not already set it.
             if(!needsRedraw && !needsFullRedraw && scene.getSelectionState().getCount() <= 0 && statusListener != null) {

@@ -127,7 +127,7 @@ final class EditorHarness {
 	/** Every cell the tool bar draws now, in its order: a Command or ShapeType key, its rect and colour. */
 	List<Object[]> drawn() {
 		List<Object[]> cells = new ArrayList<>();
-		toolbar.setButtons(new Renderer() {
+		toolbar.drawButtons(new Renderer() {
 			@Override
 			public void drawShape(ShapeType shape, ItemState status, int x, int y, int w, int h, int depth) {
 				cells.add(new Object[] {shape, new Rect(x, y, x + w, y + h), null});

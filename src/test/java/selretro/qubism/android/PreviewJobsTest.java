@@ -95,7 +95,7 @@ public class PreviewJobsTest {
 	private static List<Command> toolbar(PreviewActivity preview) {
 		List<Command> shown = new ArrayList<>();
 		ToolbarManager toolbar = ReflectionHelpers.getField(surface(preview), "toolbar");
-		toolbar.setButtons(new Renderer() {
+		toolbar.drawButtons(new Renderer() {
 			@Override
 			public void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int depth) {
 			}

@@ -125,7 +125,7 @@ public class SceneRendererTest {
 	/** The textures of the buttons the tool bar shows now, in its order. */
 	private List<Integer> toolbarTextures() {
 		List<Integer> expected = new ArrayList<>();
-		toolbar.setButtons(new Renderer() {
+		toolbar.drawButtons(new Renderer() {
 			@Override
 			public void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int depth) {
 				expected.add(textures.textureOfItem(shape, status));

@@ -73,7 +73,7 @@ public class Start {
 		});
 		System.out.println("Tool bar buttons:");
 		ToolbarManager toolbar = ReflectionHelpers.getField(view, "toolbar");
-		toolbar.setButtons(new Renderer() {
+		toolbar.drawButtons(new Renderer() {
 			@Override
 			public void drawShape(ShapeType shape, ItemState status, int x, int y, int cellWidth, int cellHeight, int depth) {
 				System.out.println("  " + shape + " " + status + " at " + x + "," + y + " " + cellWidth + "x" + cellHeight);
