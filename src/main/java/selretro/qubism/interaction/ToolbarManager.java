@@ -23,12 +23,12 @@ public class ToolbarManager implements Callback, Viewer {
     private Callback listener;
     private Workspace workspace;
     private String name = "";
-    private boolean hovered, dirty;
+    private boolean overlap, dirty;
 
     public ToolbarManager(AppState host, Workspace workspace, Projection proj, boolean blueprint) {
         this.host = host;
         this.workspace = workspace;
-        hovered = false;
+        overlap = false;
         dirty = false;
 
         buttons = new HashMap();
@@ -205,11 +205,11 @@ public class ToolbarManager implements Callback, Viewer {
     }
 
     @Override
-    public void setOverlap(boolean go) {
-        // Leaving hover also drops the dirty flag. In camera mode the Refresh button follows this
+    public void setOverlap(boolean overlap) {
+        // Without overlap the dirty flag drops too. In camera mode the Refresh button follows this
         // flag.
-        hovered = go;
-        if (!hovered) {
+        this.overlap = overlap;
+        if (!overlap) {
             dirty = false;
         }
     }
@@ -433,14 +433,14 @@ public class ToolbarManager implements Callback, Viewer {
 
     public boolean isAvailable(Command feature) {
         boolean available = true;
-        // Camera mode offers only view, shade, line and shutter, plus Refresh while hovered.
+        // Camera mode offers only view, shade, line and shutter, plus Refresh while there is overlap.
         if (isPerspective()) {
             switch (feature) {
             case ViewMenu:
                 available = true;
                 break;
             case Refresh:
-                available = hovered;
+                available = overlap;
                 break;
             case ShutterMenu:
                 available = true;

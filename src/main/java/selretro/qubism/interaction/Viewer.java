@@ -7,7 +7,7 @@ public interface Viewer {
 	void resize(int width, int height);
 	void drawButtons(Renderer renderer);
 	void setListener(Callback callback);
-	void setOverlap(boolean active);
+	void setOverlap(boolean overlap);
 	boolean isPerspective();
 	Command getShading();
 	Command getLineMode();
