@@ -54,12 +54,12 @@ class Panel implements Tool {
 	}
 
 	/**
-	 * Re-lays out every item for the new area size. No pointer position is tested.
+	 * Re-lays out every item for the new area size.
 	 */
 	@Override
-	public void hover(int getWidth, int getHeight) {
+	public void resize(int areaWidth, int areaHeight) {
 		for (Iterator it= items.iterator(); it.hasNext();) {
-			((MenuItem)it.next()).moveTo(getWidth, getHeight);
+			((MenuItem)it.next()).moveTo(areaWidth, areaHeight);
 		}
 	}
 

@@ -11,6 +11,6 @@ interface Tool {
 	/**
 	 * Panel uses this to pass a new area size and re-lay out its items.
 	 */
-	void hover(int x, int y);
+	void resize(int areaWidth, int areaHeight);
 	boolean isVisible();
 }

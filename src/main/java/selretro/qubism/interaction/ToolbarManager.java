@@ -185,7 +185,7 @@ public class ToolbarManager implements Callback, Viewer {
         for (Iterator it = panels.keySet().iterator(); it.hasNext();) {
             Command panel = (Command) it.next();
             Panel p = (Panel) panels.get(panel);
-            p.hover(width, height);
+            p.resize(width, height);
         }
         if (listener != null) {
             listener.notifyListener();
