@@ -20,9 +20,9 @@ class ColourPanel extends Panel {
 	boolean showingOpacities= false;
 	private AppState model;
 
-	public ColourPanel(AppState state, Corner orientation, int x, int y, int width, int height, int getWidth, int getHeight, int getY) {
+	public ColourPanel(AppState state, Corner orientation, int x, int y, int width, int height, int columns, int areaWidth, int areaHeight) {
 		this.model= state;
-		build(orientation, x, y, width, height, getHeight, getY);
+		build(orientation, x, y, width, height, areaWidth, areaHeight);
 	}
 
 	/**
@@ -116,30 +116,30 @@ class ColourPanel extends Panel {
 	 * Every item goes into items and also into its group list. Picker and sliders sit in the fifth
 	 * column, at rows 3, 2 and 1.
 	 */
-	protected void build(Corner orientation, int xOffset, int yOffset, int cellWidth, int cellHeight, int getWidth, int localHeight) {
+	protected void build(Corner orientation, int xOffset, int yOffset, int cellWidth, int cellHeight, int areaWidth, int areaHeight) {
 		hueItems= new ArrayList();
 		colourItems= new ArrayList();
 		opacityItems= new ArrayList();
-		shadeSlider= new ShadeItem(Command.ColourShadeMenu, model, orientation, xOffset+cellWidth*4, yOffset+cellHeight*2, cellWidth, cellHeight, getWidth, localHeight);
+		shadeSlider= new ShadeItem(Command.ColourShadeMenu, model, orientation, xOffset+cellWidth*4, yOffset+cellHeight*2, cellWidth, cellHeight, areaWidth, areaHeight);
 		items.add(shadeSlider);
-		opacitySlider= new ShadeItem(Command.ColourOpacityMenu, model, orientation, xOffset+cellWidth*4, yOffset+cellHeight, cellWidth, cellHeight, getWidth, localHeight);
+		opacitySlider= new ShadeItem(Command.ColourOpacityMenu, model, orientation, xOffset+cellWidth*4, yOffset+cellHeight, cellWidth, cellHeight, areaWidth, areaHeight);
 		items.add(opacitySlider);
-		pickerItem= new MenuItem(Command.Picker, orientation, xOffset+cellWidth*4, yOffset+cellHeight*3, cellWidth, cellHeight, getWidth, localHeight);
+		pickerItem= new MenuItem(Command.Picker, orientation, xOffset+cellWidth*4, yOffset+cellHeight*3, cellWidth, cellHeight, areaWidth, areaHeight);
 		items.add(pickerItem);
 		// number of rows in each hue column
 		int rows= StickerColor.grayBase/3;
 		// shrink the cell height if the rows do not fit the available height
-		if (localHeight-yOffset<cellHeight*rows) {
+		if (areaHeight-yOffset<cellHeight*rows) {
 			// Integer division, e.g. 300 px free over 8 rows gives 37 px. Picker and sliders were
 			// built before this and keep the full height. grayBase must be at least 3 so rows is
 			// not zero.
-			cellHeight= (localHeight-yOffset)/rows;
+			cellHeight= (areaHeight-yOffset)/rows;
 		}
 		// restriction is that these are arranged in a rectangular grid
 		for (int i= 0; i<StickerColor.tonePairs.length; i++) {
 			int x= xOffset+(i%4)*cellWidth;
 			int y= yOffset+(i/4)*cellHeight;
-			ShadeHandle item= new ShadeHandle(i, model, orientation, x, y, cellWidth, cellHeight, getWidth, localHeight);
+			ShadeHandle item= new ShadeHandle(i, model, orientation, x, y, cellWidth, cellHeight, areaWidth, areaHeight);
 			items.add(item);
 			colourItems.add(item);
 		}
@@ -154,13 +154,13 @@ class ColourPanel extends Panel {
 			}
 			int y= yOffset+yCell*cellHeight;
 			// Index is reversed, so i = 0 gets the last hue or grey.
-			HueItem item= new HueItem(StickerColor.grayBase+StickerColor.grayLevels.length-i-1, model, orientation, x, y, cellWidth, cellHeight, getWidth, localHeight);
+			HueItem item= new HueItem(StickerColor.grayBase+StickerColor.grayLevels.length-i-1, model, orientation, x, y, cellWidth, cellHeight, areaWidth, areaHeight);
 			items.add(item);
 			hueItems.add(item);
 		}
 		// One full-width row per alpha step. The last step is placed at the top.
 		for (int i= 0; i<StickerColor.alphaSteps.length; i++) {
-			OpacityItem item= new OpacityItem(StickerColor.alphaSteps.length-1-i, model, orientation, xOffset, yOffset+cellHeight*i, cellWidth*4, cellHeight, getWidth, localHeight);
+			OpacityItem item= new OpacityItem(StickerColor.alphaSteps.length-1-i, model, orientation, xOffset, yOffset+cellHeight*i, cellWidth*4, cellHeight, areaWidth, areaHeight);
 			items.add(item);
 			opacityItems.add(item);
 		}

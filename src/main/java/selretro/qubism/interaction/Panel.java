@@ -20,9 +20,9 @@ class Panel implements Tool {
 	public Panel() {
 	}
 
-	public Panel(Corner side, int x, int y, int cellWidth, int cellHeight, int columns, int areaWidth, int areaHeight, Command[] items) {
-		// columns is the number of items stacked in each column before the next one starts.
-		populate(side, x, y, cellWidth, cellHeight, columns, areaWidth, areaHeight, new ItemGrid(items));
+	public Panel(Corner side, int x, int y, int cellWidth, int cellHeight, int perColumn, int areaWidth, int areaHeight, Command[] items) {
+		// perColumn is the number of items stacked in each column before the next one starts.
+		populate(side, x, y, cellWidth, cellHeight, perColumn, areaWidth, areaHeight, new ItemGrid(items));
 	}
 
 	@Override
@@ -76,12 +76,10 @@ class Panel implements Tool {
 	/**
 	 * Instantiate menu items for a panel, filling each column before moving to the next.
 	 */
-	protected void populate(Corner side, int cellWidth, int cellHeight, int areaWidth, int areaHeight, int cells, int getWidth, int pixelRow, ItemFactory items) {
-		for (int i= 0; i<items.count(); i++) {
-			// Here cellWidth and cellHeight hold the start position, areaWidth and areaHeight the
-			// cell size, and cells the items per column. Example: with 3 per column, index 4 lands
-			// one cell right and one cell down.
-			MenuItem item= items.create(i, side, cellWidth+(i/cells)*areaWidth, cellHeight+(i%cells)*areaHeight, areaWidth, areaHeight, getWidth, pixelRow);
+	protected void populate(Corner side, int x, int y, int cellWidth, int cellHeight, int perColumn, int areaWidth, int areaHeight, ItemFactory factory) {
+		for (int i= 0; i<factory.count(); i++) {
+			// Example: with 3 per column, index 4 lands one cell right and one cell down.
+			MenuItem item= factory.create(i, side, x+(i/perColumn)*cellWidth, y+(i%perColumn)*cellHeight, cellWidth, cellHeight, areaWidth, areaHeight);
 			if (item!=null) {
 				this.items.add(item);
 			}
