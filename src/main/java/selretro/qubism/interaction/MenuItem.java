@@ -8,8 +8,8 @@ class MenuItem {
 	protected Command command;
 	protected int x;
 	protected int y;
-	protected int column;
-	protected int row;
+	protected int areaWidth;
+	protected int areaHeight;
 	protected int cellWidth;
 	protected int cellHeight;
 	protected int xOffset;
@@ -23,18 +23,17 @@ class MenuItem {
 		yOffset= y;
 		cellWidth= width;
 		cellHeight= height;
-		// column and row hold the area width and height, not grid indices.
-		column= areaWidth;
-		row= areaHeight;
+		this.areaWidth= areaWidth;
+		this.areaHeight= areaHeight;
 		layout();
 	}
 
 	private void layout() {
 		// coordinates are offset from left edge so need adjusting if menu
 		// is on right side of window
-		x= corner.offsetX(column, xOffset, cellWidth);
+		x= corner.offsetX(areaWidth, xOffset, cellWidth);
 		// same for y if menu is at the bottom of the window
-		y= corner.offsetY(row, yOffset, cellHeight);
+		y= corner.offsetY(areaHeight, yOffset, cellHeight);
 	}
 
 	int getX() {
@@ -42,8 +41,8 @@ class MenuItem {
 	}
 
 	void moveTo(int areaWidth, int areaHeight) {
-		column= areaWidth;
-		row= areaHeight;
+		this.areaWidth= areaWidth;
+		this.areaHeight= areaHeight;
 		layout();
 	}
 
