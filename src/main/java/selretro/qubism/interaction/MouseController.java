@@ -159,7 +159,7 @@ public class MouseController implements Pointer
         else if( selection.mode == Command.Shade)
         {
             handles.setSelection(null);
-            handles.clearColourMenu();
+            handles.showOnlyColourMenu();
             settings.setViewToolSelected(false);
             // Matches ShadeHandle, which draws the swatches of gray hues as hue 0.
             if( settings.getHue() >= StickerColor.grayBase)
@@ -174,7 +174,7 @@ public class MouseController implements Pointer
         else if( selection.mode == Command.Opacity)
         {
             handles.setSelection(null);
-            handles.clearMenus();
+            handles.keepOnlyColourMenu();
             settings.setViewToolSelected(false);
             settings.setOpacity(selection.value);
             settings.setColour( StickerColor.packIndex(

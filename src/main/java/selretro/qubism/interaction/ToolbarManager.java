@@ -163,12 +163,15 @@ public class ToolbarManager implements Callback, Viewer {
     /**
      * Hides every panel, then shows the colour panel, because forceReset is false.
      */
-    public void clearColourMenu() {
+    public void showOnlyColourMenu() {
         applyPanelState(Command.None, false);
         applyPanelState(Command.ColourMenu, false);
     }
 
-    public void clearMenus() {
+    /**
+     * Same as showOnlyColourMenu: the colour panel stays open after an opacity pick.
+     */
+    public void keepOnlyColourMenu() {
         applyPanelState(Command.None, false);
         applyPanelState(Command.ColourMenu, false);
     }
