@@ -142,7 +142,7 @@ public class GestureTracker
             else 
             {
                 renderer.startTool(!settings.isViewToolSelected() ? settings.getSecondaryMode()
-                        .getMenu() : settings.getMode().getMenu(),
+                        .getToolMode() : settings.getMode().getToolMode(),
                         location.x, location.y);
                 mode = InteractionMode.Editing;
                 phase = TouchPhase.FirstTouch;

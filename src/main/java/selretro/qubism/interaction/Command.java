@@ -97,33 +97,33 @@ public enum Command {
 	// hints are only returned while this is set
 	public static boolean showHints= false;
 	/**
-	 * Null for entries built without a tool mode, so getMenu callers must allow for null.
+	 * Null for entries built without a tool mode, so getToolMode callers must allow for null.
 	 */
-	private final ToolMode menu;
+	private final ToolMode toolMode;
 	private final String hint;
 
 	Command() {
-		menu= null;
+		toolMode= null;
 		hint= "";
 	}
 
 	Command(String hint) {
-		menu= null;
+		toolMode= null;
 		this.hint= hint;
 	}
 
-	Command(ToolMode menu) {
-		this.menu= menu;
+	Command(ToolMode toolMode) {
+		this.toolMode= toolMode;
 		hint= "";
 	}
 
-	Command(ToolMode menu, String hint) {
-		this.menu= menu;
+	Command(ToolMode toolMode, String hint) {
+		this.toolMode= toolMode;
 		this.hint= hint;
 	}
 
-	public ToolMode getMenu() {
-		return menu;
+	public ToolMode getToolMode() {
+		return toolMode;
 	}
 
 	/**

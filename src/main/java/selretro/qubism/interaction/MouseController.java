@@ -97,14 +97,14 @@ public class MouseController implements Pointer
             handles.deselectAll();
             consumed = false;
         }
-        else if( (selection.mode.getMenu() != null) && (!selection.mode.getMenu().isEdit()))
+        else if( (selection.mode.getToolMode() != null) && (!selection.mode.getToolMode().isEdit()))
         {
             handles.deselectAll();
             settings.setMode(selection.mode);
             settings.setViewToolSelected(true);
             consumed = false;
         }
-        else if( (selection.mode.getMenu() != null) && (selection.mode.getMenu().isEdit()))
+        else if( (selection.mode.getToolMode() != null) && (selection.mode.getToolMode().isEdit()))
         {
             handles.deselectAll();
             settings.setSecondaryMode(selection.mode);

@@ -79,12 +79,12 @@ public class PanelToolTest {
             }
             tap(x0 + CELL / 2, H - CELL / 2);
             tap(x0 + (i / perColumn) * CELL + CELL / 2, H - CELL - (i % perColumn) * CELL - CELL / 2);
-            assertEquals(item.name(), item, item.getMenu().isEdit() ? settings.getSecondaryMode() : settings.getMode());
-            assertEquals(item.name(), !item.getMenu().isEdit(), settings.isViewToolSelected());
+            assertEquals(item.name(), item, item.getToolMode().isEdit() ? settings.getSecondaryMode() : settings.getMode());
+            assertEquals(item.name(), !item.getToolMode().isEdit(), settings.isViewToolSelected());
 
             // A touch on the model starts the item's tool; a pinch cannot start over it.
             tracker.onPointerDown(0, new Point2i(500, 300));
-            assertEquals(item.name(), item.getMenu(), started);
+            assertEquals(item.name(), item.getToolMode(), started);
             assertThrows(item.name(), UnsupportedOperationException.class, new ThrowingRunnable() {
                 public void run() { tools.startTwoTouch(0, 0, 1, 1); }
             });
