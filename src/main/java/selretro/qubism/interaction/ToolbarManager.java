@@ -149,7 +149,7 @@ public class ToolbarManager implements Callback, Viewer {
             }
         }
 
-        setSelection((Selection) null);
+        setSelection(null);
         return selection;
     }
 

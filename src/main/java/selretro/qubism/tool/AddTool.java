@@ -10,7 +10,6 @@ import selretro.qubism.interaction.AppState;
 import selretro.qubism.mesh.BasicQube;
 import selretro.qubism.mesh.BestMatchFinder;
 import selretro.qubism.mesh.IntTriple;
-import selretro.qubism.mesh.OrientState;
 import selretro.qubism.mesh.Puzzle;
 import selretro.qubism.mesh.SubdivisionLevels;
 
@@ -157,7 +156,7 @@ class AddTool implements MouseHandler
             this.stroke.removeCubie(new IntTriple(strokeSize));
             this.stroke.rotateLayer(this.settings.getColour());
             this.stroke.unrotateLayer(255);
-            this.stroke.applyMove((OrientState) null);
+            this.stroke.applyMove(null);
             this.view.getSelection().resetToFace(cursorState.bestId,
                                          Action.newQubeAction(this.stroke, this.snapper), 
                                          null);

@@ -256,7 +256,7 @@ class CubeRotateTool implements MouseHandler {
 					rotateSlice(grabAxis.axis, true);
 					orient -= 90;
 				}
-				cubeState.setOrientation((Rotation) null);
+				cubeState.setOrientation(null);
 			}
 			//Apply any kind of real change to state
 			if(!cubeState.equals(pick.bestState)) {

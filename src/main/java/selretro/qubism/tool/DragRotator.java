@@ -151,8 +151,8 @@ class DragRotator
                 float oldScale = control.getZoom();
                 control.setZoom(newScale);
                 // Pan with the movement of the touch center.
-                float fixedTurn = (float)((newCenterX - this.startCenter.x) * this.startScale / this.context.getWidth());
-                float layerTurn = (float)((newCenterY - this.startCenter.y) * this.startScale / this.context.getHeight());
+                float fixedTurn = (newCenterX - this.startCenter.x) * this.startScale / this.context.getWidth();
+                float layerTurn = (newCenterY - this.startCenter.y) * this.startScale / this.context.getHeight();
                 Vector3 diff = this.startAxis.scale(-fixedTurn);
                 control.setFocus(this.startOrientation.add(diff.add(this.startRotation.scale(layerTurn))));
                 // Recentre the view on a Qube when we zoom in.

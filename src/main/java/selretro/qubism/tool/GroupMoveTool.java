@@ -274,7 +274,7 @@ class GroupMoveTool implements MouseHandler {
             // give (4,2,6).
             groupBounds.removeCubie(new IntTriple(maxCorner[0] - minCorner[0], maxCorner[1]
                             - minCorner[1], maxCorner[2] - minCorner[2]));
-            view.getSelection().setAxis(match.bestHit.point, (Rotation) null);
+            view.getSelection().setAxis(match.bestHit.point, null);
             view.getSelection().resetToFace(match.bestId,
                     Action.qubeAtAction(match.bestHit.cell, transform), null);
 
@@ -324,7 +324,7 @@ class GroupMoveTool implements MouseHandler {
             // face 3 give 7), so snapping uses where the face lands.
             if (mirrored) axisValue =
                     minCorner[axisState.axis] + (maxCorner[axisState.axis] - axisValue);
-            offset = dragger.adjustOffset(axisState, (int) axisValue, transform, (TreeSet) axisCaches.get(axisState.axis));
+            offset = dragger.adjustOffset(axisState, axisValue, transform, (TreeSet) axisCaches.get(axisState.axis));
 
             // Toggles the hit cell on the drag axis, and turns each other component into 1 if it
             // was 1, else 0. For example, axis 0 with (1,0,1) gives (0,0,1).

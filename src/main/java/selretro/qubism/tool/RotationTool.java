@@ -78,7 +78,7 @@ class RotationTool implements MouseHandler {
 				// reversed false.
 				if (angle % 90 == 0) {
 					// Cleared first so that turnSlice does not also rotate the stored orientation.
-					qb.setOrientation((Rotation)null);
+					qb.setOrientation(null);
 					while (angle < 0) {
 						turnSlice(qb, lockAxis.axis, false);
 						angle += 90;
