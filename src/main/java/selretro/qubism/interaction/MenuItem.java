@@ -59,11 +59,9 @@ class MenuItem {
 	}
 
 	boolean contains(int x, int y) {
-		int i= x;
-		int j= y;
 		// Left and top edges are inside and right and bottom edges are outside, so two adjacent
 		// cells never both claim a point.
-		return i>=this.x && i<this.x+cellWidth && j>=this.y && j<this.y+cellHeight;
+		return x>=this.x && x<this.x+cellWidth && y>=this.y && y<this.y+cellHeight;
 	}
 
 	int getCellWidth() {
