@@ -169,8 +169,7 @@ class GroupMoveTool implements MouseHandler {
             boolean[] flips = new boolean[3];
             for (int i = 0; i < 3; i++)
                 flips[i] = orientation.flips[i] ^ (axisState.axis == i ? true : false);
-            orientation = new OrientState(orientation.axes, flips);
-            return orientation;
+            return new OrientState(orientation.axes, flips);
         } else {
             return orientation;
         }
