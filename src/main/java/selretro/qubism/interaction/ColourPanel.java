@@ -49,23 +49,23 @@ class ColourPanel extends Panel {
 			// search only the items currently on show
 			if (showingColours) {
 				for (Iterator it= colourItems.iterator(); it.hasNext();) {
-					MenuItem ye= (MenuItem)it.next();
-					if (ye.contains(x, y)) {
-						return ye.selection();
+					MenuItem item= (MenuItem)it.next();
+					if (item.contains(x, y)) {
+						return item.selection();
 					}
 				}
 			}else if (showingOpacities) {
 				for (Iterator it= opacityItems.iterator(); it.hasNext();) {
-					MenuItem ye= (MenuItem)it.next();
-					if (ye.contains(x, y)) {
-						return ye.selection();
+					MenuItem item= (MenuItem)it.next();
+					if (item.contains(x, y)) {
+						return item.selection();
 					}
 				}
 			}else {
 				for (Iterator it= hueItems.iterator(); it.hasNext();) {
-					MenuItem ye= (MenuItem)it.next();
-					if (ye.contains(x, y)) {
-						return ye.selection();
+					MenuItem item= (MenuItem)it.next();
+					if (item.contains(x, y)) {
+						return item.selection();
 					}
 				}
 			}

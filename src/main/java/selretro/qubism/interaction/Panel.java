@@ -30,9 +30,9 @@ class Panel implements Tool {
 		// A hidden panel never reports a hit.
 		if (visible) {
 			for (Iterator it= items.iterator(); it.hasNext();) {
-				MenuItem ye= (MenuItem)it.next();
-				if (ye.contains(x, y)) {
-					return ye.selection();
+				MenuItem item= (MenuItem)it.next();
+				if (item.contains(x, y)) {
+					return item.selection();
 				}
 			}
 		}
