@@ -22,7 +22,7 @@ class EditTool implements MouseHandler {
 	private Workspace canvas;
 	private SubdivisionLevels subdivisions;
 	private Snapper snapper;
-	private Camera history;
+	private Camera camera;
 	private BestMatchFinder current;
 	private SnapResult snapResult; // transient data
 	private BasicQube qube;
@@ -30,7 +30,7 @@ class EditTool implements MouseHandler {
 	 * Snapped offset from the last drag. Zero means nothing changed, so release applies no move
 	 * and no preview shape is shown.
 	 */
-	int dirty;
+	int snapOffset;
 	int[] axes= new int[3];
 	/**
 	 * One TreeSet of snap positions per axis. Each is filled on the first drag along that axis and
@@ -38,9 +38,9 @@ class EditTool implements MouseHandler {
 	 */
 	ArrayList cache= new ArrayList();
 
-	EditTool(Workspace canvas, Camera history) {
+	EditTool(Workspace canvas, Camera camera) {
 		this.canvas= canvas;
-		this.history= history;
+		this.camera= camera;
 		subdivisions= new SubdivisionLevels();
 		snapper= new Snapper();
 		snapResult= new SnapResult();
@@ -58,7 +58,7 @@ class EditTool implements MouseHandler {
 		}
 		canvas.getSelection().reset();
 		// current is assigned only in onPress, so a press must come before release or drag.
-		if (current.bestId!=null && dirty!=0) {
+		if (current.bestId!=null && snapOffset!=0) {
 			MoveAction action= new MoveAction(canvas, current.bestId, qube.getStart(), qube.getEnd());
 			canvas.applyAction(action);
 		}
@@ -69,14 +69,14 @@ class EditTool implements MouseHandler {
 		for (int i= 0; i<3; i++) {
 			cache.set(i, null);
 		}
-		Vector3 vec= history.unproject(new Point2i(x, y));
-		CameraView ye= canvas.getViewport();
-		Vector3 pos= ye.getEyePosition();
-		vec= ye.rotate(vec);
+		Vector3 vec= camera.unproject(new Point2i(x, y));
+		CameraView cameraView= canvas.getViewport();
+		Vector3 pos= cameraView.getEyePosition();
+		vec= cameraView.rotate(vec);
 		current= new BestMatchFinder(pos, vec);
 		canvas.getModel().anyMatch(current);
 		// Reset so that a press and release with no drag applies no move.
-		dirty= 0; // on press fresh start
+		snapOffset= 0; // on press fresh start
 		if (current.bestId!=null) {
 			subdivisions.fitTo(current.bestState, canvas.getViewport());
 			canvas.getSelection().setAxis(current.bestHit.point, current.bestState.getOrientation());
@@ -97,13 +97,13 @@ class EditTool implements MouseHandler {
 	@Override
 	public void onDrag(int x, int y) {
 		if (current.bestId!=null) {
-			Vector3 vec= history.unproject(new Point2i(x, y));
-			CameraView ye= canvas.getViewport();
-			Vector3 pos= ye.getEyePosition();
+			Vector3 vec= camera.unproject(new Point2i(x, y));
+			CameraView cameraView= canvas.getViewport();
+			Vector3 pos= cameraView.getEyePosition();
 			// Eye position and ray are moved into the hit qube's frame so the axis snap and the
 			// piece coordinates agree.
 			pos= current.bestState.translateVector(pos);
-			vec= ye.rotate(vec);
+			vec= cameraView.rotate(vec);
 			vec= current.bestState.normalizeVector(vec);
 			Vector3 fixed= current.bestHit.point;
 			fixed= current.bestState.translateVector(fixed);
@@ -140,9 +140,9 @@ class EditTool implements MouseHandler {
 			int offset= current.bestState.getPiece(axes[0], axes[1], axes[2]).component(snapResult.axis);
 			// offset is the chosen face's coordinate on the drag axis. adjustOffset measures the
 			// snap from it using that axis's cached set.
-			dirty= snapper.adjustOffset(snapResult, offset, subdivisions, (TreeSet)cache.get(snapResult.axis));
+			snapOffset= snapper.adjustOffset(snapResult, offset, subdivisions, (TreeSet)cache.get(snapResult.axis));
 			// update shape for selection
-			if (dirty!=0) {
+			if (snapOffset!=0) {
 				int[] p1= new int[3];
 				int[] p2= new int[3];
 				for (int i= 0; i<3; i++) {
@@ -151,26 +151,26 @@ class EditTool implements MouseHandler {
 				}
 				// remap drag amount according to face
 				if (bias==1) {
-					// Far face moves. Example: size 4 and dirty 3 give size 7. A sum of exactly
+					// Far face moves. Example: size 4 and snapOffset 3 give size 7. A sum of exactly
 					// zero leaves start and size unchanged.
-					if (p2[snapResult.axis]+dirty>0) {
-						p2[snapResult.axis]+= dirty;
-					}else if (p2[snapResult.axis]+dirty<0) {
-						p1[snapResult.axis]+= p2[snapResult.axis]+dirty;
-						p2[snapResult.axis]= -dirty;
+					if (p2[snapResult.axis]+snapOffset>0) {
+						p2[snapResult.axis]+= snapOffset;
+					}else if (p2[snapResult.axis]+snapOffset<0) {
+						p1[snapResult.axis]+= p2[snapResult.axis]+snapOffset;
+						p2[snapResult.axis]= -snapOffset;
 					}
 				}else {
-					// Near face moves. Start shifts by dirty and size shrinks by the same amount,
-					// so the far face stays put. Example: start 0, size 4, dirty 1 gives start 1,
-					// size 3. A dirty equal to the size changes nothing.
-					if (dirty<0) {
-						p1[snapResult.axis]+= dirty;
-						p2[snapResult.axis]-= dirty;
-					}else if (dirty<p2[snapResult.axis]) {
-						p1[snapResult.axis]+= dirty;
-						p2[snapResult.axis]-= dirty;
-					}else if (dirty>p2[snapResult.axis]) {
-						p2[snapResult.axis]= dirty;
+					// Near face moves. Start shifts by snapOffset and size shrinks by the same amount,
+					// so the far face stays put. Example: start 0, size 4, snapOffset 1 gives start 1,
+					// size 3. A snapOffset equal to the size changes nothing.
+					if (snapOffset<0) {
+						p1[snapResult.axis]+= snapOffset;
+						p2[snapResult.axis]-= snapOffset;
+					}else if (snapOffset<p2[snapResult.axis]) {
+						p1[snapResult.axis]+= snapOffset;
+						p2[snapResult.axis]-= snapOffset;
+					}else if (snapOffset>p2[snapResult.axis]) {
+						p2[snapResult.axis]= snapOffset;
 					}
 				}
 				// clamp values to limits
@@ -196,7 +196,7 @@ class EditTool implements MouseHandler {
 				qube.removeCubie(new IntTriple(p2));
 			}
 			// The preview shape is passed only while the drag has changed something.
-			canvas.getSelection().resetToFace(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), dirty!=0 ? qube : null);
+			canvas.getSelection().resetToFace(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), snapOffset!=0 ? qube : null);
 		}
 	}
 }
