@@ -20,9 +20,9 @@ class DragRotator
     private float startLength;
     private float startAngle;
     private Vector3 startCenter;
-    private Vector3 startOrientation;
-    private Vector3 startRotation;
-    private Vector3 startAxis;
+    private Vector3 startFocus;
+    private Vector3 startUp;
+    private Vector3 startRight;
     private int turnCount;
     private int axisIndex;
     private boolean positiveAxis;
@@ -89,8 +89,8 @@ class DragRotator
         startAngle = angleBetween(x1, y1, x2, y2);
         startCenter = new Vector3(((float) x2 + (float) x1) / 2.0f,
                                    ((float) y2 + (float) y1) / 2.0f, 0.0f);
-        startOrientation = view.getViewport().getFocus();
-        startRotation = view.getViewport().getUpVector();
+        startFocus = view.getViewport().getFocus();
+        startUp = view.getViewport().getUpVector();
         Vector3 lookVector = view.getViewport().getForward();
         // Picks the look component of largest magnitude and remembers its sign; ties keep the
         // lower axis, and a zero vector leaves axis 0 positive.
@@ -106,7 +106,7 @@ class DragRotator
                 positiveAxis = maxValue > 0.0f;
             }
         }
-        startAxis = view.getViewport().getRightVector();
+        startRight = view.getViewport().getRightVector();
         turnCount = 0;
         // Update the Qube cursor on this activity.
         view.getSelection().setOrigin(view.getViewport().getFocus());
@@ -151,10 +151,10 @@ class DragRotator
                 float oldScale = control.getZoom();
                 control.setZoom(newScale);
                 // Pan with the movement of the touch center.
-                float fixedTurn = (newCenterX - this.startCenter.x) * this.startScale / this.context.getWidth();
-                float layerTurn = (newCenterY - this.startCenter.y) * this.startScale / this.context.getHeight();
-                Vector3 diff = this.startAxis.scale(-fixedTurn);
-                control.setFocus(this.startOrientation.add(diff.add(this.startRotation.scale(layerTurn))));
+                float panX = (newCenterX - this.startCenter.x) * this.startScale / this.context.getWidth();
+                float panY = (newCenterY - this.startCenter.y) * this.startScale / this.context.getHeight();
+                Vector3 diff = this.startRight.scale(-panX);
+                control.setFocus(this.startFocus.add(diff.add(this.startUp.scale(panY))));
                 // Recentre the view on a Qube when we zoom in.
                 if (newScale < this.startScale && newScale < oldScale)
                 {
@@ -173,9 +173,9 @@ class DragRotator
                         startCenter = new Vector3(
                                                    ((float) x2 + (float) x1) / 2.0f,
                                                    ((float) y2 + (float) y1) / 2.0f, 0.0f);
-                        this.startOrientation = control.getFocus();
-                        this.startRotation = control.getUpVector();
-                        this.startAxis = control.getRightVector();
+                        this.startFocus = control.getFocus();
+                        this.startUp = control.getUpVector();
+                        this.startRight = control.getRightVector();
                     }
                 }
             }
@@ -186,7 +186,7 @@ class DragRotator
             control.rotateOrientation(axisIndex, direction);
             // Zoom and pan made during the twist are dropped back to the gesture's start.
             control.setZoom(startScale);
-            control.setFocus(startOrientation);
+            control.setFocus(startFocus);
             // Rebasing the angle means each further turn needs another pi/3 of twist.
             this.startAngle = newAngle;
             this.turnCount += addsAxisTurn ? 1 : -1;
