@@ -7,7 +7,7 @@ import selretro.qubism.camera.CameraControl;
 class RotateViewTool implements MouseHandler {
 	private int startX, startY;
 	private float scale;
-	private Vector3 savedView, axisX, axisY;
+	private Vector3 savedFocus, upAxis, rightAxis;
 	private Workspace host;
 	private Camera mapper;
 
@@ -26,17 +26,17 @@ class RotateViewTool implements MouseHandler {
 		startX = screenX;
 		startY = screenY;
 		// Captured at press, so each drag offsets from the start rather than building up. onCancel
-		// restores savedView.
-		savedView = host.getViewport().getFocus();
+		// restores savedFocus.
+		savedFocus = host.getViewport().getFocus();
 		scale = host.getViewport().getZoom();
-		axisX = host.getViewport().getUpVector();
-		axisY = host.getViewport().getRightVector();
+		upAxis = host.getViewport().getUpVector();
+		rightAxis = host.getViewport().getRightVector();
 	}
 
 	@Override
 	public void onCancel() {
 		host.getSelection().reset();
-		host.getViewport().setFocus(savedView);
+		host.getViewport().setFocus(savedFocus);
 	}
 
 	@Override
@@ -48,6 +48,6 @@ class RotateViewTool implements MouseHandler {
 		// motion along the up vector.
 		dx = (screenX - startX) * scale / mapper.getWidth();
 		dy = (screenY - startY) * scale / mapper.getHeight();
-		c.setFocus(savedView.add(axisY.scale(-dx).add(axisX.scale(dy))));		
+		c.setFocus(savedFocus.add(rightAxis.scale(-dx).add(upAxis.scale(dy))));		
 	}	
 }
