@@ -27,7 +27,7 @@ class AxisPickTool implements MouseHandler {
 	private AppState selector;
 	private BestMatchFinder hit;
 	private UUID pieceId;
-	private ShapeType orientation;
+	private ShapeType shape;
 	
 	AxisPickTool(Workspace c, Camera v, AppState s) {
 		controller = c;
@@ -43,12 +43,12 @@ class AxisPickTool implements MouseHandler {
 			return;
 		// Acts only if the code or the move differs. The move check treats the same reference,
 		// including both null, as equal, and otherwise uses equals.
-		if(orientation.getCode() != hit.bestState.getCount()
+		if(shape.getCode() != hit.bestState.getCount()
 		|| (state.getMove() != hit.bestState.getMove() 
 		&&
 		(state.getMove() == null || !state.getMove().equals(hit.bestState.getMove()))))
 		{
-			ShapeAction action = new ShapeAction(controller, pieceId, orientation.getCode(), state.getMove());
+			ShapeAction action = new ShapeAction(controller, pieceId, shape.getCode(), state.getMove());
 			controller.applyAction(action);
 		}
 	}
@@ -71,10 +71,10 @@ class AxisPickTool implements MouseHandler {
 		controller.getModel().anyMatch(hit);
 		pieceId = hit.bestId;
 		if(hit.bestId != null) {
-			orientation = selector.getShapeType();
+			shape = selector.getShapeType();
 			state.copyState(hit.bestState);
-			state.unrotateLayer(orientation.getCode());
-			if(orientation.getCode() >= CubeCase.cases.length)
+			state.unrotateLayer(shape.getCode());
+			if(shape.getCode() >= CubeCase.cases.length)
 			{
 				Vector3 xAxis;
 				Vector3 yAxis;
