@@ -125,19 +125,19 @@ class CubeRotateTool implements MouseHandler {
 	public void onDrag(int x, int y)
 	{
 		//Convert from screen to three-dimensional space
-		Vector3 screedPt = view.unproject(new Point2i(x,y));
+		Vector3 screenPt = view.unproject(new Point2i(x,y));
 
 		//Compute locations in space of eye and target point
 		CameraView cview = controller.getViewport();
-		Vector3 orbPivot = cview.getEyePosition();
+		Vector3 eye = cview.getEyePosition();
 
-		Vector3 screedPtW = cview.rotate(screedPt);
+		Vector3 ray = cview.rotate(screenPt);
 
 		//Compute point on target plane that is projected from the picked point
-		Intersection targetPt = Vector3.intersect(orbPivot, screedPtW, grabAxis.axis, sliceIndex);
+		Intersection targetPt = Vector3.intersect(eye, ray, grabAxis.axis, sliceIndex);
 		//Compute signed (fractional) angle of point on target
 		float angle = computeAngle(targetPt.point) - startAngle;
-		float dist = view.measureLength(cview, targetPt.point.subtract(orbPivot).length());
+		float dist = view.measureLength(cview, targetPt.point.subtract(eye).length());
 		// Dots per inch to centimetres: divide by dpi, then multiply by 2.54.
 		float cmDist = dist / view.getDpi() * (float) 2.54;
 		float screenDelta = cmDist * targetPt.point.subtract(pivot).length();
@@ -165,14 +165,14 @@ class CubeRotateTool implements MouseHandler {
 	{
 		
 		//Convert from screen to three-dimensional space
-		Vector3 screedPt = view.unproject(new Point2i(x,y));
+		Vector3 screenPt = view.unproject(new Point2i(x,y));
 		
 		//Compute locations in space of eye and target point
 		CameraView cview = controller.getViewport();
-		Vector3 orbPivot = cview.getEyePosition();
-		Vector3 screedPtW = cview.rotate(screedPt);
+		Vector3 eye = cview.getEyePosition();
+		Vector3 ray = cview.rotate(screenPt);
 		
-		pick = new BestMatchFinder(orbPivot, screedPtW);
+		pick = new BestMatchFinder(eye, ray);
 		controller.getModel().anyMatch(pick);
 		if(pick.bestId != null)
 		{

@@ -51,12 +51,12 @@ class FaceDragTool implements MouseHandler {
 	}
 	
 	public void onDrag(int x, int y) {
-		Vector3 screedPt = view.unproject(new Point2i(x,y));
+		Vector3 screenPt = view.unproject(new Point2i(x,y));
 		//Compute locations in space of eye and target point
 		CameraView cview = controller.getViewport();
-		Vector3 orbPivot = cview.getEyePosition();
-		Vector3 screedPtW = cview.rotate(screedPt);
-		hit = new BestMatchFinder(orbPivot, screedPtW);
+		Vector3 eye = cview.getEyePosition();
+		Vector3 ray = cview.rotate(screenPt);
+		hit = new BestMatchFinder(eye, ray);
 		controller.getModel().anyMatch(hit);
 	
 		if(hit.bestId != null)
@@ -78,10 +78,10 @@ class FaceDragTool implements MouseHandler {
 		else {
 			//Project a line from objective origin to target plane line
 			Vector3 planePt = faceInfo.reflectVector(faceInfo.getPiece(pieceCoords.first, pieceCoords.second, pieceCoords.third).toVector());
-			float pos = planePt.subtract(orbPivot).length();
+			float pos = planePt.subtract(eye).length();
 			// The line end takes the source's distance from the eye as its depth along the pick
 			// direction.
-			controller.getSelection().setModes(planePt, orbPivot.add(screedPtW.scale(pos)));
+			controller.getSelection().setModes(planePt, eye.add(ray.scale(pos)));
 			controller.getSelection().resetToFace(pieceId, hint, null);
 
 		}

@@ -51,12 +51,12 @@ class PieceSelectTool implements MouseHandler {
 	}
 
 	public void onDrag(int x, int y) {
-		Vector3 screedPt = view.unproject(new Point2i(x,y));
+		Vector3 screenPt = view.unproject(new Point2i(x,y));
 		//Compute locations in space of eye and target point
 		CameraView cview = controller.getViewport();
-		Vector3 orbPivot = cview.getEyePosition();
-		Vector3 screedPtW = cview.rotate(screedPt);
-		hit = new BestMatchFinder(orbPivot, screedPtW);
+		Vector3 eye = cview.getEyePosition();
+		Vector3 ray = cview.rotate(screenPt);
+		hit = new BestMatchFinder(eye, ray);
 		controller.getModel().anyMatch(hit);
 		pieceId = hit.bestId;
 		if(hit.bestId != null) {
