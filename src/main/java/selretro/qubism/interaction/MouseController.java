@@ -328,7 +328,7 @@ public class MouseController implements Pointer
         }
 
         // The hint text is cleared on every release, whichever branch ran.
-        handles.setName("");
+        handles.setStatus("");
         // Only the RulerScale branch leaves consumed true, so the document selection survives into
         // the next ruler step.
         if( !consumed)
@@ -357,13 +357,13 @@ public class MouseController implements Pointer
             {
                 // The press is not taken: false is returned and pending stays false.
                 handles.deselectAll();
-                handles.setName("");
+                handles.setStatus("");
                 consumed = false;
             }
         }
         else
         {
-            handles.setName( selection.mode.getHint());
+            handles.setStatus( selection.mode.getHint());
             // Pressing any handle leaves pick mode.
             settings.setPickMode(false);
             pending = true;
@@ -377,7 +377,7 @@ public class MouseController implements Pointer
     {
         assert(pending);
         handles.deselectAll();
-        handles.setName("");
+        handles.setStatus("");
         pending = false;
     }
     
@@ -394,9 +394,9 @@ public class MouseController implements Pointer
             // then, or on none.
             selection = handles.pickAt( x,y,false);
             if( selection != null)
-                handles.setName( selection.mode.getHint());
+                handles.setStatus( selection.mode.getHint());
             else
-                handles.setName("");
+                handles.setStatus("");
         }
     }
 

@@ -22,7 +22,7 @@ public class ToolbarManager implements Callback, Viewer {
     private int m_spacing;
     private Callback listener;
     private Workspace workspace;
-    private String name = "";
+    private String status = "";
     private boolean overlap, dirty;
 
     public ToolbarManager(AppState host, Workspace workspace, Projection proj, boolean blueprint) {
@@ -217,13 +217,13 @@ public class ToolbarManager implements Callback, Viewer {
         }
     }
 
-    public void setName(String setName) {
-        name = setName;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     @Override
     public String getStatus() {
-        return name;
+        return status;
     }
 
     /**
