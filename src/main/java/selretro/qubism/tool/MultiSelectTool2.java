@@ -97,14 +97,14 @@ class MultiSelectTool2 implements MouseHandler {
 				Set selection = host.getSelection().getSelectedIds();
 				mode = (selection != null && selection.contains(lastHit)) ? FaceOperation.Remove : FaceOperation.Add;
 				
-				float[] temp = hitInfo.bestState.getVertices();
-				float[] deref = hitInfo.bestState.getNormals();
+				float[] low = hitInfo.bestState.getVertices();
+				float[] high = hitInfo.bestState.getNormals();
 
 				// The first three values of getVertices and getNormals serve as the box's low and
 				// high corners.
 				for (int i = 0; i < 3; i++) {
-					minCorner[i] = temp[i];
-					maxCorner[i] = deref[i];
+					minCorner[i] = low[i];
+					maxCorner[i] = high[i];
 				}
 				touched.add(lastHit);
 				currentStyle = (mode == FaceOperation.Add) ? addStyle : removeStyle;
@@ -113,14 +113,14 @@ class MultiSelectTool2 implements MouseHandler {
 			else if (!touched.contains(lastHit)) {
 				host.getSelection().resetToFace(lastHit, currentStyle, null);
 
-				float[] temp = hitInfo.bestState.getVertices();
-				float[] deref = hitInfo.bestState.getNormals();
+				float[] low = hitInfo.bestState.getVertices();
+				float[] high = hitInfo.bestState.getNormals();
 
 				for (int i = 0; i < 3; i++) {
-					if (temp[i] < minCorner[i])
-						minCorner[i] = temp[i];
-					if (deref[i] > maxCorner[i])
-						maxCorner[i] = deref[i];
+					if (low[i] < minCorner[i])
+						minCorner[i] = low[i];
+					if (high[i] > maxCorner[i])
+						maxCorner[i] = high[i];
 				}
 				
 				// Adds every piece overlapping the enlarged box to touched.
