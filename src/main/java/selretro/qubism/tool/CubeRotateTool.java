@@ -47,9 +47,9 @@ class CubeRotateTool implements MouseHandler {
 	 * direction toward nextAxis. acos alone only covers 0..180, so a negative nextAxis component
 	 * mirrors it; e.g. prev 0, next -1 gives 90, returned as 270.
 	 */
-	private float computeAngle(Vector3 horizAxis)
+	private float computeAngle(Vector3 point)
 	{
-		Vector3 planeOffset = horizAxis.subtract(pivot).normalize();
+		Vector3 planeOffset = point.subtract(pivot).normalize();
 		double angle = 180 * Math.acos(planeOffset.component(GridMath.prevAxis(grabAxis.axis))) / Math.PI;
 		return (float) ((planeOffset.component(GridMath.nextAxis(grabAxis.axis)) < 0) ? 360 - angle : angle);
 	}
@@ -143,17 +143,17 @@ class CubeRotateTool implements MouseHandler {
 		float screenDelta = cmDist * targetPt.point.subtract(pivot).length();
 		// The farther the point is from the pivot, the finer the snap step: over 30 gives 1°, over
 		// 6 gives 5°, over 2 gives 15°, otherwise 45°.
-		int coreVal = 45;
+		int step = 45;
 		if(screenDelta > 30) {
-			coreVal = 1;
+			step = 1;
 		} else if (screenDelta > 6) {
-			coreVal = 5;
+			step = 5;
 		} else if (screenDelta > 2) {
-			coreVal = 15;
+			step = 15;
 		} 
 		
 		//Snap based on resulting resolution
-		angle = ((float) coreVal) * Math.round(angle / coreVal);
+		angle = ((float) step) * Math.round(angle / step);
 				
 		// Preview only; the piece's state is not committed until onRelease.
 		cubeState.setOrientation(new Rotation(anchor, grabAxis.axis, (int) angle));

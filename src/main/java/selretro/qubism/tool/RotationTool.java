@@ -240,7 +240,7 @@ class RotationTool implements MouseHandler {
 		Intersection hit = Vector3.intersect(cameraPos, lookVector, lockAxis.axis, depth);
 		hitPoint = hit.point;
 		
-		int g;
+		int step;
 		float newAngle = angleOf(hitPoint), moveDistance;
 		BasicQube qb = (BasicQube)states.get(draggedId);
 
@@ -298,17 +298,17 @@ class RotationTool implements MouseHandler {
 		pixels = pixels / mapper.getDpi() * 2.54f;
 		pixels *= hit.point.subtract(pivot).length();
 
-		// g is the snap step in degrees, it gets finer the farther the drag point is from the pivot
-		g = 45;
+		// The snap step in degrees gets finer the farther the drag point is from the pivot
+		step = 45;
 		if (pixels > 30)
-			g = 1;
+			step = 1;
 		else if (pixels > 6)
-			g = 5;
+			step = 5;
 		else if (pixels > 2)
-			g = 15;
-		// With g 15, a moveDistance of 52 gives round(3.47) = 3, so the snapped angle is 45.
-		int snapped = Math.round(moveDistance / g);
-		snapped *= g;
+			step = 15;
+		// With step 15, a moveDistance of 52 gives round(3.47) = 3, so the snapped angle is 45.
+		int snapped = Math.round(moveDistance / step);
+		snapped *= step;
 
 		// The change since the last preview, applied to the other pieces so they follow by the
 		// same step.
