@@ -14,7 +14,7 @@ import selretro.qubism.mesh.BestMatchFinder;
 import selretro.qubism.interaction.Action;
 
 /**
- * Paints every selected piece with the size of the piece under the cursor. All paints are applied
+ * Paints every selected piece with the colour of the piece under the cursor. All paints are applied
  * as one combined action.
  */
 class MultiSelectTool implements MouseHandler {
@@ -79,8 +79,8 @@ class MultiSelectTool implements MouseHandler {
         if (state.bestId == null || selectedIds == null) {
             view.getSelection().reset();
         } else {
-            // Only the first selected id goes through showAction. Every other id is added with
-            // previewAction.
+            // Only the first selected id goes through resetToFace. Every other id is added with
+            // addFace.
             boolean isFirst = true;
             for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                 Object element = iter.next();

@@ -54,7 +54,7 @@ class MultiSelectTool2 implements MouseHandler {
 					host.getSelection().setSelectedIds(new HashSet(touched));
 			}
 			else {
-				// Builds a new set rather than changing the one returned by getSelected.
+				// Builds a new set rather than changing the one returned by getSelectedIds.
 				Set newSelection = new HashSet(selection);
 				if (mode == FaceOperation.Add) {
 					newSelection.addAll(touched);
