@@ -80,24 +80,24 @@ class CubeRotateTool implements MouseHandler {
 		// Codes with a table entry are turned by remapping their corner bits; other codes keep
 		// their bits and have their move orientation turned instead.
 		if(count < CubeCase.cases.length) {
-			int [] boot = new int[3];
-			int [] temp = new int[3];
+			int [] corner = new int[3];
+			int [] turned = new int[3];
 			int mask = 0;
 			// Each of the 8 corners set in count is moved to its turned position and set in a
 			// fresh mask.
 			for(int index = 0; index < 8; index++) {
 				if(CubeCase.testBit(count, index)) {
-					boot[0] = CubeCase.bit0(index);
-					boot[1] = CubeCase.bit1(index);
-					boot[2] = CubeCase.bit2(index);
-					temp[axis] = boot[axis];
+					corner[0] = CubeCase.bit0(index);
+					corner[1] = CubeCase.bit1(index);
+					corner[2] = CubeCase.bit2(index);
+					turned[axis] = corner[axis];
 					// A quarter turn swaps the two perpendicular corner bits and inverts one of
 					// them; e.g. direction true takes (next 0, prev 1) to (next 1, prev 1).
-					temp[GridMath.nextAxis(axis)] = direction ? boot[GridMath.prevAxis(axis)] : boot[GridMath.prevAxis(axis)] ^ 1;
-					temp[GridMath.prevAxis(axis)] = direction ? boot[GridMath.nextAxis(axis)] ^ 1 : boot[GridMath.nextAxis(axis)];
+					turned[GridMath.nextAxis(axis)] = direction ? corner[GridMath.prevAxis(axis)] : corner[GridMath.prevAxis(axis)] ^ 1;
+					turned[GridMath.prevAxis(axis)] = direction ? corner[GridMath.nextAxis(axis)] ^ 1 : corner[GridMath.nextAxis(axis)];
 					// Starts from 0, and each source corner lands on a different target, so the
 					// toggle only ever sets bits.
-					mask = CubeCase.flipBit(mask, CubeCase.packCorner(temp[0], temp[1], temp[2]));
+					mask = CubeCase.flipBit(mask, CubeCase.packCorner(turned[0], turned[1], turned[2]));
 				}
 			}
 			cubeState.unrotateLayer(mask);

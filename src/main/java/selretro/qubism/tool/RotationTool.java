@@ -127,8 +127,8 @@ class RotationTool implements MouseHandler {
 		for (UUID id : (Set<UUID>)selection) {
 			if (draggedId.equals(id))
 				continue;
-			Rotation piece = host.getModel().getPuzzle(id).getOrientation();
-			if (piece != null && piece.getAxis() != lockAxis.axis) {
+			Rotation rotation = host.getModel().getPuzzle(id).getOrientation();
+			if (rotation != null && rotation.getAxis() != lockAxis.axis) {
 				multiFace = true;
 				break;				
 			}
@@ -199,8 +199,8 @@ class RotationTool implements MouseHandler {
 					// With a different pivot, the start is recomputed from its rotated position in
 					// the new rotation's local frame.
 					if (!current.getPivot().equals(center)) {
-						Vector3 eye = qb.translateVector(current.apply(qb.getStart().toVector()));
-						qb.setCubie(new IntTriple(Math.round(eye.x), Math.round(eye.y), Math.round(eye.z)));
+						Vector3 rotatedStart = qb.translateVector(current.apply(qb.getStart().toVector()));
+						qb.setCubie(new IntTriple(Math.round(rotatedStart.x), Math.round(rotatedStart.y), Math.round(rotatedStart.z)));
 					}
 				}
 				else
@@ -383,7 +383,7 @@ class RotationTool implements MouseHandler {
 		// Counts below the case table are corner bitmasks. Each set corner is moved to its
 		// position after the turn.
 		if (count < CubeCase.cases.length) {
-			int temp = 0, state = 0;
+			int corner = 0, mask = 0;
 			int[] position = new int[3];
 			int[] newPos = new int[3];
 			// remap each set corner bit to its position after the quarter turn
@@ -396,11 +396,11 @@ class RotationTool implements MouseHandler {
 					// The ^1 mirrors the same axis whose start coordinate was negated above.
 					newPos[nextAxis] = reversed ? position[prevAxis] : position[prevAxis] ^ 1;
 					newPos[prevAxis] = reversed ? position[nextAxis] ^ 1 : position[nextAxis];
-					temp = CubeCase.packCorner(newPos[0], newPos[1], newPos[2]);
-					state = CubeCase.flipBit(state, temp);
+					corner = CubeCase.packCorner(newPos[0], newPos[1], newPos[2]);
+					mask = CubeCase.flipBit(mask, corner);
 				}
 			}
-			basic.unrotateLayer(state);			 
+			basic.unrotateLayer(mask);			 
 		}
 		else {
 			// otherwise rotate the stored orientation state
