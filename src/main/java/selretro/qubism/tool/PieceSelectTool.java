@@ -20,7 +20,7 @@ class PieceSelectTool implements MouseHandler {
 	private Workspace controller;
 	private Camera view;
 	private BasicQube state;
-	int faceId;
+	int newCode;
 	private BestMatchFinder hit;
 	private UUID pieceId;
 	
@@ -34,8 +34,8 @@ class PieceSelectTool implements MouseHandler {
 	public void onRelease() {
 		if(pieceId != null) {
 			// Codes with no table entry are never applied.
-			if(CubeCase.cases[faceId] != null) {
-				ShapeAction action = new ShapeAction(controller, pieceId, faceId, null);
+			if(CubeCase.cases[newCode] != null) {
+				ShapeAction action = new ShapeAction(controller, pieceId, newCode, null);
 				controller.applyAction(action);
 			}
 		}
@@ -62,16 +62,16 @@ class PieceSelectTool implements MouseHandler {
 		if(hit.bestId != null) {
 			// The clicked cell picks which corner bit to toggle; counts outside the table fall
 			// back to 255 first.
-			int configId = CubeCase.packCorner(hit.bestHit.cell.first, hit.bestHit.cell.second, hit.bestHit.cell.third);
-			int key = hit.bestState.getCount();
-			if(key < 0 || key >= CubeCase.cases.length)
-				key = 255;
-			faceId = CubeCase.flipBit(key, configId);
-			if(CubeCase.cases[faceId] != null)
+			int corner = CubeCase.packCorner(hit.bestHit.cell.first, hit.bestHit.cell.second, hit.bestHit.cell.third);
+			int code = hit.bestState.getCount();
+			if(code < 0 || code >= CubeCase.cases.length)
+				code = 255;
+			newCode = CubeCase.flipBit(code, corner);
+			if(CubeCase.cases[newCode] != null)
 			{
 				state.copyState(hit.bestState);
 				// Preview of the new code, with no move orientation.
-				state.unrotateLayer(faceId);
+				state.unrotateLayer(newCode);
 				state.applyMove(null);
 				controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
 			} else {
