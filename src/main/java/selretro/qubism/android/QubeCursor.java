@@ -27,7 +27,7 @@ class QubeCursor
     }
 
     /**
-     * After close, the next isDirty queries again from the first row, using the current actionId.
+     * After close, the next moveToNext queries again from the first row, using the current actionId.
      */
     public void close() {
         if (cursor != null) {
@@ -41,7 +41,7 @@ class QubeCursor
      * getters must not be called.
      */
     @Override
-    public boolean isDirty() {
+    public boolean moveToNext() {
         Timer.start("LoadQube");
         if (cursor == null) {
             // No ordering is given, so rows come back in whatever order the database returns them.

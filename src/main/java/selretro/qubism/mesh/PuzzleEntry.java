@@ -3,7 +3,7 @@ package selretro.qubism.mesh;
 import java.util.UUID;
 
 public interface PuzzleEntry {
-    boolean isDirty();
+    boolean moveToNext();
 
     UUID getId();
 

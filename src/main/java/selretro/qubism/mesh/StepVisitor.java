@@ -9,9 +9,9 @@ public class StepVisitor implements RegistryListener {
 
     @Override
     public void onRegistryChange(PuzzleRegistryView cubes) {
-        // Repeats until steps is no longer dirty, copying its puzzle into the one opened for its
-        // id each pass.
-        while (steps.isDirty()) {
+        // Moves steps on until it has no next entry, copying each puzzle into the one opened for its
+        // id.
+        while (steps.moveToNext()) {
             cubes.openPuzzle(steps.getId()).copyState(steps.getPuzzle());
         }
     }

@@ -31,14 +31,14 @@ class QubeIterator implements PuzzleEntry {
 	 */
 	QubeIterator(QubismModel owner) {
 		this.model = owner;
-		// -1 means the array has not been fetched yet; the first isDirty call loads it and moves
+		// -1 means the array has not been fetched yet; the first moveToNext call loads it and moves
 		// to index 0.
 		this.index = -1;
 	}
 	
 	/** {@inheritDoc} */
 	@Override
-	public boolean isDirty() {
+	public boolean moveToNext() {
 		// Each call advances the cursor, so call it exactly once per entry before getId or
 		// getPuzzle. With 2 qubes: true, true, false.
 		boolean result = false;

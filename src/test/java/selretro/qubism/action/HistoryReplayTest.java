@@ -90,7 +90,7 @@ public class HistoryReplayTest {
                 return new PuzzleEntry() {
                     UUID id;
                     Puzzle qube;
-                    public boolean isDirty() {
+                    public boolean moveToNext() {
                         if (!ids.hasNext()) return false;
                         id = ids.next();
                         qube = qubes.next();
