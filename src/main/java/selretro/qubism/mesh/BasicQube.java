@@ -304,14 +304,14 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public float[] getVertices() {
+    public float[] getMinBounds() {
         updateBounds();
         // Returns the cached array itself; callers that write into it change the cached bounds.
         return minBounds;
     }
 
     @Override
-    public float[] getNormals() {
+    public float[] getMaxBounds() {
         updateBounds();
         // Also returns the cached max-bounds array itself.
         return maxBounds;

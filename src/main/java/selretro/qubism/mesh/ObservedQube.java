@@ -142,12 +142,12 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public float[] getVertices() {
-        return delegate.getVertices();
+    public float[] getMinBounds() {
+        return delegate.getMinBounds();
     }
 
     @Override
-    public float[] getNormals() {
-        return delegate.getNormals();
+    public float[] getMaxBounds() {
+        return delegate.getMaxBounds();
     }
 }

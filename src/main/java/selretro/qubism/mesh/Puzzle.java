@@ -36,6 +36,6 @@ public interface Puzzle {
 
     boolean canSlide(Vector3 start, Vector3 end, BoundaryHit result);
 
-    float[] getVertices();
-    float[] getNormals();
+    float[] getMinBounds();
+    float[] getMaxBounds();
 }

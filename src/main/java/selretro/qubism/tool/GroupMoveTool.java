@@ -50,8 +50,8 @@ class GroupMoveTool implements MouseHandler {
     boolean relative = false;
     boolean mirrored = false;
     /**
-     * These are the group bounds per axis: the rounded first three values of getVertices (low) and
-     * getNormals (high), taken over the grabbed piece and every selected piece.
+     * These are the group bounds per axis: the rounded first three values of getMinBounds (low) and
+     * getMaxBounds (high), taken over the grabbed piece and every selected piece.
      */
     private int[] minCorner = new int[3];
     private int[] maxCorner = new int[3];
@@ -245,8 +245,8 @@ class GroupMoveTool implements MouseHandler {
         } else {
             transform.fitTo(match.bestState, view.getViewport());
             primaryId = match.bestId;
-            float[] pt = match.bestState.getVertices();
-            float[] sz = match.bestState.getNormals();
+            float[] pt = match.bestState.getMinBounds();
+            float[] sz = match.bestState.getMaxBounds();
             // The bounds start from the grabbed piece and grow over each selected piece below.
             for (int i = 0; i < 3; i++) {
                 minCorner[i] = Math.round(pt[i]);
@@ -258,8 +258,8 @@ class GroupMoveTool implements MouseHandler {
                 Puzzle copy = view.getModel().getPuzzle(element);
                 // The copy lets drags rewrite the state without touching the model until release.
                 snapshots.put(element, new BasicQube(copy));
-                float[] cPt = copy.getVertices();
-                float[] cSz = copy.getNormals();
+                float[] cPt = copy.getMinBounds();
+                float[] cSz = copy.getMaxBounds();
                 for (int i = 0; i < 3; i++) {
                     int iP = Math.round(cPt[i]);
                     if (iP < minCorner[i]) minCorner[i] = iP;
@@ -315,8 +315,8 @@ class GroupMoveTool implements MouseHandler {
             // A hit cell of 0 on the drag axis takes the low face of the grabbed piece, otherwise
             // the high face. The cast drops the fraction.
             float splitPoint =
-                    (orientedHitFace.component(axisState.axis) == 0 ? match.bestState.getVertices()
-                            : match.bestState.getNormals())[axisState.axis];
+                    (orientedHitFace.component(axisState.axis) == 0 ? match.bestState.getMinBounds()
+                            : match.bestState.getMaxBounds())[axisState.axis];
             axisValue = (int) splitPoint;
 
             // Mirroring reflects the grabbed face inside the bounds (for example, bounds 0..10 and

@@ -97,10 +97,10 @@ class MultiSelectTool2 implements MouseHandler {
 				Set selection = host.getSelection().getSelectedIds();
 				mode = (selection != null && selection.contains(lastHit)) ? FaceOperation.Remove : FaceOperation.Add;
 				
-				float[] low = hitInfo.bestState.getVertices();
-				float[] high = hitInfo.bestState.getNormals();
+				float[] low = hitInfo.bestState.getMinBounds();
+				float[] high = hitInfo.bestState.getMaxBounds();
 
-				// The first three values of getVertices and getNormals serve as the box's low and
+				// The first three values of getMinBounds and getMaxBounds serve as the box's low and
 				// high corners.
 				for (int i = 0; i < 3; i++) {
 					minCorner[i] = low[i];
@@ -113,8 +113,8 @@ class MultiSelectTool2 implements MouseHandler {
 			else if (!touched.contains(lastHit)) {
 				host.getSelection().resetToFace(lastHit, currentStyle, null);
 
-				float[] low = hitInfo.bestState.getVertices();
-				float[] high = hitInfo.bestState.getNormals();
+				float[] low = hitInfo.bestState.getMinBounds();
+				float[] high = hitInfo.bestState.getMaxBounds();
 
 				for (int i = 0; i < 3; i++) {
 					if (low[i] < minCorner[i])

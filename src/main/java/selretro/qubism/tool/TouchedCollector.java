@@ -21,7 +21,7 @@ class TouchedCollector implements PuzzlePredicate {
 		for (int i = 0; i < 3; i++) {
 			// Overlap on an axis is strict, so pieces that only touch the box are skipped. Every
 			// path returns true; the only effect is adding to touched.
-			if (puzzle.getNormals()[i] <= owner.minCorner[i] || puzzle.getVertices()[i] >= owner.maxCorner[i])
+			if (puzzle.getMaxBounds()[i] <= owner.minCorner[i] || puzzle.getMinBounds()[i] >= owner.maxCorner[i])
 				return true;
 		}
 		owner.touched.add(id);
