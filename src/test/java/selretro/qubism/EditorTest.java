@@ -39,7 +39,7 @@ public class EditorTest {
         Puzzle seed = qube(editor, onlyId(editor));
         assertEquals(new IntTriple(0, 0, 0), seed.getStart());
         assertEquals(new IntTriple(256, 256, 256), seed.getEnd());
-        assertEquals(0xffffff, seed.getSize());
+        assertEquals(0xffffff, seed.getColour());
         assertEquals(255, seed.getCount());   // the full-cube case
         assertNull(seed.getMove());
         assertEquals(0, editor.getUndoCount());
@@ -75,11 +75,11 @@ public class EditorTest {
         assertEquals(0, editor.getRedoCount());
         editor.redo();   // nothing to redo
         assertEquals(0, qube(editor, id).getStart().first);
-        assertEquals(0xff0000, qube(editor, id).getSize());
+        assertEquals(0xff0000, qube(editor, id).getColour());
 
         editor.undo();
         editor.undo();   // nothing left to undo
-        assertEquals(0xffffff, qube(editor, id).getSize());
+        assertEquals(0xffffff, qube(editor, id).getColour());
         assertEquals(6, changes[0]);
     }
 

@@ -33,17 +33,17 @@ public class PaintAction extends BaseAction {
             throw new UnsupportedOperationException("qubeID must not be null");
         }
         this.qubeID = qubeID;
-        // savedQube must not be null. colour is read with getSize, matching what record stores
-        // through rotateLayer.
-        this.colour = savedQube.getSize();
+        // savedQube must not be null. colour is read with getColour, matching what record stores
+        // through setColour.
+        this.colour = savedQube.getColour();
     }
 
     @Override
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
-        // Carries colour through rotateLayer, and the loading constructor reads it back with
-        // getSize.
-        motion.rotateLayer(colour);
+        // Carries colour through setColour, and the loading constructor reads it back with
+        // getColour.
+        motion.setColour(colour);
 
         actionSink.add(ActionType.Paint, id, parentID, qubeID, motion, cameraState);
     }
@@ -84,8 +84,8 @@ public class PaintAction extends BaseAction {
         if (qube != null) {
             // Swap: the colour read before the change replaces the field, so the next call passes it
             // back. Apply and undo run this same code.
-            int savedColour = qube.getSize();
-            qube.rotateLayer(this.colour);
+            int savedColour = qube.getColour();
+            qube.setColour(this.colour);
             this.colour = savedColour;
         }
     }

@@ -162,7 +162,7 @@ class ActionCursor
                 cursor.getInt(8),
                 cursor.getInt(9)));
 
-        puzzle.rotateLayer(cursor.getInt(10));
+        puzzle.setColour(cursor.getInt(10));
         puzzle.unrotateLayer(cursor.getInt(11));
 
         if (! cursor.isNull(12)) {

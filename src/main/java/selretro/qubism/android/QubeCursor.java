@@ -88,7 +88,7 @@ class QubeCursor
                 cursor.getInt(5),
                 cursor.getInt(6)));
 
-        puzzle.rotateLayer(cursor.getInt(7));
+        puzzle.setColour(cursor.getInt(7));
         puzzle.unrotateLayer(cursor.getInt(8));
 
         if (! cursor.isNull(9)) {

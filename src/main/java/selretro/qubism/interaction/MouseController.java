@@ -60,7 +60,7 @@ public class MouseController implements Pointer
         document.getPuzzleModel().anyMatch(visitor);
         if( visitor.bestId != null)
         {
-            int colour[] = StickerColor.quantize(visitor.bestState.getSize());
+            int colour[] = StickerColor.quantize(visitor.bestState.getColour());
             // Only a three-part result (hue, shade, opacity) is applied. Otherwise the settings
             // stay as they were.
             if( (colour != null) && (colour.length == 3))

@@ -5,7 +5,7 @@ import selretro.geom.Intersection;
 import selretro.geom.Vector3;
 
 /**
- * Integer-grid box given by origin and size, with an optional Rotation. rotateLayer and getSize
+ * Integer-grid box given by origin and size, with an optional Rotation. setColour and getColour
  * read and write color; unrotateLayer and getCount read and write opacity.
  */
 public class BasicQube implements MutablePuzzle {
@@ -112,8 +112,8 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public void rotateLayer(int axis) {
-        color = axis;
+    public void setColour(int colour) {
+        color = colour;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BasicQube implements MutablePuzzle {
         // Takes every field from the source's getters, then clears the bounds so they are rebuilt.
         origin = other.getStart();
         size = other.getEnd();
-        color = other.getSize();
+        color = other.getColour();
         opacity = other.getCount();
         orientation = other.getMove();
         rotation = other.getOrientation();
@@ -246,7 +246,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public int getSize() {
+    public int getColour() {
         return color;
     }
 
@@ -289,13 +289,13 @@ public class BasicQube implements MutablePuzzle {
         // Matches any Puzzle by its getters, so it also compares equal to an ObservedQube wrapping
         // equal state.
         return otherQube.getStart().equals(getStart()) && otherQube.getEnd().equals(getEnd()) &&
-            otherQube.getSize() == getSize() && otherQube.getCount() == getCount();
+            otherQube.getColour() == getColour() && otherQube.getCount() == getCount();
     }
 
     @Override
     public int hashCode() {
         // From the getters equals compares, less the two states that have no hash of their own.
-        return Objects.hash(getStart(), getEnd(), getSize(), getCount());
+        return Objects.hash(getStart(), getEnd(), getColour(), getCount());
     }
 
     @Override

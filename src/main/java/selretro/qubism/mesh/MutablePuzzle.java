@@ -5,7 +5,7 @@ public interface MutablePuzzle extends Puzzle {
 
     void copyState(Puzzle driver);
 
-    void rotateLayer(int axis);
+    void setColour(int colour);
 
     void setOrientation(Rotation rotation);
 

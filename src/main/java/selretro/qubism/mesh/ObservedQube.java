@@ -38,8 +38,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public void rotateLayer(int size) {
-        delegate.rotateLayer(size);
+    public void setColour(int colour) {
+        delegate.setColour(colour);
         // Reports after the delegate has changed, so the listener sees the new state.
         listener.registerPuzzle(id, delegate);
     }
@@ -106,8 +106,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public int getSize() {
-        return delegate.getSize();
+    public int getColour() {
+        return delegate.getColour();
     }
 
     @Override

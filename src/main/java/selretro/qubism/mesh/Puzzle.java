@@ -9,7 +9,7 @@ public interface Puzzle {
 
     Vector3 rotateVector(Vector3 point);
 
-    int getSize();
+    int getColour();
 
     IntTriple getStart();
 

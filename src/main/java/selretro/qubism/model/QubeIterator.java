@@ -83,7 +83,7 @@ class QubeIterator implements PuzzleEntry {
 			int colour = qube.getInt("colour");
 			// Before version 3, a colour within the preset table is an index, e.g. version 2
 			// colour 1 gives presetColors[1]; any other value is used as is.
-			result.rotateLayer((this.model.version < 3) && (colour >= 0) && (colour < StickerColor.presetColors.length) ?
+			result.setColour((this.model.version < 3) && (colour >= 0) && (colour < StickerColor.presetColors.length) ?
 					StickerColor.presetColors[colour] : colour);
 			result.unrotateLayer(qube.getInt("shape"));
 			result.applyMove(OrientState.decode(qube.getInt("orient")));

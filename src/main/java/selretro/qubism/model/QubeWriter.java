@@ -54,7 +54,7 @@ class QubeWriter implements PuzzleListener {
 		}
 		// Written unchanged, never as a preset index, matching version 4; shape comes from
 		// getCount.
-		result.put("colour", qube.getSize());
+		result.put("colour", qube.getColour());
 		result.put("shape", qube.getCount());
 		// A null move is written as -1.
 		if (qube.getMove() == null) result.put("orient", -1);

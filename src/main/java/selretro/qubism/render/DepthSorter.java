@@ -37,7 +37,7 @@ class DepthSorter implements PuzzlePredicate {
     
     @Override
     public boolean accepts(UUID id,Puzzle p) {
-        if(StickerColor.hasAlpha(p.getSize())) {
+        if(StickerColor.hasAlpha(p.getColour())) {
             Vector3 center = p.reflectVector(p.rotateVector(pivot));
             float depth = -center.subtract(eyePosition).length();
             

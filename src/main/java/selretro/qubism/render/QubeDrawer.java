@@ -298,7 +298,7 @@ public class QubeDrawer {
         int[] edgeFrom;
         int[] edgeTo;
         int[] faceVertexIndices;
-        final StickerColor baseColour = StickerColor.fromArgb(puzzle.getSize());
+        final StickerColor baseColour = StickerColor.fromArgb(puzzle.getColour());
         StickerColor[] tintList;
         boolean isReversed = false;
         int edgeNormalsStep;
@@ -458,7 +458,7 @@ public class QubeDrawer {
     {
         final OrientationTracker orientationTracker = new OrientationTracker(puzzle.getMove());
 
-        final StickerColor baseColour = StickerColor.fromArgb(puzzle.getSize());
+        final StickerColor baseColour = StickerColor.fromArgb(puzzle.getColour());
         final StickerColor[] list = new StickerColor[points.length];
         final float[] tmp = new float[3];
 
@@ -572,7 +572,7 @@ public class QubeDrawer {
 
     public static StickerColor[] baseColours(final Puzzle puzzle)
     {
-        StickerColor baseColour = StickerColor.fromArgb(puzzle.getSize());
+        StickerColor baseColour = StickerColor.fromArgb(puzzle.getColour());
 
         final StickerColor[] list = new StickerColor[8];
         for (int id = 0; id<8; id++) {

@@ -154,7 +154,7 @@ class AddTool implements MouseHandler
             }
             this.stroke.setCubie(new IntTriple(strokeStart));
             this.stroke.removeCubie(new IntTriple(strokeSize));
-            this.stroke.rotateLayer(this.settings.getColour());
+            this.stroke.setColour(this.settings.getColour());
             this.stroke.unrotateLayer(255);
             this.stroke.applyMove(null);
             this.view.getSelection().resetToFace(cursorState.bestId,

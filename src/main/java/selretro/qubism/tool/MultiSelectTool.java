@@ -39,7 +39,7 @@ class MultiSelectTool implements MouseHandler {
             int i = 0;
             for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                 Object element = iter.next();
-                actions[i++] = new PaintAction(view, (UUID) element, state.bestState.getSize());
+                actions[i++] = new PaintAction(view, (UUID) element, state.bestState.getColour());
             }
             // Wrapping the paints in one ActionMulti applies them as a single step.
             ActionMulti a = new ActionMulti(actions);
@@ -85,10 +85,10 @@ class MultiSelectTool implements MouseHandler {
             for (Iterator iter = selectedIds.iterator(); iter.hasNext(); ) {
                 Object element = iter.next();
                 if (isFirst) {
-                    view.getSelection().resetToFace((UUID) element, Action.colourAction(state.bestState.getSize()), null);
+                    view.getSelection().resetToFace((UUID) element, Action.colourAction(state.bestState.getColour()), null);
                     isFirst = false;
                 } else {
-                    view.getSelection().addFace((UUID) element, Action.colourAction(state.bestState.getSize()), null);
+                    view.getSelection().addFace((UUID) element, Action.colourAction(state.bestState.getColour()), null);
                 }
             }
         }

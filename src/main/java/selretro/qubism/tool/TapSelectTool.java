@@ -31,9 +31,9 @@ class TapSelectTool implements MouseHandler {
 
 	@Override
 	public void onRelease() {
-		// Skips the action when getSize of the hit already equals the target colour. hitInfo is
+		// Skips the action when getColour of the hit already equals the target colour. hitInfo is
 		// always set, because onPress runs onDrag.
-		if (tappedId != null && hitInfo.bestState.getSize() != target.getColour()) {
+		if (tappedId != null && hitInfo.bestState.getColour() != target.getColour()) {
 			PaintAction paint = new PaintAction(host, tappedId, target.getColour());
 			host.applyAction(paint);
 		}

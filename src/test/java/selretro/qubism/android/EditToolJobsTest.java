@@ -64,12 +64,12 @@ public class EditToolJobsTest {
 		h.choose(Command.EditMenu, Command.Add);
 		h.choose(Command.ColourMenu, Command.Colour);
 		int colour = h.settings.getColour();
-		assertNotEquals(h.qube(seed).getSize(), colour);
+		assertNotEquals(h.qube(seed).getColour(), colour);
 
 		Puzzle added = h.qube(addBeside(seed));
 		assertEquals(new IntTriple(256, 0, 0), added.getStart());
 		assertEquals(SIDE, added.getEnd());
-		assertEquals(colour, added.getSize());
+		assertEquals(colour, added.getColour());
 	}
 
 	@Test
@@ -85,8 +85,8 @@ public class EditToolJobsTest {
 		h.choose(Command.EditMenu, Command.Paint);
 		h.choose(Command.ColourMenu, Command.Colour);
 		h.tap(top(seed));
-		assertEquals(h.settings.getColour(), h.qube(seed).getSize());
-		assertNotEquals(0xffffff, h.qube(seed).getSize());
+		assertEquals(h.settings.getColour(), h.qube(seed).getColour());
+		assertNotEquals(0xffffff, h.qube(seed).getColour());
 	}
 
 	@Test
@@ -202,7 +202,7 @@ public class EditToolJobsTest {
 		UUID a = addBeside(seed);
 		h.choose(Command.ColourMenu, Command.Colour);
 		UUID b = addBeside(a);
-		assertNotEquals(0xffffff, h.qube(b).getSize());
+		assertNotEquals(0xffffff, h.qube(b).getColour());
 		h.choose(Command.EditMenu, Command.MultiSelect);
 		h.drag(top(a), top(b));
 		assertEquals(new HashSet<>(Arrays.asList(a, b)), h.editor.getSelectionState().getSelectedIds());
@@ -232,8 +232,8 @@ public class EditToolJobsTest {
 		UUID[] ab = selectRow();
 		h.choose(Command.MultiMenu, Command.MultiColour);
 		h.tap(top(seed));
-		assertEquals(0xffffff, h.qube(ab[0]).getSize());
-		assertEquals(0xffffff, h.qube(ab[1]).getSize());
+		assertEquals(0xffffff, h.qube(ab[0]).getColour());
+		assertEquals(0xffffff, h.qube(ab[1]).getColour());
 	}
 
 	@Test
@@ -246,7 +246,7 @@ public class EditToolJobsTest {
 		h.touch(MotionEvent.ACTION_MOVE, off);
 		h.touch(MotionEvent.ACTION_MOVE, top(seed));
 		h.touch(MotionEvent.ACTION_UP, top(seed));
-		assertEquals(0xffffff, h.qube(ab[1]).getSize());
+		assertEquals(0xffffff, h.qube(ab[1]).getColour());
 	}
 
 	@Test
@@ -292,7 +292,7 @@ public class EditToolJobsTest {
 		Puzzle[] copies = new Puzzle[2];
 		for (UUID id : ids) {
 			if (h.qube(id).getStart().first > 512) {
-				copies[h.qube(id).getSize() == 0xffffff ? 0 : 1] = h.qube(id);
+				copies[h.qube(id).getColour() == 0xffffff ? 0 : 1] = h.qube(id);
 			}
 		}
 		return copies;

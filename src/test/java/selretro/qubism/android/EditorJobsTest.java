@@ -129,20 +129,20 @@ public class EditorJobsTest {
 		h.tap(top);
 		assertEquals(2, h.ids().size());
 		UUID added = h.ids().get(h.ids().get(0).equals(seed) ? 1 : 0);
-		assertColour(colour, h.qube(added).getSize());
+		assertColour(colour, h.qube(added).getColour());
 
 		// Paint with another hue at that shade and opacity.
 		h.choose(Command.EditMenu, Command.Paint);
 		h.tapButton(Command.ColourMenu);
 		StickerColor hue = swatch(h, Command.Colour, 5);
 		h.tap(h.face(seed, 0, true));
-		assertColour(hue, h.qube(seed).getSize());
+		assertColour(hue, h.qube(seed).getColour());
 
 		// The picker takes the added qube's colour back.
 		h.choose(Command.ColourMenu, Command.Picker);
-		assertNotEquals(h.qube(added).getSize(), h.settings.getColour());
+		assertNotEquals(h.qube(added).getColour(), h.settings.getColour());
 		h.tap(h.face(added, 1, true));
-		assertEquals(h.qube(added).getSize(), h.settings.getColour());
+		assertEquals(h.qube(added).getColour(), h.settings.getColour());
 	}
 
 	@Test

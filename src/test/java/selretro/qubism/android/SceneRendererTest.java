@@ -172,12 +172,12 @@ public class SceneRendererTest {
 		// A clear qube inside the clear seed, both centred on (128, 128, 128), and a clear second.
 		editor.getPuzzleModel().addListener(store -> {
 			for (Object id : store.getIds()) {
-				store.openSnapshot((UUID) id).rotateLayer(0x20ff0000);
+				store.openSnapshot((UUID) id).setColour(0x20ff0000);
 			}
 			MutablePuzzle inner = store.openPuzzle(UUID.randomUUID());
 			inner.setCubie(new IntTriple(64, 64, 64));
 			inner.removeCubie(new IntTriple(128, 128, 128));
-			inner.rotateLayer(0x200000ff);
+			inner.setColour(0x200000ff);
 		});
 		settings.setMode(Command.Camera);
 		frame(false);

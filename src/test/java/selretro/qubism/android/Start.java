@@ -68,7 +68,7 @@ public class Start {
 		System.out.println("Qubes: " + editor.getPuzzleModel().getCount());
 		editor.getPuzzleModel().anyMatch((id, qube) -> {
 			System.out.println("  " + id + " from " + qube.getStart() + " to " + qube.getEnd()
-					+ " colour #" + Integer.toHexString(qube.getSize()));
+					+ " colour #" + Integer.toHexString(qube.getColour()));
 			return true;
 		});
 		System.out.println("Tool bar buttons:");

@@ -191,7 +191,7 @@ public class ViewJobsTest {
 		BasicQube clear = new BasicQube();
 		clear.setCubie(new IntTriple(256, 0, 0));
 		clear.removeCubie(new IntTriple(256, 256, 256));
-		clear.rotateLayer(0x200000ff);
+		clear.setColour(0x200000ff);
 		clear.unrotateLayer(ShapeType.Cylinder.getCode());
 		clear.applyMove(new OrientState());
 		h.editor.applyAction(new AddAction(h.editor, clear));

@@ -113,9 +113,9 @@ public class PuzzleModelTest {
         assertEquals(new IntTriple(1, 2, 3), observer.puzzles.get(1).getStart());
 
         observer.log.clear();
-        model.addListener(reg -> reg.openSnapshot(NEAR).rotateLayer(0x123456));
+        model.addListener(reg -> reg.openSnapshot(NEAR).setColour(0x123456));
         assertEquals(List.of("replace:" + NEAR), observer.log);
-        assertEquals(0x123456, model.getPuzzle(NEAR).getSize());
+        assertEquals(0x123456, model.getPuzzle(NEAR).getColour());
 
         // A copy reports the stored qube with the copied state, not the source.
         BasicQube source = new BasicQube();

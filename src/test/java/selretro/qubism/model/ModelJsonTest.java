@@ -55,7 +55,7 @@ public class ModelJsonTest {
         BasicQube turned = new BasicQube();
         turned.setCubie(new IntTriple(-7, 3, 40));
         turned.removeCubie(new IntTriple(5, 1, 9));
-        turned.rotateLayer(0x80ff0000);
+        turned.setColour(0x80ff0000);
         turned.unrotateLayer(256 + 7);
         turned.applyMove(new OrientState(new int[] {2, 0, 1}, new boolean[] {false, true, true}));
         turned.setOrientation(new Rotation(new IntTriple(1, -2, 3), 1, 270));
@@ -120,7 +120,7 @@ public class ModelJsonTest {
             QubismModel model = new QubismModel(file.put("version", version).toString());
             Editor loaded = new Editor(model);
             assertNull(model.getError());
-            int colour = onlyQube(loaded).getSize();
+            int colour = onlyQube(loaded).getColour();
             assertEquals("version " + version, version < 3 ? StickerColor.presetColors[4] : 4, colour);
             assertEquals(version < 4 ? 0f : 3f, loaded.getScale(), 0f);
             assertEquals(version < 4 ? Units.None : Units.Feet, loaded.getUnits());

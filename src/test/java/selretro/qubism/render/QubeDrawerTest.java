@@ -28,7 +28,7 @@ public class QubeDrawerTest
         q.setCubie(new IntTriple(1, 2, 3));
         q.removeCubie(new IntTriple(2, 3, 4));
         q.unrotateLayer(count);
-        q.rotateLayer(0x336699);
+        q.setColour(0x336699);
         q.applyMove(move);
         return q;
     }
