@@ -40,7 +40,7 @@ public class EditorTest {
         assertEquals(new IntTriple(0, 0, 0), seed.getStart());
         assertEquals(new IntTriple(256, 256, 256), seed.getEnd());
         assertEquals(0xffffff, seed.getColour());
-        assertEquals(255, seed.getCount());   // the full-cube case
+        assertEquals(255, seed.getShape());   // the full-cube case
         assertNull(seed.getMove());
         assertEquals(0, editor.getUndoCount());
         assertEquals(0, editor.getRedoCount());

@@ -60,11 +60,11 @@ public class RotateAction extends BaseAction {
         }
         this.qubeID = qubeID;
         // savedQube must not be null. Each field is read with the getter that matches the setter
-        // record used: getOrientation, getStart, getEnd, getCount and getMove.
+        // record used: getOrientation, getStart, getEnd, getShape and getMove.
         this.orientation = savedQube.getOrientation();
         this.position = savedQube.getStart();
         this.size = savedQube.getEnd();
-        this.shape = savedQube.getCount();
+        this.shape = savedQube.getShape();
         this.move = savedQube.getMove();
 
         if (this.position == null) {
@@ -80,12 +80,12 @@ public class RotateAction extends BaseAction {
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
         // Five fields are packed into one BasicQube: orientation, position via setCubie, size via
-        // removeCubie, shape via unrotateLayer and move via applyMove. Changing one call here
+        // removeCubie, shape via setShape and move via applyMove. Changing one call here
         // requires changing the matching getter in the loading constructor.
         motion.setOrientation(this.orientation);
         motion.setCubie(this.position);
         motion.removeCubie(this.size);
-        motion.unrotateLayer(shape);
+        motion.setShape(shape);
         motion.applyMove(this.move);
 
         actionSink.add(ActionType.Rotate, id, parentID, qubeID, motion, cameraState);
@@ -145,14 +145,14 @@ public class RotateAction extends BaseAction {
             Rotation savedOrientation = qube.getOrientation();
             IntTriple savedPosition = qube.getStart();
             IntTriple savedSize = qube.getEnd();
-            int savedShape = qube.getCount();
+            int savedShape = qube.getShape();
             OrientState savedMove = qube.getMove();
 
             // The setters run in the same order as in record.
             qube.setOrientation(this.orientation);
             qube.setCubie(this.position);
             qube.removeCubie(this.size);
-            qube.unrotateLayer(this.shape);
+            qube.setShape(this.shape);
             qube.applyMove(this.move);
 
             // Swap: the previous values replace the fields, so the next call restores them. Apply

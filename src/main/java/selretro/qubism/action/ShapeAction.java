@@ -37,9 +37,9 @@ public class ShapeAction extends BaseAction {
         }
 
         this.qubeID = qubeID;
-        // savedQube must not be null. shape and move are read with getCount and getMove, matching
-        // unrotateLayer and applyMove in record.
-        this.shape = savedQube.getCount();
+        // savedQube must not be null. shape and move are read with getShape and getMove, matching
+        // setShape and applyMove in record.
+        this.shape = savedQube.getShape();
         this.move = savedQube.getMove();
     }
 
@@ -48,7 +48,7 @@ public class ShapeAction extends BaseAction {
         BasicQube motion = new BasicQube();
         // shape and move are packed into one BasicQube. Changing either call requires changing the
         // matching getter in the loading constructor.
-        motion.unrotateLayer(this.shape);
+        motion.setShape(this.shape);
         motion.applyMove(this.move);
 
         actionSink.add(ActionType.Shape, id, parentID, qubeID, motion, cameraState);
@@ -94,10 +94,10 @@ public class ShapeAction extends BaseAction {
         if (qube != null) {
             // Both values are read before either is changed, then swapped into the fields so the
             // next call restores them. Apply and undo run this same code.
-            int savedShape = qube.getCount();
+            int savedShape = qube.getShape();
             OrientState savedMove = qube.getMove();
 
-            qube.unrotateLayer(this.shape);
+            qube.setShape(this.shape);
             qube.applyMove(this.move);
 
             this.shape = savedShape;

@@ -163,7 +163,7 @@ class ActionCursor
                 cursor.getInt(9)));
 
         puzzle.setColour(cursor.getInt(10));
-        puzzle.unrotateLayer(cursor.getInt(11));
+        puzzle.setShape(cursor.getInt(11));
 
         if (! cursor.isNull(12)) {
             puzzle.applyMove(

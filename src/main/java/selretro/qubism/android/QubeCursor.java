@@ -89,7 +89,7 @@ class QubeCursor
                 cursor.getInt(6)));
 
         puzzle.setColour(cursor.getInt(7));
-        puzzle.unrotateLayer(cursor.getInt(8));
+        puzzle.setShape(cursor.getInt(8));
 
         if (! cursor.isNull(9)) {
             puzzle.applyMove(

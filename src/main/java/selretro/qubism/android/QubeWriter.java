@@ -71,10 +71,10 @@ class QubeWriter implements PuzzleListener {
             statement.bindDouble(4 + i, puzzle.getStart().component(i));
             statement.bindDouble(7 + i, puzzle.getEnd().component(i));
         }
-        // getColour is stored in the colour column and getCount in shape; readers take them back
+        // getColour is stored in the colour column and getShape in shape; readers take them back
         // from those columns.
         statement.bindLong(10, puzzle.getColour());
-        statement.bindLong(11, puzzle.getCount());
+        statement.bindLong(11, puzzle.getShape());
 
         // A null move stores a NULL orient, and readers then skip applyMove.
         if (puzzle.getMove() == null) {

@@ -5,8 +5,8 @@ import selretro.geom.Intersection;
 import selretro.geom.Vector3;
 
 /**
- * Integer-grid box given by origin and size, with an optional Rotation. setColour and getColour
- * read and write color; unrotateLayer and getCount read and write opacity.
+ * Integer-grid box given by origin and size, with an optional Rotation, a colour and a shape
+ * code.
  */
 public class BasicQube implements MutablePuzzle {
     public static final IntTriple ZERO = new IntTriple();
@@ -21,7 +21,7 @@ public class BasicQube implements MutablePuzzle {
     private IntTriple origin = ZERO;
     private IntTriple size = ONE;
     private int color = 0xffffff;
-    private int opacity = 0xff;
+    private int shape = 0xff;
     private OrientState orientation = null;
 
     public BasicQube() {}
@@ -122,7 +122,7 @@ public class BasicQube implements MutablePuzzle {
         origin = other.getStart();
         size = other.getEnd();
         color = other.getColour();
-        opacity = other.getCount();
+        shape = other.getShape();
         orientation = other.getMove();
         rotation = other.getOrientation();
 
@@ -220,8 +220,8 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public void unrotateLayer(int count) {
-        opacity = count;
+    public void setShape(int shape) {
+        this.shape = shape;
     }
 
     @Override
@@ -256,8 +256,8 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public int getCount() {
-        return opacity;
+    public int getShape() {
+        return shape;
     }
 
     @Override
@@ -289,13 +289,13 @@ public class BasicQube implements MutablePuzzle {
         // Matches any Puzzle by its getters, so it also compares equal to an ObservedQube wrapping
         // equal state.
         return otherQube.getStart().equals(getStart()) && otherQube.getEnd().equals(getEnd()) &&
-            otherQube.getColour() == getColour() && otherQube.getCount() == getCount();
+            otherQube.getColour() == getColour() && otherQube.getShape() == getShape();
     }
 
     @Override
     public int hashCode() {
         // From the getters equals compares, less the two states that have no hash of their own.
-        return Objects.hash(getStart(), getEnd(), getColour(), getCount());
+        return Objects.hash(getStart(), getEnd(), getColour(), getShape());
     }
 
     @Override

@@ -9,7 +9,7 @@ public interface MutablePuzzle extends Puzzle {
 
     void setOrientation(Rotation rotation);
 
-    void unrotateLayer(int axis);
+    void setShape(int shape);
 
     void setCubie(IntTriple currentPos);
 

@@ -84,8 +84,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public void unrotateLayer(int count) {
-        delegate.unrotateLayer(count);
+    public void setShape(int shape) {
+        delegate.setShape(shape);
         listener.registerPuzzle(id, delegate);
     }
 
@@ -116,8 +116,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getShape() {
+        return delegate.getShape();
     }
 
     @Override

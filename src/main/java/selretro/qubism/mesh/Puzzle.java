@@ -21,7 +21,7 @@ public interface Puzzle {
 
     Vector3 normalizeVector(Vector3 vec);
 
-    int getCount();
+    int getShape();
 
     /**
      * Redeclaring equals adds no obligation, since every implementation already inherits Object's

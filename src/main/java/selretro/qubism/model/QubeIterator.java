@@ -85,7 +85,7 @@ class QubeIterator implements PuzzleEntry {
 			// colour 1 gives presetColors[1]; any other value is used as is.
 			result.setColour((this.model.version < 3) && (colour >= 0) && (colour < StickerColor.presetColors.length) ?
 					StickerColor.presetColors[colour] : colour);
-			result.unrotateLayer(qube.getInt("shape"));
+			result.setShape(qube.getInt("shape"));
 			result.applyMove(OrientState.decode(qube.getInt("orient")));
 			// Rotation is read only when rot_axis is present, and then rot_angle and all three
 			// pivot keys are required.

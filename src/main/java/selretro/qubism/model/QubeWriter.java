@@ -53,9 +53,9 @@ class QubeWriter implements PuzzleListener {
 			result.put(QubeKeys.sizeKeys[i], qube.getEnd().component(i));
 		}
 		// Written unchanged, never as a preset index, matching version 4; shape comes from
-		// getCount.
+		// getShape.
 		result.put("colour", qube.getColour());
-		result.put("shape", qube.getCount());
+		result.put("shape", qube.getShape());
 		// A null move is written as -1.
 		if (qube.getMove() == null) result.put("orient", -1);
 		else result.put("orient", qube.getMove().encode());

@@ -142,7 +142,7 @@ public class QubeDrawer {
     {
         Timer.start("QubeDrawer.drawQube");
 
-        final int count = puzzle.getCount();
+        final int count = puzzle.getShape();
         final IntTriple p = action == null ? null : action.getPoint();
         // Set to -1 when there is no action point, so no corner is marked black.
         final int cornerId = p != null ? CubeCase.packCorner(p.first, p.second, p.third) : -1;
@@ -293,7 +293,7 @@ public class QubeDrawer {
     {
         Timer.start("QubeDrawer.drawScreenQube");
 
-        final int count = puzzle.getCount();
+        final int count = puzzle.getShape();
         Vector3[] vertices;
         int[] edgeFrom;
         int[] edgeTo;

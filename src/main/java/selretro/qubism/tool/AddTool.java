@@ -155,7 +155,7 @@ class AddTool implements MouseHandler
             this.stroke.setCubie(new IntTriple(strokeStart));
             this.stroke.removeCubie(new IntTriple(strokeSize));
             this.stroke.setColour(this.settings.getColour());
-            this.stroke.unrotateLayer(255);
+            this.stroke.setShape(255);
             this.stroke.applyMove(null);
             this.view.getSelection().resetToFace(cursorState.bestId,
                                          Action.newQubeAction(this.stroke, this.snapper), 

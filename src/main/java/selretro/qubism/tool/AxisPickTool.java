@@ -43,7 +43,7 @@ class AxisPickTool implements MouseHandler {
 			return;
 		// Acts only if the code or the move differs. The move check treats the same reference,
 		// including both null, as equal, and otherwise uses equals.
-		if(shape.getCode() != hit.bestState.getCount()
+		if(shape.getCode() != hit.bestState.getShape()
 		|| (state.getMove() != hit.bestState.getMove() 
 		&&
 		(state.getMove() == null || !state.getMove().equals(hit.bestState.getMove()))))
@@ -73,7 +73,7 @@ class AxisPickTool implements MouseHandler {
 		if(hit.bestId != null) {
 			shape = selector.getShapeType();
 			state.copyState(hit.bestState);
-			state.unrotateLayer(shape.getCode());
+			state.setShape(shape.getCode());
 			if(shape.getCode() >= CubeCase.cases.length)
 			{
 				Vector3 xAxis;

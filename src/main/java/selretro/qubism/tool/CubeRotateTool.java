@@ -76,7 +76,7 @@ class CubeRotateTool implements MouseHandler {
 		sliceEnd[GridMath.prevAxis(axis)] = imax;
 		
 		//Build orientation mask
-		int count = cubeState.getCount();
+		int count = cubeState.getShape();
 		// Codes with a table entry are turned by remapping their corner bits; other codes keep
 		// their bits and have their move orientation turned instead.
 		if(count < CubeCase.cases.length) {
@@ -100,7 +100,7 @@ class CubeRotateTool implements MouseHandler {
 					mask = CubeCase.flipBit(mask, CubeCase.packCorner(turned[0], turned[1], turned[2]));
 				}
 			}
-			cubeState.unrotateLayer(mask);
+			cubeState.setShape(mask);
 		}
 		
 		//perform rotation of orientation
@@ -260,7 +260,7 @@ class CubeRotateTool implements MouseHandler {
 			}
 			//Apply any kind of real change to state
 			if(!cubeState.equals(pick.bestState)) {
-				RotateAction action = new RotateAction(controller, pick.bestId, cubeState.getOrientation(), cubeState.getStart(), cubeState.getEnd(), cubeState.getCount(), cubeState.getMove());
+				RotateAction action = new RotateAction(controller, pick.bestId, cubeState.getOrientation(), cubeState.getStart(), cubeState.getEnd(), cubeState.getShape(), cubeState.getMove());
 				controller.applyAction(action);
 			}
 		}

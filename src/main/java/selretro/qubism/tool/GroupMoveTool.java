@@ -95,7 +95,7 @@ class GroupMoveTool implements MouseHandler {
         if (mirrored) {
             q.setCubie(mirrorPosition(state));
             int imageBits = flipBits(state);
-            q.unrotateLayer(imageBits);
+            q.setShape(imageBits);
             q.applyMove(flipAxes(state));
             q.setOrientation(mirrorRotation(state));
         } else {
@@ -139,7 +139,7 @@ class GroupMoveTool implements MouseHandler {
 
     /** Mirrors the corner occupancy bits along the drag axis. */
     private int flipBits(Puzzle state) {
-        int oldBits = state.getCount();
+        int oldBits = state.getShape();
         int newBits = 255;
         // The value 255, and any value outside the case table, is returned unchanged.
         if (oldBits == 255) {
@@ -215,7 +215,7 @@ class GroupMoveTool implements MouseHandler {
                 } else {
                     actions[i++] =
                             new RotateAction(view, element, state.getOrientation(), state.getStart(),
-                                    state.getEnd(), state.getCount(), state.getMove());
+                                    state.getEnd(), state.getShape(), state.getMove());
                 }
             }
             ActionMulti a = new ActionMulti(actions);

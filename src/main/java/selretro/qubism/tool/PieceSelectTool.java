@@ -63,7 +63,7 @@ class PieceSelectTool implements MouseHandler {
 			// The clicked cell picks which corner bit to toggle; counts outside the table fall
 			// back to 255 first.
 			int corner = CubeCase.packCorner(hit.bestHit.cell.first, hit.bestHit.cell.second, hit.bestHit.cell.third);
-			int code = hit.bestState.getCount();
+			int code = hit.bestState.getShape();
 			if(code < 0 || code >= CubeCase.cases.length)
 				code = 255;
 			newCode = CubeCase.flipBit(code, corner);
@@ -71,7 +71,7 @@ class PieceSelectTool implements MouseHandler {
 			{
 				state.copyState(hit.bestState);
 				// Preview of the new code, with no move orientation.
-				state.unrotateLayer(newCode);
+				state.setShape(newCode);
 				state.applyMove(null);
 				controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
 			} else {

@@ -89,7 +89,7 @@ class RotationTool implements MouseHandler {
 					}
 				}
 			}
-			actions[i++] = new RotateAction(host, id, qb.getOrientation(), qb.getStart(), qb.getEnd(), qb.getCount(), qb.getMove());			
+			actions[i++] = new RotateAction(host, id, qb.getOrientation(), qb.getStart(), qb.getEnd(), qb.getShape(), qb.getMove());			
 		}
 		ActionMulti action = new ActionMulti(actions);
 		host.applyAction(action);
@@ -379,7 +379,7 @@ class RotationTool implements MouseHandler {
 		start[prevAxis] = (reversed ? -(delta + size.component(nextAxis)) : delta) + center.component(prevAxis);
 		end[prevAxis] = size.component(nextAxis);
 			
-		int count = basic.getCount();
+		int count = basic.getShape();
 		// Counts below the case table are corner bitmasks. Each set corner is moved to its
 		// position after the turn.
 		if (count < CubeCase.cases.length) {
@@ -400,7 +400,7 @@ class RotationTool implements MouseHandler {
 					mask = CubeCase.flipBit(mask, corner);
 				}
 			}
-			basic.unrotateLayer(mask);			 
+			basic.setShape(mask);			 
 		}
 		else {
 			// otherwise rotate the stored orientation state

@@ -114,7 +114,7 @@ public class HistoryReplayTest {
         extra.setCubie(new IntTriple(-4, 3, 9));
         extra.removeCubie(new IntTriple(2, 5, 1));
         extra.setColour(0x80123456);
-        extra.unrotateLayer(256 + 3);
+        extra.setShape(256 + 3);
         extra.applyMove(new OrientState(new int[] {1, 2, 0}, new boolean[] {true, false, true}));
 
         editor.setOffset(seed, 10, 0);

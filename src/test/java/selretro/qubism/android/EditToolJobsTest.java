@@ -140,7 +140,7 @@ public class EditToolJobsTest {
 	public void slopeCutsTheTouchedCorner() {
 		h.choose(Command.EditMenu, Command.Slope);
 		h.tap(h.where(seed, hit -> hit.face.axis == 1 && hit.cell.equals(new IntTriple(1, 1, 1))));
-		assertEquals(CubeCase.flipBit(255, CubeCase.packCorner(1, 1, 1)), h.qube(seed).getCount());
+		assertEquals(CubeCase.flipBit(255, CubeCase.packCorner(1, 1, 1)), h.qube(seed).getShape());
 	}
 
 	@Test
@@ -152,13 +152,13 @@ public class EditToolJobsTest {
 		h.choose(Command.ShapeMenu, Command.ShapeNext);
 		h.tapItem(ShapeType.Elbow);
 		h.tap(top(seed));
-		assertEquals(ShapeType.Elbow.getCode(), h.qube(seed).getCount());
+		assertEquals(ShapeType.Elbow.getCode(), h.qube(seed).getShape());
 		Object turned = h.qube(seed).getMove();
 
 		h.choose(Command.ShapeMenu, Command.ShapeRotate);
 		h.tapItem(ShapeType.Elbow);
 		h.tap(top(seed));
-		assertEquals(ShapeType.Elbow.getCode(), h.qube(seed).getCount());
+		assertEquals(ShapeType.Elbow.getCode(), h.qube(seed).getShape());
 		assertNotEquals(turned, h.qube(seed).getMove());
 		assertEquals(2, h.editor.getUndoCount());
 	}

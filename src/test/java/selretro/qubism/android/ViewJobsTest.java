@@ -192,7 +192,7 @@ public class ViewJobsTest {
 		clear.setCubie(new IntTriple(256, 0, 0));
 		clear.removeCubie(new IntTriple(256, 256, 256));
 		clear.setColour(0x200000ff);
-		clear.unrotateLayer(ShapeType.Cylinder.getCode());
+		clear.setShape(ShapeType.Cylinder.getCode());
 		clear.applyMove(new OrientState());
 		h.editor.applyAction(new AddAction(h.editor, clear));
 		h.choose(Command.ViewMenu, Command.Camera);

@@ -113,7 +113,7 @@ public class ColladaWriterTest
     {
         BasicQube q = new BasicQube();
         q.removeCubie(new IntTriple(1, 2, 3));
-        q.unrotateLayer(255);
+        q.setShape(255);
         ColladaMeshBuilder m = new ColladaMeshBuilder(false) {};
         QubeDrawer.drawScreenQube(m, q, false, false);
 

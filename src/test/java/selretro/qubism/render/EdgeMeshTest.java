@@ -74,10 +74,10 @@ public class EdgeMeshTest
     public void twoQubesSideBySideLoseTheirSharedFace()
     {
         BasicQube a = new BasicQube();
-        a.unrotateLayer(255);
+        a.setShape(255);
         BasicQube b = new BasicQube();
         b.setCubie(new IntTriple(1, 0, 0));
-        b.unrotateLayer(255);
+        b.setShape(255);
 
         ColladaMeshBuilder m = new ColladaMeshBuilder(false) {};
         QubeDrawer.drawScreenQube(m, a, false, false);

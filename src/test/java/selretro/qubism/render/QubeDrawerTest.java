@@ -27,7 +27,7 @@ public class QubeDrawerTest
         BasicQube q = new BasicQube();
         q.setCubie(new IntTriple(1, 2, 3));
         q.removeCubie(new IntTriple(2, 3, 4));
-        q.unrotateLayer(count);
+        q.setShape(count);
         q.setColour(0x336699);
         q.applyMove(move);
         return q;
