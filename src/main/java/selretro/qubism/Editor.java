@@ -92,7 +92,7 @@ public class Editor implements Workspace
                 for (int i = 0; i < 3; i++) 
                 {
                     start[i] = q.getStart().component(i);
-                    size[i] = q.getEnd().component(i);
+                    size[i] = q.getSize().component(i);
                 }
                 if (start[dir] != value) 
                 {
@@ -126,7 +126,7 @@ public class Editor implements Workspace
                 for (int i = 0; i < 3; i++) 
                 {
                     start[i] = q.getStart().component(i);
-                    size[i] = q.getEnd().component(i);
+                    size[i] = q.getSize().component(i);
                 }
                 if (size[dir] != value) 
                 {

@@ -38,7 +38,7 @@ public class EditorTest {
         Editor editor = new Editor();
         Puzzle seed = qube(editor, onlyId(editor));
         assertEquals(new IntTriple(0, 0, 0), seed.getStart());
-        assertEquals(new IntTriple(256, 256, 256), seed.getEnd());
+        assertEquals(new IntTriple(256, 256, 256), seed.getSize());
         assertEquals(0xffffff, seed.getColour());
         assertEquals(255, seed.getShape());   // the full-cube case
         assertNull(seed.getMove());
@@ -105,7 +105,7 @@ public class EditorTest {
         editor.setSize(id, 0, 2, true);      // clamped to 1
         editor.setOffset(id, 56, 0);         // already there: no action
         assertEquals(new IntTriple(56, 0, (1 << 29) - 1), qube(editor, id).getStart());
-        assertEquals(new IntTriple(200, 100, 1), qube(editor, id).getEnd());
+        assertEquals(new IntTriple(200, 100, 1), qube(editor, id).getSize());
         assertEquals(4, editor.getUndoCount());
     }
 

@@ -39,9 +39,9 @@ public class MoveAction extends BaseAction {
         super(dataModel, id, savedState, applied);
         this.qubeID = qubeID;
         // savedQube must not be null, since it is read before any check. Position comes from
-        // getStart and size from getEnd, matching record.
+        // getStart and size from getSize, matching record.
         this.position = savedQube.getStart();
-        this.size = savedQube.getEnd();
+        this.size = savedQube.getSize();
 
         if (qubeID == null) {
             throw new UnsupportedOperationException("qubeID must not be null");
@@ -59,7 +59,7 @@ public class MoveAction extends BaseAction {
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
         // position goes through setCubie and size through removeCubie. The loading constructor
-        // reads them back with getStart and getEnd, so both sides must change together.
+        // reads them back with getStart and getSize, so both sides must change together.
         motion.setCubie(this.position);
         motion.removeCubie(this.size);
 
@@ -106,7 +106,7 @@ public class MoveAction extends BaseAction {
             // Swap: the values read before the change replace the fields, so the next call passes
             // them back. Apply and undo run this same code, so it does not read applied.
             IntTriple savedPosition = qube.getStart();
-            IntTriple savedSize = qube.getEnd();
+            IntTriple savedSize = qube.getSize();
             qube.setCubie(this.position);
             qube.removeCubie(this.size);
 

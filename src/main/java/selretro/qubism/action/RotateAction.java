@@ -60,10 +60,10 @@ public class RotateAction extends BaseAction {
         }
         this.qubeID = qubeID;
         // savedQube must not be null. Each field is read with the getter that matches the setter
-        // record used: getOrientation, getStart, getEnd, getShape and getMove.
+        // record used: getOrientation, getStart, getSize, getShape and getMove.
         this.orientation = savedQube.getOrientation();
         this.position = savedQube.getStart();
-        this.size = savedQube.getEnd();
+        this.size = savedQube.getSize();
         this.shape = savedQube.getShape();
         this.move = savedQube.getMove();
 
@@ -144,7 +144,7 @@ public class RotateAction extends BaseAction {
             // before it is saved.
             Rotation savedOrientation = qube.getOrientation();
             IntTriple savedPosition = qube.getStart();
-            IntTriple savedSize = qube.getEnd();
+            IntTriple savedSize = qube.getSize();
             int savedShape = qube.getShape();
             OrientState savedMove = qube.getMove();
 

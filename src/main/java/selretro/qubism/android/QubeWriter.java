@@ -69,7 +69,7 @@ class QubeWriter implements PuzzleListener {
         // component 2 binds to parameter 9.
         for (int i = 0; i < 3; ++ i) {
             statement.bindDouble(4 + i, puzzle.getStart().component(i));
-            statement.bindDouble(7 + i, puzzle.getEnd().component(i));
+            statement.bindDouble(7 + i, puzzle.getSize().component(i));
         }
         // getColour is stored in the colour column and getShape in shape; readers take them back
         // from those columns.

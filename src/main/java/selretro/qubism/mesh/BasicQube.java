@@ -120,7 +120,7 @@ public class BasicQube implements MutablePuzzle {
     public void copyState(Puzzle other) {
         // Takes every field from the source's getters, then clears the bounds so they are rebuilt.
         origin = other.getStart();
-        size = other.getEnd();
+        size = other.getSize();
         color = other.getColour();
         shape = other.getShape();
         orientation = other.getMove();
@@ -215,7 +215,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public IntTriple getEnd() {
+    public IntTriple getSize() {
         return size;
     }
 
@@ -288,14 +288,14 @@ public class BasicQube implements MutablePuzzle {
 
         // Matches any Puzzle by its getters, so it also compares equal to an ObservedQube wrapping
         // equal state.
-        return otherQube.getStart().equals(getStart()) && otherQube.getEnd().equals(getEnd()) &&
+        return otherQube.getStart().equals(getStart()) && otherQube.getSize().equals(getSize()) &&
             otherQube.getColour() == getColour() && otherQube.getShape() == getShape();
     }
 
     @Override
     public int hashCode() {
         // From the getters equals compares, less the two states that have no hash of their own.
-        return Objects.hash(getStart(), getEnd(), getColour(), getShape());
+        return Objects.hash(getStart(), getSize(), getColour(), getShape());
     }
 
     @Override

@@ -79,8 +79,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public IntTriple getEnd() {
-        return delegate.getEnd();
+    public IntTriple getSize() {
+        return delegate.getSize();
     }
 
     @Override

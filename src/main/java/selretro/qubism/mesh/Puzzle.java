@@ -13,7 +13,7 @@ public interface Puzzle {
 
     IntTriple getStart();
 
-    IntTriple getEnd();
+    IntTriple getSize();
 
     OrientState getMove();
 

@@ -50,7 +50,7 @@ public class SubdivisionLevels {
         for (int a = 0; a < 3; ++a) {
             float eyeAxis = eye.component(a);
             int cubeStart = qube.getStart().component(a);
-            int cubeWidth = qube.getEnd().component(a);
+            int cubeWidth = qube.getSize().component(a);
             int cubeEnd = cubeStart + cubeWidth;
             int vert = cubeWidth;
 
@@ -110,8 +110,8 @@ public class SubdivisionLevels {
             // axis
             // Set level to number of cubes along this axis so cube fits and
             // doesn't exceed boundaries
-            if (qube.getEnd().component(axis) <= step) {
-                levels[axis] = qube.getEnd().component(axis);
+            if (qube.getSize().component(axis) <= step) {
+                levels[axis] = qube.getSize().component(axis);
                 if (levels[axis] > 1) {
                     offsets[axis] = GridMath.positiveMod(qube.getStart().component(axis), levels[axis]);
                 } else {
@@ -122,7 +122,7 @@ public class SubdivisionLevels {
                 if (step > 1) {
                     // The offset follows the origin only when the step divides the box size;
                     // otherwise it is 0.
-                    if (qube.getEnd().component(axis) % step == 0) {
+                    if (qube.getSize().component(axis) % step == 0) {
                         offsets[axis] = GridMath.positiveMod(qube.getStart().component(axis), levels[axis]);
                     } else {
                         offsets[axis] = 0;

@@ -47,10 +47,10 @@ class QubeWriter implements PuzzleListener {
 		// Written as a string so the reader can parse it back with UUID.fromString.
 		result.put("id", key.toString());
 		for (int i = 0; i < 3; i++) {
-			// getStart and getEnd go under the pos and size keys, which the reader passes to
+			// getStart and getSize go under the pos and size keys, which the reader passes to
 			// setCubie and removeCubie.
 			result.put(QubeKeys.posKeys[i], qube.getStart().component(i));
-			result.put(QubeKeys.sizeKeys[i], qube.getEnd().component(i));
+			result.put(QubeKeys.sizeKeys[i], qube.getSize().component(i));
 		}
 		// Written unchanged, never as a preset index, matching version 4; shape comes from
 		// getShape.

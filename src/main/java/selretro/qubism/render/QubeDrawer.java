@@ -61,11 +61,11 @@ public class QubeDrawer {
         int maxLine[] = new int[] {Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
 
         for (int i=0; i<3; i++) {
-            // getEnd is added to getStart, so here it acts as an extent. minLine and maxLine keep
+            // getSize is added to getStart, so here it acts as an extent. minLine and maxLine keep
             // the full extent so every line still spans the whole puzzle. Only min and max are
             // narrowed below.
             minLine[i] = min[i] = puzzle.getStart().component(i);
-            maxLine[i] = max[i] = min[i]+puzzle.getEnd().component(i);
+            maxLine[i] = max[i] = min[i]+puzzle.getSize().component(i);
 
             int level = selection.getLevel(i);
             // limit the grid to at most 50 lines either side of the position
@@ -555,7 +555,7 @@ public class QubeDrawer {
     public static Vector3[] scaledPoints(final Puzzle puzzle, final Vector3[] points)
     {
         final OrientationTracker orientationTracker = new OrientationTracker(puzzle.getMove());
-        final IntTriple end = puzzle.getEnd();
+        final IntTriple end = puzzle.getSize();
 
         final Vector3[] newPoints = new Vector3[points.length];
         for (int i=0; i<points.length; i++) {

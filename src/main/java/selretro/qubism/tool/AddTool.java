@@ -94,8 +94,8 @@ class AddTool implements MouseHandler
             int[] strokeStart = new int[3];
             int[] strokeSize = new int[3];
             IntTriple cubiesStart = this.stroke.getStart();
-            // getEnd is added to getStart throughout, so it acts as an extent, not a far corner.
-            IntTriple cubiesSize = this.stroke.getEnd();
+            // getSize is added to getStart throughout, so it acts as an extent, not a far corner.
+            IntTriple cubiesSize = this.stroke.getSize();
             Vector3 toCursor = this.stroke.translateVector(cursorState.bestHit.point);
             for (int i = 0; i < 3; ++i)
             {

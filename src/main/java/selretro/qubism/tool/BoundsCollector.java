@@ -6,7 +6,7 @@ import selretro.qubism.mesh.Puzzle;
 import selretro.qubism.mesh.PuzzlePredicate;
 
 /**
- * Accumulates per-axis min start and max start plus getEnd over every visited Qube; bounds stays
+ * Accumulates per-axis min start and max start plus getSize over every visited Qube; bounds stays
  * null until the first visit.
  */
 class BoundsCollector implements PuzzlePredicate
@@ -19,7 +19,7 @@ class BoundsCollector implements PuzzlePredicate
             bounds = new int[3][2];
             for (int i = 0; i < 3; ++i) {
                 bounds[i][0] = cube.getStart().component(i);
-                bounds[i][1] = bounds[i][0] + cube.getEnd().component(i);
+                bounds[i][1] = bounds[i][0] + cube.getSize().component(i);
             }
         } else {
             for (int i = 0; i < 3; ++i) {
@@ -27,7 +27,7 @@ class BoundsCollector implements PuzzlePredicate
                 if (start < bounds[i][0]) {
                     bounds[i][0] = start;
                 }
-                int end = start + cube.getEnd().component(i);
+                int end = start + cube.getSize().component(i);
                 if (end > bounds[i][1]) {
                     bounds[i][1] = end;
                 }

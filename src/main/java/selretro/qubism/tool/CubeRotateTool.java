@@ -61,7 +61,7 @@ class CubeRotateTool implements MouseHandler {
 		//perform rotate on range
 		int[] sliceStart = new int[3], sliceEnd = new int[3];
 		IntTriple start = cubeState.getStart();
-		IntTriple end = cubeState.getEnd();
+		IntTriple end = cubeState.getSize();
 		sliceStart[axis] = start.component(axis);
 		sliceEnd[axis] = end.component(axis);
 		// The two perpendicular ranges trade places, as a quarter turn about the anchor carries
@@ -217,7 +217,7 @@ class CubeRotateTool implements MouseHandler {
 			if(baseOrient != null)
 			{
 				for(int i = 0; i < 3; i++)
-					flips[i] = anchor.component(i) - (flips[i] == 1 ? cubeState.getEnd().component(i) : 0);
+					flips[i] = anchor.component(i) - (flips[i] == 1 ? cubeState.getSize().component(i) : 0);
 				cubeState.setCubie(new IntTriple(flips));
 				
 				//Compute offset angle into original coordinates
@@ -260,7 +260,7 @@ class CubeRotateTool implements MouseHandler {
 			}
 			//Apply any kind of real change to state
 			if(!cubeState.equals(pick.bestState)) {
-				RotateAction action = new RotateAction(controller, pick.bestId, cubeState.getOrientation(), cubeState.getStart(), cubeState.getEnd(), cubeState.getShape(), cubeState.getMove());
+				RotateAction action = new RotateAction(controller, pick.bestId, cubeState.getOrientation(), cubeState.getStart(), cubeState.getSize(), cubeState.getShape(), cubeState.getMove());
 				controller.applyAction(action);
 			}
 		}

@@ -59,7 +59,7 @@ class EditTool implements MouseHandler {
 		canvas.getSelection().reset();
 		// current is assigned only in onPress, so a press must come before release or drag.
 		if (current.bestId!=null && snapOffset!=0) {
-			MoveAction action= new MoveAction(canvas, current.bestId, qube.getStart(), qube.getEnd());
+			MoveAction action= new MoveAction(canvas, current.bestId, qube.getStart(), qube.getSize());
 			canvas.applyAction(action);
 		}
 	}
@@ -147,7 +147,7 @@ class EditTool implements MouseHandler {
 				int[] p2= new int[3];
 				for (int i= 0; i<3; i++) {
 					p1[i]= current.bestState.getStart().component(i);
-					p2[i]= current.bestState.getEnd().component(i);
+					p2[i]= current.bestState.getSize().component(i);
 				}
 				// remap drag amount according to face
 				if (bias==1) {

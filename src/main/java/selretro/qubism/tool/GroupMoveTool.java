@@ -128,7 +128,7 @@ class GroupMoveTool implements MouseHandler {
         // For example, bounds 0..10, start 2, end 3 and offset 0 give 0 + (10 - 2 - 3) + 0 = 5.
         newCorner[axisState.axis] =
                 minCorner[axisState.axis] + (maxCorner[axisState.axis] - newCorner[axisState.axis]
-                        - state.getEnd().component(axisState.axis))
+                        - state.getSize().component(axisState.axis))
                         + offset;
         for (int i = 0; i < 3; i++) {
             if (newCorner[i] < -Integer.MAX_VALUE / 4) newCorner[i] = -Integer.MAX_VALUE / 4;
@@ -215,7 +215,7 @@ class GroupMoveTool implements MouseHandler {
                 } else {
                     actions[i++] =
                             new RotateAction(view, element, state.getOrientation(), state.getStart(),
-                                    state.getEnd(), state.getShape(), state.getMove());
+                                    state.getSize(), state.getShape(), state.getMove());
                 }
             }
             ActionMulti a = new ActionMulti(actions);

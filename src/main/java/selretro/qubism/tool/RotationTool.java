@@ -89,7 +89,7 @@ class RotationTool implements MouseHandler {
 					}
 				}
 			}
-			actions[i++] = new RotateAction(host, id, qb.getOrientation(), qb.getStart(), qb.getEnd(), qb.getShape(), qb.getMove());			
+			actions[i++] = new RotateAction(host, id, qb.getOrientation(), qb.getStart(), qb.getSize(), qb.getShape(), qb.getMove());			
 		}
 		ActionMulti action = new ActionMulti(actions);
 		host.applyAction(action);
@@ -168,7 +168,7 @@ class RotationTool implements MouseHandler {
         
         if (current != null) {
 			for (int i = 0; i < 3; i++) {
-				flips[i] = center.component(i) - ((flips[i] == 1) ? basic.getEnd().component(i) : 0);
+				flips[i] = center.component(i) - ((flips[i] == 1) ? basic.getSize().component(i) : 0);
 			}
 			basic.setCubie(new IntTriple(flips));
         	// Measures drag angles in the piece's unrotated frame, so the snapped value in onDrag
@@ -366,7 +366,7 @@ class RotationTool implements MouseHandler {
 		int[] start = new int[3];
 		int[] end = new int[3];
 		IntTriple base = basic.getStart();
-		IntTriple size = basic.getEnd();
+		IntTriple size = basic.getSize();
 		
 		start[axis] = base.component(axis);
 		end[axis] = size.component(axis);

@@ -54,7 +54,7 @@ class SingleMoveTool implements MouseHandler {
         // Nothing is committed when the press hit nothing or the drag snapped back to the start. A
         // nonzero offset means moveBuilder was rebuilt on the drag that set it.
         if (state.bestId != null && offset != 0) {
-            MoveAction a = new MoveAction(view, state.bestId, moveBuilder.getStart(), moveBuilder.getEnd());
+            MoveAction a = new MoveAction(view, state.bestId, moveBuilder.getStart(), moveBuilder.getSize());
             view.applyAction(a);
         }
     }
@@ -128,7 +128,7 @@ class SingleMoveTool implements MouseHandler {
                 }
                 moveBuilder.copyState(state.bestState);
                 moveBuilder.setCubie(new IntTriple(newCorner));
-                moveBuilder.removeCubie(state.bestState.getEnd());
+                moveBuilder.removeCubie(state.bestState.getSize());
             }
             // With no offset, the preview shows only the grabbed face and no moved copy.
             view.getSelection().resetToFace(state.bestId, Action.qubeAtAction(state.bestHit.cell, transform), (offset != 0 ? moveBuilder : null));

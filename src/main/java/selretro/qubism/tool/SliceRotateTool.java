@@ -48,7 +48,7 @@ class SliceRotateTool implements MouseHandler {
 			for(int i = 0; i < 3; i++)
 				tempCoordsStart[i] = hit.bestState.getStart().component(i);
 			for(int i = 0; i < 3; i++)
-				tempCoordsEnd[i] = hit.bestState.getEnd().component(i);
+				tempCoordsEnd[i] = hit.bestState.getSize().component(i);
 
 				// Saved because the first part overwrites it.
 				int splitTemp = tempCoordsEnd[sliceAxis];

@@ -34,7 +34,7 @@ class SnapCollector implements PuzzlePredicate
     {
         this.excludedId = excludedId;
         this.origin = cube.getStart();
-        this.size = cube.getEnd();
+        this.size = cube.getSize();
         this.kind = cube.getOrientation();
         this.axis = axis;
         this.grid = grid;
@@ -62,7 +62,7 @@ class SnapCollector implements PuzzlePredicate
                             // Overlap is inclusive, so touching counts: reference start 4 and
                             // extent 4 accept a Qube starting at 8.
                             if (cube.getStart().component(i) > origin.component(i) + size.component(i)
-                                || cube.getStart().component(i) + cube.getEnd().component(i) < origin.component(i))
+                                || cube.getStart().component(i) + cube.getSize().component(i) < origin.component(i))
                             {
                                 isAlign = false;
                                 break;
@@ -78,7 +78,7 @@ class SnapCollector implements PuzzlePredicate
                         {
                             candidates.add(Integer.valueOf(colEdge));
                         }
-                        colEdge += cube.getEnd().component(axis);
+                        colEdge += cube.getSize().component(axis);
                         if (this.grid.cellIndex(colEdge, axis) != colEdge)
                         {
                             candidates.add(Integer.valueOf(colEdge));

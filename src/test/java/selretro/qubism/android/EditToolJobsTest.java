@@ -68,7 +68,7 @@ public class EditToolJobsTest {
 
 		Puzzle added = h.qube(addBeside(seed));
 		assertEquals(new IntTriple(256, 0, 0), added.getStart());
-		assertEquals(SIDE, added.getEnd());
+		assertEquals(SIDE, added.getSize());
 		assertEquals(colour, added.getColour());
 	}
 
@@ -95,7 +95,7 @@ public class EditToolJobsTest {
 		Point p = top(seed);
 		h.drag(p, new Point(p.x + 100, p.y));
 		assertEquals(new IntTriple(256, 0, 0), h.qube(seed).getStart());
-		assertEquals(SIDE, h.qube(seed).getEnd());
+		assertEquals(SIDE, h.qube(seed).getSize());
 	}
 
 	@Test
@@ -116,7 +116,7 @@ public class EditToolJobsTest {
 		Point p = top(seed);
 		h.drag(p, new Point(p.x, p.y - 100));
 		assertEquals(new IntTriple(0, 0, 0), h.qube(seed).getStart());
-		assertEquals(new IntTriple(256, 512, 256), h.qube(seed).getEnd());
+		assertEquals(new IntTriple(256, 512, 256), h.qube(seed).getSize());
 	}
 
 	@Test
@@ -131,9 +131,9 @@ public class EditToolJobsTest {
 		int cut = h.qube(ids.get(0)).getStart().third;
 		assertTrue(cut > 0 && cut < 256);
 		assertEquals(new IntTriple(0, 0, 0), h.qube(seed).getStart());
-		assertEquals(new IntTriple(256, 256, cut), h.qube(seed).getEnd());
+		assertEquals(new IntTriple(256, 256, cut), h.qube(seed).getSize());
 		assertEquals(new IntTriple(0, 0, cut), h.qube(ids.get(0)).getStart());
-		assertEquals(new IntTriple(256, 256, 256 - cut), h.qube(ids.get(0)).getEnd());
+		assertEquals(new IntTriple(256, 256, 256 - cut), h.qube(ids.get(0)).getSize());
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class EditToolJobsTest {
 		Point p = top(seed);
 		h.drag(p, new Point(p.x + 100, p.y));
 		assertEquals(new IntTriple(0, 0, -256), h.qube(seed).getStart());
-		assertEquals(SIDE, h.qube(seed).getEnd());
+		assertEquals(SIDE, h.qube(seed).getSize());
 		assertNull(h.qube(seed).getOrientation());
 	}
 

@@ -175,7 +175,7 @@ public class EditorJobsTest {
 		dialog = ask(h);
 		assertEquals("resize", dialog.getIntent().getStringExtra("operation"));
 		answer(h, dialog, "5");
-		assertEquals(new IntTriple(256, 256, 512), h.qube(a).getEnd());
+		assertEquals(new IntTriple(256, 256, 512), h.qube(a).getSize());
 
 		// From a's edge to b's, 2.5 cm apart, typed 1.25 cm moves b to half the gap.
 		h.drag(from, screen(h, new Vector3(576, 256, 64)));
