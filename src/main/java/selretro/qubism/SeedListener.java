@@ -24,6 +24,6 @@ class SeedListener implements RegistryListener
 	{
 		MutablePuzzle start = store.openPuzzle(UUID.randomUUID());
 		start.setCubie(new IntTriple(0, 0, 0));
-		start.removeCubie(new IntTriple(1 << 8, 1 << 8, 1 << 8));
+		start.setSize(new IntTriple(1 << 8, 1 << 8, 1 << 8));
 	}
 }

@@ -20,7 +20,7 @@ public class SelectionStateTest {
     private static BasicQube qube() {
         BasicQube q = new BasicQube();
         q.setCubie(new IntTriple(2, 5, 1));
-        q.removeCubie(new IntTriple(3, 2, 4));
+        q.setSize(new IntTriple(3, 2, 4));
         return q;
     }
 

@@ -58,10 +58,10 @@ public class MoveAction extends BaseAction {
     @Override
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
-        // position goes through setCubie and size through removeCubie. The loading constructor
+        // position goes through setCubie and size through setSize. The loading constructor
         // reads them back with getStart and getSize, so both sides must change together.
         motion.setCubie(this.position);
-        motion.removeCubie(this.size);
+        motion.setSize(this.size);
 
         actionSink.add(ActionType.Move, id, parentID, qubeID, motion, cameraState);
     }
@@ -108,7 +108,7 @@ public class MoveAction extends BaseAction {
             IntTriple savedPosition = qube.getStart();
             IntTriple savedSize = qube.getSize();
             qube.setCubie(this.position);
-            qube.removeCubie(this.size);
+            qube.setSize(this.size);
 
             this.position = savedPosition;
             this.size = savedSize;

@@ -80,11 +80,11 @@ public class RotateAction extends BaseAction {
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
         // Five fields are packed into one BasicQube: orientation, position via setCubie, size via
-        // removeCubie, shape via setShape and move via applyMove. Changing one call here
+        // setSize, shape via setShape and move via applyMove. Changing one call here
         // requires changing the matching getter in the loading constructor.
         motion.setOrientation(this.orientation);
         motion.setCubie(this.position);
-        motion.removeCubie(this.size);
+        motion.setSize(this.size);
         motion.setShape(shape);
         motion.applyMove(this.move);
 
@@ -151,7 +151,7 @@ public class RotateAction extends BaseAction {
             // The setters run in the same order as in record.
             qube.setOrientation(this.orientation);
             qube.setCubie(this.position);
-            qube.removeCubie(this.size);
+            qube.setSize(this.size);
             qube.setShape(this.shape);
             qube.applyMove(this.move);
 

@@ -157,7 +157,7 @@ class ActionCursor
                 cursor.getInt(4),
                 cursor.getInt(5),
                 cursor.getInt(6)));
-        puzzle.removeCubie(new IntTriple(
+        puzzle.setSize(new IntTriple(
                 cursor.getInt(7),
                 cursor.getInt(8),
                 cursor.getInt(9)));

@@ -83,7 +83,7 @@ class QubeCursor
                 cursor.getInt(1),
                 cursor.getInt(2),
                 cursor.getInt(3)));
-        puzzle.removeCubie(new IntTriple(
+        puzzle.setSize(new IntTriple(
                 cursor.getInt(4),
                 cursor.getInt(5),
                 cursor.getInt(6)));

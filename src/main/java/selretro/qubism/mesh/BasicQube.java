@@ -225,12 +225,12 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public void removeCubie(IntTriple cubie) {
+    public void setSize(IntTriple size) {
         // Every component must be at least 1.
-        if (cubie.first <= 0 || cubie.second <= 0 || cubie.third <= 0) {
+        if (size.first <= 0 || size.second <= 0 || size.third <= 0) {
             throw new UnsupportedOperationException("Qubes must have positive size");
         }
-        size = cubie;
+        this.size = size;
         maxBounds = null;
         minBounds = null;
     }

@@ -13,5 +13,5 @@ public interface MutablePuzzle extends Puzzle {
 
     void setCubie(IntTriple currentPos);
 
-    void removeCubie(IntTriple currentPos);
+    void setSize(IntTriple size);
 }

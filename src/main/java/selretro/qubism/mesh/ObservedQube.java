@@ -90,8 +90,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public void removeCubie(IntTriple cubie) {
-        delegate.removeCubie(cubie);
+    public void setSize(IntTriple size) {
+        delegate.setSize(size);
         listener.registerPuzzle(id, delegate);
     }
 

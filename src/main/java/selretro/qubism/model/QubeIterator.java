@@ -79,7 +79,7 @@ class QubeIterator implements PuzzleEntry {
 				size[i] = qube.getInt(QubeKeys.sizeKeys[i]);
 			}
 			result.setCubie(new IntTriple(pos));
-			result.removeCubie(new IntTriple(size));
+			result.setSize(new IntTriple(size));
 			int colour = qube.getInt("colour");
 			// Before version 3, a colour within the preset table is an index, e.g. version 2
 			// colour 1 gives presetColors[1]; any other value is used as is.

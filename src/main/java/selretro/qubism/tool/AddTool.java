@@ -153,7 +153,7 @@ class AddTool implements MouseHandler
                 }
             }
             this.stroke.setCubie(new IntTriple(strokeStart));
-            this.stroke.removeCubie(new IntTriple(strokeSize));
+            this.stroke.setSize(new IntTriple(strokeSize));
             this.stroke.setColour(this.settings.getColour());
             this.stroke.setShape(255);
             this.stroke.applyMove(null);

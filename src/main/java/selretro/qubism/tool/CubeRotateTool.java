@@ -119,7 +119,7 @@ class CubeRotateTool implements MouseHandler {
 			if(sliceEnd[i] > 536870911) sliceEnd[i] = 536870911;
 		}
 		cubeState.setCubie(new IntTriple(sliceStart));
-		cubeState.removeCubie(new IntTriple(sliceEnd));
+		cubeState.setSize(new IntTriple(sliceEnd));
 	}
 	@Override
 	public void onDrag(int x, int y)

@@ -193,7 +193,7 @@ class EditTool implements MouseHandler {
 				// end for the MoveAction.
 				qube.copyState(current.bestState);
 				qube.setCubie(new IntTriple(p1));
-				qube.removeCubie(new IntTriple(p2));
+				qube.setSize(new IntTriple(p2));
 			}
 			// The preview shape is passed only while the drag has changed something.
 			canvas.getSelection().resetToFace(current.bestId, Action.qubeAtAction(current.bestHit.cell, subdivisions), snapOffset!=0 ? qube : null);

@@ -271,7 +271,7 @@ class GroupMoveTool implements MouseHandler {
             groupBounds.setCubie(new IntTriple(minCorner));
             // The second triple is the group's size per axis; for example, bounds (0,0,0)..(4,2,6)
             // give (4,2,6).
-            groupBounds.removeCubie(new IntTriple(maxCorner[0] - minCorner[0], maxCorner[1]
+            groupBounds.setSize(new IntTriple(maxCorner[0] - minCorner[0], maxCorner[1]
                             - minCorner[1], maxCorner[2] - minCorner[2]));
             view.getSelection().setAxis(match.bestHit.point, null);
             view.getSelection().resetToFace(match.bestId,

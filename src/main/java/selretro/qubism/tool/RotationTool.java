@@ -440,7 +440,7 @@ class RotationTool implements MouseHandler {
 		}
 
 		basic.setCubie(new IntTriple(start));
-		basic.removeCubie(new IntTriple(end));
+		basic.setSize(new IntTriple(end));
 		return;
 	}
 }

@@ -128,7 +128,7 @@ class SingleMoveTool implements MouseHandler {
                 }
                 moveBuilder.copyState(state.bestState);
                 moveBuilder.setCubie(new IntTriple(newCorner));
-                moveBuilder.removeCubie(state.bestState.getSize());
+                moveBuilder.setSize(state.bestState.getSize());
             }
             // With no offset, the preview shows only the grabbed face and no moved copy.
             view.getSelection().resetToFace(state.bestId, Action.qubeAtAction(state.bestHit.cell, transform), (offset != 0 ? moveBuilder : null));

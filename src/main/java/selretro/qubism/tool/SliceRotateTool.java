@@ -62,7 +62,7 @@ class SliceRotateTool implements MouseHandler {
 				BasicQube part = new BasicQube();
 				part.copyState(hit.bestState);
 				part.setCubie(new IntTriple(tempCoordsStart[0], tempCoordsStart[1], tempCoordsStart[2]));
-				part.removeCubie(new IntTriple(tempCoordsEnd[0], tempCoordsEnd[1], tempCoordsEnd[2]));
+				part.setSize(new IntTriple(tempCoordsEnd[0], tempCoordsEnd[1], tempCoordsEnd[2]));
 				actions[1] = new AddAction(controller, part);
 			
 			// Both changes are applied as one action.

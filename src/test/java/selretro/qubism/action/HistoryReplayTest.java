@@ -112,7 +112,7 @@ public class HistoryReplayTest {
         UUID seed = firstId(editor);
         BasicQube extra = new BasicQube();
         extra.setCubie(new IntTriple(-4, 3, 9));
-        extra.removeCubie(new IntTriple(2, 5, 1));
+        extra.setSize(new IntTriple(2, 5, 1));
         extra.setColour(0x80123456);
         extra.setShape(256 + 3);
         extra.applyMove(new OrientState(new int[] {1, 2, 0}, new boolean[] {true, false, true}));

@@ -151,7 +151,7 @@ public class EditorJobsTest {
 		UUID a = h.ids().get(0);
 		BasicQube qube = new BasicQube();
 		qube.setCubie(new IntTriple(512, 0, 0));
-		qube.removeCubie(new IntTriple(256, 256, 256));
+		qube.setSize(new IntTriple(256, 256, 256));
 		h.editor.applyAction(new AddAction(h.editor, qube));
 		UUID b = h.ids().get(h.ids().get(0).equals(a) ? 1 : 0);
 		h.choose(Command.EditMenu, Command.Ruler);

@@ -127,7 +127,7 @@ public class GalleryJobsTest {
 		Editor editor = new Editor();
 		BasicQube qube = new BasicQube();
 		qube.setCubie(new IntTriple(512, 0, 0));
-		qube.removeCubie(new IntTriple(768, 256, 256));
+		qube.setSize(new IntTriple(768, 256, 256));
 		editor.applyAction(new AddAction(editor, qube));
 		return editor;
 	}

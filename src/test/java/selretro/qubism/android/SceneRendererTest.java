@@ -70,7 +70,7 @@ public class SceneRendererTest {
 		editor.getPuzzleModel().addListener(store -> {
 			MutablePuzzle qube = store.openPuzzle(UUID.randomUUID());
 			qube.setCubie(new IntTriple(512, 0, 0));
-			qube.removeCubie(new IntTriple(768, 256, 256));
+			qube.setSize(new IntTriple(768, 256, 256));
 		});
 		settings = new DefaultSettings();
 		toolbar = new ToolbarManager(settings, editor, projection, false);
@@ -176,7 +176,7 @@ public class SceneRendererTest {
 			}
 			MutablePuzzle inner = store.openPuzzle(UUID.randomUUID());
 			inner.setCubie(new IntTriple(64, 64, 64));
-			inner.removeCubie(new IntTriple(128, 128, 128));
+			inner.setSize(new IntTriple(128, 128, 128));
 			inner.setColour(0x200000ff);
 		});
 		settings.setMode(Command.Camera);

@@ -45,7 +45,7 @@ public class SqliteModelRoundTripTest {
 
         BasicQube qube = new BasicQube();
         qube.setCubie(new IntTriple(-3, 4, 5));
-        qube.removeCubie(new IntTriple(6, 7, 8));
+        qube.setSize(new IntTriple(6, 7, 8));
         qube.setColour(0x336699);
         editor.applyAction(new AddAction(editor, qube));
         editor.setSize(seedId, 100, 1, true);

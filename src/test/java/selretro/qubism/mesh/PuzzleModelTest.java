@@ -26,7 +26,7 @@ public class PuzzleModelTest {
     private static void open(PuzzleRegistryView reg, UUID id, IntTriple start, IntTriple size) {
         MutablePuzzle q = reg.openPuzzle(id);
         q.setCubie(start);
-        q.removeCubie(size);
+        q.setSize(size);
     }
 
     private static BestMatchFinder pick(PuzzleModel model, Vector3 from, Vector3 dir) {

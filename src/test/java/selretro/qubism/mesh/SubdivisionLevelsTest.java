@@ -20,7 +20,7 @@ public class SubdivisionLevelsTest {
     private static BasicQube qube(IntTriple start, IntTriple size) {
         BasicQube q = new BasicQube();
         q.setCubie(start);
-        q.removeCubie(size);
+        q.setSize(size);
         return q;
     }
 

@@ -54,7 +54,7 @@ public class ModelJsonTest {
         Editor editor = new Editor();
         BasicQube turned = new BasicQube();
         turned.setCubie(new IntTriple(-7, 3, 40));
-        turned.removeCubie(new IntTriple(5, 1, 9));
+        turned.setSize(new IntTriple(5, 1, 9));
         turned.setColour(0x80ff0000);
         turned.setShape(256 + 7);
         turned.applyMove(new OrientState(new int[] {2, 0, 1}, new boolean[] {false, true, true}));

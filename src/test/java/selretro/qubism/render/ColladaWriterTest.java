@@ -112,7 +112,7 @@ public class ColladaWriterTest
     public void cubeExportsItsEdgesAndQuads() throws Exception
     {
         BasicQube q = new BasicQube();
-        q.removeCubie(new IntTriple(1, 2, 3));
+        q.setSize(new IntTriple(1, 2, 3));
         q.setShape(255);
         ColladaMeshBuilder m = new ColladaMeshBuilder(false) {};
         QubeDrawer.drawScreenQube(m, q, false, false);

@@ -26,7 +26,7 @@ public class QubeDrawerTest
     {
         BasicQube q = new BasicQube();
         q.setCubie(new IntTriple(1, 2, 3));
-        q.removeCubie(new IntTriple(2, 3, 4));
+        q.setSize(new IntTriple(2, 3, 4));
         q.setShape(count);
         q.setColour(0x336699);
         q.applyMove(move);
