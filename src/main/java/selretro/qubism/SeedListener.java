@@ -23,7 +23,7 @@ class SeedListener implements RegistryListener
 	public void onRegistryChange(PuzzleRegistryView store) 
 	{
 		MutablePuzzle start = store.openPuzzle(UUID.randomUUID());
-		start.setCubie(new IntTriple(0, 0, 0));
+		start.setStart(new IntTriple(0, 0, 0));
 		start.setSize(new IntTriple(1 << 8, 1 << 8, 1 << 8));
 	}
 }

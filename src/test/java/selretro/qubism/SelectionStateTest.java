@@ -19,7 +19,7 @@ public class SelectionStateTest {
     /** Corner (0,0,0) of this qube is voxel (2,5,1) and corner (0,1,0) is voxel (2,7,1). */
     private static BasicQube qube() {
         BasicQube q = new BasicQube();
-        q.setCubie(new IntTriple(2, 5, 1));
+        q.setStart(new IntTriple(2, 5, 1));
         q.setSize(new IntTriple(3, 2, 4));
         return q;
     }

@@ -58,9 +58,9 @@ public class MoveAction extends BaseAction {
     @Override
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
-        // position goes through setCubie and size through setSize. The loading constructor
+        // position goes through setStart and size through setSize. The loading constructor
         // reads them back with getStart and getSize, so both sides must change together.
-        motion.setCubie(this.position);
+        motion.setStart(this.position);
         motion.setSize(this.size);
 
         actionSink.add(ActionType.Move, id, parentID, qubeID, motion, cameraState);
@@ -107,7 +107,7 @@ public class MoveAction extends BaseAction {
             // them back. Apply and undo run this same code, so it does not read applied.
             IntTriple savedPosition = qube.getStart();
             IntTriple savedSize = qube.getSize();
-            qube.setCubie(this.position);
+            qube.setStart(this.position);
             qube.setSize(this.size);
 
             this.position = savedPosition;

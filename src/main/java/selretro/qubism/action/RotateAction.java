@@ -79,11 +79,11 @@ public class RotateAction extends BaseAction {
     @Override
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
-        // Five fields are packed into one BasicQube: orientation, position via setCubie, size via
+        // Five fields are packed into one BasicQube: orientation, position via setStart, size via
         // setSize, shape via setShape and move via applyMove. Changing one call here
         // requires changing the matching getter in the loading constructor.
         motion.setOrientation(this.orientation);
-        motion.setCubie(this.position);
+        motion.setStart(this.position);
         motion.setSize(this.size);
         motion.setShape(shape);
         motion.applyMove(this.move);
@@ -150,7 +150,7 @@ public class RotateAction extends BaseAction {
 
             // The setters run in the same order as in record.
             qube.setOrientation(this.orientation);
-            qube.setCubie(this.position);
+            qube.setStart(this.position);
             qube.setSize(this.size);
             qube.setShape(this.shape);
             qube.applyMove(this.move);

@@ -153,7 +153,7 @@ class ActionCursor
     public Puzzle getSaved() {
         BasicQube puzzle = new BasicQube();
 
-        puzzle.setCubie(new IntTriple(
+        puzzle.setStart(new IntTriple(
                 cursor.getInt(4),
                 cursor.getInt(5),
                 cursor.getInt(6)));

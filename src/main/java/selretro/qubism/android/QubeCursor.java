@@ -79,7 +79,7 @@ class QubeCursor
     public Puzzle getPuzzle() {
         BasicQube puzzle = new BasicQube();
 
-        puzzle.setCubie(new IntTriple(
+        puzzle.setStart(new IntTriple(
                 cursor.getInt(1),
                 cursor.getInt(2),
                 cursor.getInt(3)));

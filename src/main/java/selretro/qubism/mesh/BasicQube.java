@@ -144,8 +144,8 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public void setCubie(IntTriple size) {
-        origin = size;
+    public void setStart(IntTriple start) {
+        origin = start;
         maxBounds = null;
         minBounds = null;
     }

@@ -11,7 +11,7 @@ public interface MutablePuzzle extends Puzzle {
 
     void setShape(int shape);
 
-    void setCubie(IntTriple currentPos);
+    void setStart(IntTriple start);
 
     void setSize(IntTriple size);
 }

@@ -63,8 +63,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public void setCubie(IntTriple size) {
-        delegate.setCubie(size);
+    public void setStart(IntTriple start) {
+        delegate.setStart(start);
         listener.registerPuzzle(id, delegate);
     }
 

@@ -78,7 +78,7 @@ class QubeIterator implements PuzzleEntry {
 				pos[i] = qube.getInt(QubeKeys.posKeys[i]);
 				size[i] = qube.getInt(QubeKeys.sizeKeys[i]);
 			}
-			result.setCubie(new IntTriple(pos));
+			result.setStart(new IntTriple(pos));
 			result.setSize(new IntTriple(size));
 			int colour = qube.getInt("colour");
 			// Before version 3, a colour within the preset table is an index, e.g. version 2

@@ -48,7 +48,7 @@ class QubeWriter implements PuzzleListener {
 		result.put("id", key.toString());
 		for (int i = 0; i < 3; i++) {
 			// getStart and getSize go under the pos and size keys, which the reader passes to
-			// setCubie and setSize.
+			// setStart and setSize.
 			result.put(QubeKeys.posKeys[i], qube.getStart().component(i));
 			result.put(QubeKeys.sizeKeys[i], qube.getSize().component(i));
 		}

@@ -152,7 +152,7 @@ class AddTool implements MouseHandler
                     strokeSize[i] = 536870911;
                 }
             }
-            this.stroke.setCubie(new IntTriple(strokeStart));
+            this.stroke.setStart(new IntTriple(strokeStart));
             this.stroke.setSize(new IntTriple(strokeSize));
             this.stroke.setColour(this.settings.getColour());
             this.stroke.setShape(255);

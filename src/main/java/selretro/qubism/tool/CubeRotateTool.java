@@ -118,7 +118,7 @@ class CubeRotateTool implements MouseHandler {
 			if(sliceEnd[i] < 1) sliceEnd[i] = 1;
 			if(sliceEnd[i] > 536870911) sliceEnd[i] = 536870911;
 		}
-		cubeState.setCubie(new IntTriple(sliceStart));
+		cubeState.setStart(new IntTriple(sliceStart));
 		cubeState.setSize(new IntTriple(sliceEnd));
 	}
 	@Override
@@ -218,7 +218,7 @@ class CubeRotateTool implements MouseHandler {
 			{
 				for(int i = 0; i < 3; i++)
 					flips[i] = anchor.component(i) - (flips[i] == 1 ? cubeState.getSize().component(i) : 0);
-				cubeState.setCubie(new IntTriple(flips));
+				cubeState.setStart(new IntTriple(flips));
 				
 				//Compute offset angle into original coordinates
 				startAngle = startAngle - baseOrient.getAngle();

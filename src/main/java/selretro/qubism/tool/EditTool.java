@@ -192,7 +192,7 @@ class EditTool implements MouseHandler {
 				// qube is rebuilt from the hit state plus p1 and p2. onRelease reads its start and
 				// end for the MoveAction.
 				qube.copyState(current.bestState);
-				qube.setCubie(new IntTriple(p1));
+				qube.setStart(new IntTriple(p1));
 				qube.setSize(new IntTriple(p2));
 			}
 			// The preview shape is passed only while the drag has changed something.

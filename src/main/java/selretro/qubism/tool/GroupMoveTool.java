@@ -93,13 +93,13 @@ class GroupMoveTool implements MouseHandler {
     /** Writes the moved (or mirrored) version of the given state into q. */
     private void applyTo(BasicQube q, Puzzle state) {
         if (mirrored) {
-            q.setCubie(mirrorPosition(state));
+            q.setStart(mirrorPosition(state));
             int imageBits = flipBits(state);
             q.setShape(imageBits);
             q.applyMove(flipAxes(state));
             q.setOrientation(mirrorRotation(state));
         } else {
-            q.setCubie(offsetPosition(state));
+            q.setStart(offsetPosition(state));
             q.setOrientation(offsetRotation(state));
         }
     }
@@ -268,7 +268,7 @@ class GroupMoveTool implements MouseHandler {
                 }
             }
             groupBounds = new BasicQube();
-            groupBounds.setCubie(new IntTriple(minCorner));
+            groupBounds.setStart(new IntTriple(minCorner));
             // The second triple is the group's size per axis; for example, bounds (0,0,0)..(4,2,6)
             // give (4,2,6).
             groupBounds.setSize(new IntTriple(maxCorner[0] - minCorner[0], maxCorner[1]

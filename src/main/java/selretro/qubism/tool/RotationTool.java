@@ -170,7 +170,7 @@ class RotationTool implements MouseHandler {
 			for (int i = 0; i < 3; i++) {
 				flips[i] = center.component(i) - ((flips[i] == 1) ? basic.getSize().component(i) : 0);
 			}
-			basic.setCubie(new IntTriple(flips));
+			basic.setStart(new IntTriple(flips));
         	// Measures drag angles in the piece's unrotated frame, so the snapped value in onDrag
         	// is an absolute angle.
         	startAngle -= (float)current.getAngle();
@@ -200,7 +200,7 @@ class RotationTool implements MouseHandler {
 					// the new rotation's local frame.
 					if (!current.getPivot().equals(center)) {
 						Vector3 rotatedStart = qb.translateVector(current.apply(qb.getStart().toVector()));
-						qb.setCubie(new IntTriple(Math.round(rotatedStart.x), Math.round(rotatedStart.y), Math.round(rotatedStart.z)));
+						qb.setStart(new IntTriple(Math.round(rotatedStart.x), Math.round(rotatedStart.y), Math.round(rotatedStart.z)));
 					}
 				}
 				else
@@ -439,7 +439,7 @@ class RotationTool implements MouseHandler {
 				end[i] = 536870911;
 		}
 
-		basic.setCubie(new IntTriple(start));
+		basic.setStart(new IntTriple(start));
 		basic.setSize(new IntTriple(end));
 		return;
 	}

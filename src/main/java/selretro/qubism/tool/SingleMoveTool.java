@@ -127,7 +127,7 @@ class SingleMoveTool implements MouseHandler {
                     if (newCorner[i] > Integer.MAX_VALUE / 4) newCorner[i] = Integer.MAX_VALUE / 4;
                 }
                 moveBuilder.copyState(state.bestState);
-                moveBuilder.setCubie(new IntTriple(newCorner));
+                moveBuilder.setStart(new IntTriple(newCorner));
                 moveBuilder.setSize(state.bestState.getSize());
             }
             // With no offset, the preview shows only the grabbed face and no moved copy.

@@ -61,7 +61,7 @@ class SliceRotateTool implements MouseHandler {
 				// The copy carries the original's other state over to the new part.
 				BasicQube part = new BasicQube();
 				part.copyState(hit.bestState);
-				part.setCubie(new IntTriple(tempCoordsStart[0], tempCoordsStart[1], tempCoordsStart[2]));
+				part.setStart(new IntTriple(tempCoordsStart[0], tempCoordsStart[1], tempCoordsStart[2]));
 				part.setSize(new IntTriple(tempCoordsEnd[0], tempCoordsEnd[1], tempCoordsEnd[2]));
 				actions[1] = new AddAction(controller, part);
 			

@@ -111,7 +111,7 @@ public class HistoryReplayTest {
         Editor editor = new Editor();
         UUID seed = firstId(editor);
         BasicQube extra = new BasicQube();
-        extra.setCubie(new IntTriple(-4, 3, 9));
+        extra.setStart(new IntTriple(-4, 3, 9));
         extra.setSize(new IntTriple(2, 5, 1));
         extra.setColour(0x80123456);
         extra.setShape(256 + 3);

@@ -150,7 +150,7 @@ public class EditorJobsTest {
 		EditorHarness h = new EditorHarness(null, 0);
 		UUID a = h.ids().get(0);
 		BasicQube qube = new BasicQube();
-		qube.setCubie(new IntTriple(512, 0, 0));
+		qube.setStart(new IntTriple(512, 0, 0));
 		qube.setSize(new IntTriple(256, 256, 256));
 		h.editor.applyAction(new AddAction(h.editor, qube));
 		UUID b = h.ids().get(h.ids().get(0).equals(a) ? 1 : 0);

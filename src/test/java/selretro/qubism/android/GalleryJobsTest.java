@@ -126,7 +126,7 @@ public class GalleryJobsTest {
 	static Editor twoQubes() {
 		Editor editor = new Editor();
 		BasicQube qube = new BasicQube();
-		qube.setCubie(new IntTriple(512, 0, 0));
+		qube.setStart(new IntTriple(512, 0, 0));
 		qube.setSize(new IntTriple(768, 256, 256));
 		editor.applyAction(new AddAction(editor, qube));
 		return editor;

@@ -69,7 +69,7 @@ public class SceneRendererTest {
 		// A second qube beside the seed, from (512, 0, 0) to (768, 256, 256).
 		editor.getPuzzleModel().addListener(store -> {
 			MutablePuzzle qube = store.openPuzzle(UUID.randomUUID());
-			qube.setCubie(new IntTriple(512, 0, 0));
+			qube.setStart(new IntTriple(512, 0, 0));
 			qube.setSize(new IntTriple(768, 256, 256));
 		});
 		settings = new DefaultSettings();
@@ -175,7 +175,7 @@ public class SceneRendererTest {
 				store.openSnapshot((UUID) id).setColour(0x20ff0000);
 			}
 			MutablePuzzle inner = store.openPuzzle(UUID.randomUUID());
-			inner.setCubie(new IntTriple(64, 64, 64));
+			inner.setStart(new IntTriple(64, 64, 64));
 			inner.setSize(new IntTriple(128, 128, 128));
 			inner.setColour(0x200000ff);
 		});

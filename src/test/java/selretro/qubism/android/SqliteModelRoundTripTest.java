@@ -44,7 +44,7 @@ public class SqliteModelRoundTripTest {
         UUID seedId = firstQubeId(editor);
 
         BasicQube qube = new BasicQube();
-        qube.setCubie(new IntTriple(-3, 4, 5));
+        qube.setStart(new IntTriple(-3, 4, 5));
         qube.setSize(new IntTriple(6, 7, 8));
         qube.setColour(0x336699);
         editor.applyAction(new AddAction(editor, qube));

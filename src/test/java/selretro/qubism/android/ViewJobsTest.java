@@ -189,7 +189,7 @@ public class ViewJobsTest {
 		// orbited half round, the same order holds until Refresh sorts them again.
 		h.editor.applyAction(new PaintAction(h.editor, h.ids().get(0), 0x20ff0000));
 		BasicQube clear = new BasicQube();
-		clear.setCubie(new IntTriple(256, 0, 0));
+		clear.setStart(new IntTriple(256, 0, 0));
 		clear.setSize(new IntTriple(256, 256, 256));
 		clear.setColour(0x200000ff);
 		clear.setShape(ShapeType.Cylinder.getCode());

@@ -85,7 +85,7 @@ public class ToolbarManagerTest {
         // A ruler pair that differs on one axis only (phase 3) shows the ruler button.
         BasicQube a = new BasicQube();
         BasicQube b = new BasicQube();
-        b.setCubie(new IntTriple(0, 2, 0));
+        b.setStart(new IntTriple(0, 2, 0));
         workspace.selection.setTouchPair(UUID.randomUUID(), new IntTriple(), a, UUID.randomUUID(), new IntTriple(), b);
         assertEquals(3, workspace.selection.getCount());
         assertShown(true, Command.RulerScale);

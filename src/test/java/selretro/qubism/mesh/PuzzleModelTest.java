@@ -25,7 +25,7 @@ public class PuzzleModelTest {
 
     private static void open(PuzzleRegistryView reg, UUID id, IntTriple start, IntTriple size) {
         MutablePuzzle q = reg.openPuzzle(id);
-        q.setCubie(start);
+        q.setStart(start);
         q.setSize(size);
     }
 
@@ -104,7 +104,7 @@ public class PuzzleModelTest {
         Recorder observer = new Recorder();
         model.setObserver(observer);
 
-        model.addListener(reg -> reg.openPuzzle(NEAR).setCubie(new IntTriple(1, 2, 3)));
+        model.addListener(reg -> reg.openPuzzle(NEAR).setStart(new IntTriple(1, 2, 3)));
         Puzzle stored = model.getPuzzle(NEAR);
         assertEquals(1, model.getCount());
         assertEquals(List.of("put:" + NEAR, "replace:" + NEAR), observer.log);

@@ -19,7 +19,7 @@ public class SubdivisionLevelsTest {
 
     private static BasicQube qube(IntTriple start, IntTriple size) {
         BasicQube q = new BasicQube();
-        q.setCubie(start);
+        q.setStart(start);
         q.setSize(size);
         return q;
     }

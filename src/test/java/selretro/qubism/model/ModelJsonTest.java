@@ -53,7 +53,7 @@ public class ModelJsonTest {
     public void writtenModelReadsBackTheSame() throws JSONException {
         Editor editor = new Editor();
         BasicQube turned = new BasicQube();
-        turned.setCubie(new IntTriple(-7, 3, 40));
+        turned.setStart(new IntTriple(-7, 3, 40));
         turned.setSize(new IntTriple(5, 1, 9));
         turned.setColour(0x80ff0000);
         turned.setShape(256 + 7);

@@ -76,7 +76,7 @@ public class EdgeMeshTest
         BasicQube a = new BasicQube();
         a.setShape(255);
         BasicQube b = new BasicQube();
-        b.setCubie(new IntTriple(1, 0, 0));
+        b.setStart(new IntTriple(1, 0, 0));
         b.setShape(255);
 
         ColladaMeshBuilder m = new ColladaMeshBuilder(false) {};

@@ -25,7 +25,7 @@ public class QubeDrawerTest
     private static BasicQube qube(int count, OrientState move)
     {
         BasicQube q = new BasicQube();
-        q.setCubie(new IntTriple(1, 2, 3));
+        q.setStart(new IntTriple(1, 2, 3));
         q.setSize(new IntTriple(2, 3, 4));
         q.setShape(count);
         q.setColour(0x336699);
