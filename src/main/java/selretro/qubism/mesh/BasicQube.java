@@ -151,7 +151,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public boolean canSlide(Vector3 screenIn, Vector3 screenOut, BoundaryHit result) {
+    public boolean intersectRay(Vector3 screenIn, Vector3 screenOut, BoundaryHit result) {
         boolean found = false;
         Vector3 rotIn;
         Vector3 rotOut;

@@ -18,7 +18,7 @@ public class BestMatchFinder implements PuzzlePredicate {
     @Override
     public boolean accepts(UUID id, Puzzle puzzle) {
         BoundaryHit hit = new BoundaryHit();
-        if (puzzle.canSlide(from, to, hit)) {
+        if (puzzle.intersectRay(from, to, hit)) {
             // Keeps the nearest hit. A null bestId means nothing has hit yet. On equal distances
             // the first puzzle seen wins.
             if (bestId == null || hit.distance < bestHit.distance) {

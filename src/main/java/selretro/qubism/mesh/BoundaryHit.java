@@ -3,7 +3,7 @@ package selretro.qubism.mesh;
 import selretro.geom.Vector3;
 
 /**
- * Filled by canSlide only when it returns true. cell holds 0 or 1 per axis, and distance is along
+ * Filled by intersectRay only when it returns true. cell holds 0 or 1 per axis, and distance is along
  * the ray.
  */
 public class BoundaryHit {

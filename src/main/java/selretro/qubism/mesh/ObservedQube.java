@@ -69,8 +69,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public boolean canSlide(Vector3 screenIn, Vector3 screenOut, BoundaryHit result) {
-        return delegate.canSlide(screenIn, screenOut, result);
+    public boolean intersectRay(Vector3 screenIn, Vector3 screenOut, BoundaryHit result) {
+        return delegate.intersectRay(screenIn, screenOut, result);
     }
 
     @Override

@@ -34,7 +34,7 @@ public interface Puzzle {
 
     Vector3 translateVector(Vector3 vector3);
 
-    boolean canSlide(Vector3 start, Vector3 end, BoundaryHit result);
+    boolean intersectRay(Vector3 start, Vector3 direction, BoundaryHit result);
 
     float[] getMinBounds();
     float[] getMaxBounds();

@@ -8,7 +8,7 @@ import selretro.qubism.mesh.Puzzle;
 import selretro.qubism.mesh.PuzzlePredicate;
 
 /**
- * Stops at the first Qube whose canSlide reports a hit; done starts true, so accepts before begin
+ * Stops at the first Qube whose intersectRay reports a hit; done starts true, so accepts before begin
  * throws.
  */
 class SelectionCollector implements PuzzlePredicate
@@ -36,7 +36,7 @@ class SelectionCollector implements PuzzlePredicate
         if (this.done) {
             throw new UnsupportedOperationException();
         }
-        this.done = cube.canSlide(this.min, this.max, this.selection);
+        this.done = cube.intersectRay(this.min, this.max, this.selection);
         // Returns false once a hit is found.
         return !done;
     }
