@@ -103,8 +103,8 @@ public class SelectionState implements Selection {
             phase++;
             IntTriple voxelA = qA.getPiece(hitA.first, hitA.second, hitA.third);
             IntTriple voxelB = qB.getPiece(hitB.first, hitB.second, hitB.third);
-            firstFace = qA.reflectVector(voxelA.toVector());
-            secondFace = qB.reflectVector(voxelB.toVector());
+            firstFace = qA.rotatePoint(voxelA.toVector());
+            secondFace = qB.rotatePoint(voxelB.toVector());
             firstId = idA;
             secondId = idB;
             firstPoint = hitA;

@@ -65,7 +65,7 @@ public class BasicQube implements MutablePuzzle {
                             if (sV == 1) {
                                 p[v] += size.component(v);
                             }
-                            Vector3 reflect = reflectVector(new Vector3(p));
+                            Vector3 reflect = rotatePoint(new Vector3(p));
                             // The first corner seeds both min and max.
                             if (sH == 0 && sV == 0) {
                                 minBounds[h] = maxBounds[h] = reflect.component(h);
@@ -90,10 +90,10 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 rotateVector(Vector3 world) {
+    public Vector3 unitToGrid(Vector3 unit) {
         // Maps unit-box coordinates onto the grid. For example, (0.5,0.5,0.5) with origin (2,0,0)
         // and size (2,2,2) gives (3,1,1).
-        return new Vector3(origin.first + world.x * size.first, origin.second + world.y * size.second, origin.third + world.z * size.third);
+        return new Vector3(origin.first + unit.x * size.first, origin.second + unit.y * size.second, origin.third + unit.z * size.third);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 reflectVector(Vector3 local) {
+    public Vector3 rotatePoint(Vector3 local) {
         return (rotation != null) ? rotation.apply(local) : local;
     }
 
@@ -236,7 +236,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 scaleVector(Vector3 rotVec) {
+    public Vector3 rotateDirection(Vector3 rotVec) {
         return (rotation != null) ? rotation.rotateForward(rotVec) : rotVec;
     }
 
@@ -251,7 +251,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 translateVector(Vector3 vec) {
+    public Vector3 unrotatePoint(Vector3 vec) {
         return (rotation != null) ? rotation.applyInverse(vec) : vec;
     }
 
@@ -261,7 +261,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 normalizeVector(Vector3 local) {
+    public Vector3 unrotateDirection(Vector3 local) {
         return (rotation != null) ? rotation.rotateBackward(local) : local;
     }
 

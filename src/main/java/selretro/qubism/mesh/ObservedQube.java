@@ -23,8 +23,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 rotateVector(Vector3 local) {
-        return delegate.rotateVector(local);
+    public Vector3 unitToGrid(Vector3 local) {
+        return delegate.unitToGrid(local);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 reflectVector(Vector3 local) {
-        return delegate.reflectVector(local);
+    public Vector3 rotatePoint(Vector3 local) {
+        return delegate.rotatePoint(local);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 scaleVector(Vector3 rotVec) {
-        return delegate.scaleVector(rotVec);
+    public Vector3 rotateDirection(Vector3 rotVec) {
+        return delegate.rotateDirection(rotVec);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 translateVector(Vector3 vec) {
-        return delegate.translateVector(vec);
+    public Vector3 unrotatePoint(Vector3 vec) {
+        return delegate.unrotatePoint(vec);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public Vector3 normalizeVector(Vector3 local) {
-        return delegate.normalizeVector(local);
+    public Vector3 unrotateDirection(Vector3 local) {
+        return delegate.unrotateDirection(local);
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface Puzzle {
 
     IntTriple getPiece(int x, int y, int z);
 
-    Vector3 rotateVector(Vector3 point);
+    Vector3 unitToGrid(Vector3 point);
 
     int getColour();
 
@@ -17,9 +17,9 @@ public interface Puzzle {
 
     OrientState getMove();
 
-    Vector3 reflectVector(Vector3 point);
+    Vector3 rotatePoint(Vector3 point);
 
-    Vector3 normalizeVector(Vector3 vec);
+    Vector3 unrotateDirection(Vector3 vec);
 
     int getShape();
 
@@ -30,9 +30,9 @@ public interface Puzzle {
     @Override
     boolean equals(Object object);
 
-    Vector3 scaleVector(Vector3 vec);
+    Vector3 rotateDirection(Vector3 vec);
 
-    Vector3 translateVector(Vector3 vector3);
+    Vector3 unrotatePoint(Vector3 vector3);
 
     boolean intersectRay(Vector3 start, Vector3 direction, BoundaryHit result);
 

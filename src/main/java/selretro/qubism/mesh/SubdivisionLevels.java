@@ -39,7 +39,7 @@ public class SubdivisionLevels {
 
     public boolean fitTo(Puzzle qube, CameraView camera, boolean preserveFixed) {
         // Moves the eye into the box's unrotated frame before comparing it with grid coordinates.
-        Vector3 eye = qube.translateVector(camera.getEyePosition());
+        Vector3 eye = qube.unrotatePoint(camera.getEyePosition());
         int insideAxes = 0;
 
         float maxFalloff = 0.0f;

@@ -38,7 +38,7 @@ class DepthSorter implements PuzzlePredicate {
     @Override
     public boolean accepts(UUID id,Puzzle p) {
         if(StickerColor.hasAlpha(p.getColour())) {
-            Vector3 center = p.reflectVector(p.rotateVector(pivot));
+            Vector3 center = p.rotatePoint(p.unitToGrid(pivot));
             float depth = -center.subtract(eyePosition).length();
             
             // An equal depth would replace the puzzle already kept there, so this one goes next

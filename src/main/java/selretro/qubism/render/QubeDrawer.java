@@ -53,7 +53,7 @@ public class QubeDrawer {
 
         Timer.start("QubeDrawer.drawGrid");
 
-        Vector3 trimmedPos = puzzle.translateVector(pos);
+        Vector3 trimmedPos = puzzle.unrotatePoint(pos);
 
         int min[] = new int[] {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE};
         int max[] = new int[] {Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
@@ -116,7 +116,7 @@ public class QubeDrawer {
 
                     // Each vertex is reflected so the grid matches the puzzle's reflected
                     // geometry.
-                    target.addPrimaryVertex(puzzle.reflectVector(new Vector3(tmp)), grey);
+                    target.addPrimaryVertex(puzzle.rotatePoint(new Vector3(tmp)), grey);
                 }
 
                 int next = delta+selection.getLevel(axis);
@@ -275,7 +275,7 @@ public class QubeDrawer {
                                     + grid[g[0]][g[1]][g[2]].component(aXis);
                             pointBuf[bXis] = (isBorderPoint == (zBit == 1) ? (wBit != 0 ? -faceSize : faceSize) : 0)
                                     + grid[g[0]][g[1]][g[2]].component(bXis);
-                            m.addQuadVertex(puzzle.reflectVector(new Vector3(pointBuf[0], pointBuf[1], pointBuf[2])),
+                            m.addQuadVertex(puzzle.rotatePoint(new Vector3(pointBuf[0], pointBuf[1], pointBuf[2])),
                                     isBorderPoint == (zBit == 1) ? black : yellow);
                         }
                     }
@@ -436,7 +436,7 @@ public class QubeDrawer {
         for (int i=0; i<points.length; i++) {
             // Order matters: first the turn about the cube centre by the move, then the puzzle
             // rotation, then the reflection.
-            newPoints[i] = puzzle.reflectVector(puzzle.rotateVector(rotateAboutCentre(orientationTracker, points[i])));
+            newPoints[i] = puzzle.rotatePoint(puzzle.unitToGrid(rotateAboutCentre(orientationTracker, points[i])));
         }
         return newPoints;
     }
@@ -546,7 +546,7 @@ public class QubeDrawer {
 
         for (int id=0; id<8; id++) {
             // The three bits of the corner id choose the piece index on each axis.
-            corners[id] = puzzle.reflectVector(puzzle.getPiece(
+            corners[id] = puzzle.rotatePoint(puzzle.getPiece(
                     CubeCase.bit0(id), CubeCase.bit1(id), CubeCase.bit2(id)).toVector());
         }
         return corners;
@@ -562,7 +562,7 @@ public class QubeDrawer {
             // Scaling by (ey*ez, ex*ez, ex*ey) equals dividing by (ex, ey, ez) up to a common
             // factor, which is how normals follow a non-uniform scale. Example: end (2,1,1) scales
             // by (1,2,2), so (1,1,0) becomes (1,2,0) before normalizing.
-            newPoints[i] = puzzle.scaleVector(orientationTracker.toLocal(points[i]).scale(
+            newPoints[i] = puzzle.rotateDirection(orientationTracker.toLocal(points[i]).scale(
                     end.second*(float)end.third,
                     end.first*(float)end.third,
                     end.first*(float)end.second).normalize());

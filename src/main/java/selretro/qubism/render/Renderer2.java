@@ -69,7 +69,7 @@ public class Renderer2 {
 
     public void update(Puzzle puzzle, boolean fit) {
         // Computed on every call, even when nothing is rebuilt.
-        depth = puzzle.reflectVector(puzzle.rotateVector(cellCentre)).subtract(context.getOrbitCamera().getEyePosition()).length();
+        depth = puzzle.rotatePoint(puzzle.unitToGrid(cellCentre)).subtract(context.getOrbitCamera().getEyePosition()).length();
         if (dirty) {
             dirty = false;
             target.reset();

@@ -96,7 +96,7 @@ class AddTool implements MouseHandler
             IntTriple cubiesStart = this.stroke.getStart();
             // getSize is added to getStart throughout, so it acts as an extent, not a far corner.
             IntTriple cubiesSize = this.stroke.getSize();
-            Vector3 toCursor = this.stroke.translateVector(cursorState.bestHit.point);
+            Vector3 toCursor = this.stroke.unrotatePoint(cursorState.bestHit.point);
             for (int i = 0; i < 3; ++i)
             {
                 strokeSize[i] = this.snapper.getLevel(i);

@@ -103,9 +103,9 @@ class AxisPickTool implements MouseHandler {
 				}
 				final float RT_ONE_THIRD = (float) -Math.sqrt(1.0f/3);
 				Vector3 zAxis = cview.getForward().scale(RT_ONE_THIRD);
-				xAxis = state.normalizeVector(xAxis);
-				yAxis = state.normalizeVector(yAxis);
-				zAxis = state.normalizeVector(zAxis);
+				xAxis = state.unrotateDirection(xAxis);
+				yAxis = state.unrotateDirection(yAxis);
+				zAxis = state.unrotateDirection(zAxis);
 				// TRI_EDGE ≈ 0.816, TRI_HEIGHT ≈ 0.707.
 				final float TRI_EDGE = (float) Math.sqrt(2.0f/3);
 				final float TRI_HEIGHT = (float) Math.sqrt(0.75) * TRI_EDGE;

@@ -102,11 +102,11 @@ class EditTool implements MouseHandler {
 			Vector3 pos= cameraView.getEyePosition();
 			// Eye position and ray are moved into the hit qube's frame so the axis snap and the
 			// piece coordinates agree.
-			pos= current.bestState.translateVector(pos);
+			pos= current.bestState.unrotatePoint(pos);
 			vec= cameraView.rotate(vec);
-			vec= current.bestState.normalizeVector(vec);
+			vec= current.bestState.unrotateDirection(vec);
 			Vector3 fixed= current.bestHit.point;
-			fixed= current.bestState.translateVector(fixed);
+			fixed= current.bestState.unrotatePoint(fixed);
 			snapper.snapAxis(pos, vec, fixed, snapResult);
 			// collect snapping positions
 			if (cache.get(snapResult.axis)==null) {

@@ -199,7 +199,7 @@ class RotationTool implements MouseHandler {
 					// With a different pivot, the start is recomputed from its rotated position in
 					// the new rotation's local frame.
 					if (!current.getPivot().equals(center)) {
-						Vector3 rotatedStart = qb.translateVector(current.apply(qb.getStart().toVector()));
+						Vector3 rotatedStart = qb.unrotatePoint(current.apply(qb.getStart().toVector()));
 						qb.setStart(new IntTriple(Math.round(rotatedStart.x), Math.round(rotatedStart.y), Math.round(rotatedStart.z)));
 					}
 				}

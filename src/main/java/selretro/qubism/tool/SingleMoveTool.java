@@ -98,9 +98,9 @@ class SingleMoveTool implements MouseHandler {
             CameraView camera = view.getViewport();
             // The eye, ray and hit point are taken into the hit piece's own frame, so the snapped
             // axis and offset are measured along its axes.
-            Vector3 eye = state.bestState.translateVector(camera.getEyePosition());
-            Vector3 rotatedVector = state.bestState.normalizeVector(camera.rotate(inputVector));
-            Vector3 pointOnScreen = state.bestState.translateVector(state.bestHit.point);
+            Vector3 eye = state.bestState.unrotatePoint(camera.getEyePosition());
+            Vector3 rotatedVector = state.bestState.unrotateDirection(camera.rotate(inputVector));
+            Vector3 pointOnScreen = state.bestState.unrotatePoint(state.bestHit.point);
 
             dragger.snapAxis(eye, rotatedVector, pointOnScreen, axisState);
             // The piece's start on the snapped axis is the position the snapped offset is measured

@@ -96,7 +96,7 @@ class SliceRotateTool implements MouseHandler {
 			AxisFlip axis = hit.bestHit.face;
 			IntTriple cell = hit.bestHit.cell;
 			IntTriple selCorner = hit.bestState.getPiece(cell.first, cell.second, cell.third);
-			Vector3 whereToTransf = hit.bestState.translateVector(hit.bestHit.point);
+			Vector3 whereToTransf = hit.bestState.unrotatePoint(hit.bestHit.point);
 			// Slices across the in-face axis along which the hit point lies farther from the
 			// selected corner.
 			int[] pairs = {GridMath.nextAxis(axis.axis), GridMath.prevAxis(axis.axis)};
