@@ -101,8 +101,8 @@ public class SelectionState implements Selection {
         if (qA != null && hitA != null && qB != null && hitB != null) 
         {
             phase++;
-            IntTriple voxelA = qA.getPiece(hitA.first, hitA.second, hitA.third);
-            IntTriple voxelB = qB.getPiece(hitB.first, hitB.second, hitB.third);
+            IntTriple voxelA = qA.getCorner(hitA.first, hitA.second, hitA.third);
+            IntTriple voxelB = qB.getCorner(hitB.first, hitB.second, hitB.third);
             firstFace = qA.rotatePoint(voxelA.toVector());
             secondFace = qB.rotatePoint(voxelB.toVector());
             firstId = idA;

@@ -102,7 +102,7 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public IntTriple getPiece(int x, int y, int z) {
+    public IntTriple getCorner(int x, int y, int z) {
         // Each argument selects a corner: 0 is the origin side, 1 is the far side.
         if (x < 0 || x > 1) throw new IllegalArgumentException();
         if (y < 0 || y > 1) throw new IllegalArgumentException();

@@ -33,8 +33,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public IntTriple getPiece(int x, int y, int z) {
-        return delegate.getPiece(x, y, z);
+    public IntTriple getCorner(int x, int y, int z) {
+        return delegate.getCorner(x, y, z);
     }
 
     @Override

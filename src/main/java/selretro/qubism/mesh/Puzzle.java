@@ -5,7 +5,7 @@ import selretro.geom.Vector3;
 public interface Puzzle {
     Rotation getOrientation();
 
-    IntTriple getPiece(int x, int y, int z);
+    IntTriple getCorner(int x, int y, int z);
 
     Vector3 unitToGrid(Vector3 point);
 

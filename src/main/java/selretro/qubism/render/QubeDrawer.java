@@ -398,7 +398,7 @@ public class QubeDrawer {
             for (int y=0; y<2; y++) {
                 for (int z=0; z<2; z++) {
                     // Fills every cell of a 2x2x2 grid.
-                    grid[x][y][z] = puzzle.getPiece(x, y, z);
+                    grid[x][y][z] = puzzle.getCorner(x, y, z);
                 }
             }
         }
@@ -546,7 +546,7 @@ public class QubeDrawer {
 
         for (int id=0; id<8; id++) {
             // The three bits of the corner id choose the piece index on each axis.
-            corners[id] = puzzle.rotatePoint(puzzle.getPiece(
+            corners[id] = puzzle.rotatePoint(puzzle.getCorner(
                     CubeCase.bit0(id), CubeCase.bit1(id), CubeCase.bit2(id)).toVector());
         }
         return corners;

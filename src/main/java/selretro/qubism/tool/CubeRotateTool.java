@@ -199,9 +199,9 @@ class CubeRotateTool implements MouseHandler {
 					faceIndices[axis] = pick.bestHit.cell.component(axis); //use raw coordinate for dragging operation
 				}
 			}
-			IntTriple fPC = cubeState.getPiece(faceIndices[0], faceIndices[1], faceIndices[2]);
+			IntTriple fPC = cubeState.getCorner(faceIndices[0], faceIndices[1], faceIndices[2]);
 			Vector3 faceCenter = fPC.toVector();
-			anchor = cubeState.getPiece(flips[0], flips[1], flips[2]);
+			anchor = cubeState.getCorner(flips[0], flips[1], flips[2]);
 			if(baseOrient != null)
 			{
 				// An existing rotation moves the anchor and face centre to where they are drawn;

@@ -124,7 +124,7 @@ class EditTool implements MouseHandler {
 				}
 			}
 			int bias;
-			if (snapResult.point.component(snapResult.axis)<=current.bestState.getPiece(axes[0], axes[1], axes[2]).component(snapResult.axis)) {
+			if (snapResult.point.component(snapResult.axis)<=current.bestState.getCorner(axes[0], axes[1], axes[2]).component(snapResult.axis)) {
 				bias= 0;
 			}else {
 				bias= 1;
@@ -137,7 +137,7 @@ class EditTool implements MouseHandler {
 				}
 			}
 			// tease out target subdivision from the location
-			int offset= current.bestState.getPiece(axes[0], axes[1], axes[2]).component(snapResult.axis);
+			int offset= current.bestState.getCorner(axes[0], axes[1], axes[2]).component(snapResult.axis);
 			// offset is the chosen face's coordinate on the drag axis. adjustOffset measures the
 			// snap from it using that axis's cached set.
 			snapOffset= snapper.adjustOffset(snapResult, offset, subdivisions, (TreeSet)cache.get(snapResult.axis));

@@ -71,13 +71,13 @@ class FaceDragTool implements MouseHandler {
 				hint = hover;
 			}
 			controller.getSelection().setTouchPair(pieceId, pieceCoords, faceInfo, hit.bestId, hit.bestHit.cell, hit.bestState);
-			controller.getSelection().setOrigin(hit.bestState.rotatePoint(hit.bestState.getPiece(hit.bestHit.cell.first, hit.bestHit.cell.second, hit.bestHit.cell.third).toVector()));
+			controller.getSelection().setOrigin(hit.bestState.rotatePoint(hit.bestState.getCorner(hit.bestHit.cell.first, hit.bestHit.cell.second, hit.bestHit.cell.third).toVector()));
 			controller.getSelection().resetToFace(pieceId, hint, null);
 			controller.getSelection().addFace(hit.bestId, hover, null);
 		}
 		else {
 			//Project a line from objective origin to target plane line
-			Vector3 planePt = faceInfo.rotatePoint(faceInfo.getPiece(pieceCoords.first, pieceCoords.second, pieceCoords.third).toVector());
+			Vector3 planePt = faceInfo.rotatePoint(faceInfo.getCorner(pieceCoords.first, pieceCoords.second, pieceCoords.third).toVector());
 			float pos = planePt.subtract(eye).length();
 			// The line end takes the source's distance from the eye as its depth along the pick
 			// direction.

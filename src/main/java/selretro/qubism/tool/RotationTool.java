@@ -144,9 +144,9 @@ class RotationTool implements MouseHandler {
         		directions[i] = hitInfo.bestHit.cell.component(i);
             }
         }
-        IntTriple pickedCubie = basic.getPiece(directions[0], directions[1], directions[2]);
+        IntTriple pickedCubie = basic.getCorner(directions[0], directions[1], directions[2]);
         Vector3 grabPoint = pickedCubie.toVector();
-		center = basic.getPiece(flips[0], flips[1], flips[2]);
+		center = basic.getCorner(flips[0], flips[1], flips[2]);
 		// Map the pivot and grab point through the existing rotation, rounding the pivot back to
 		// the grid.
 		if (current != null) {

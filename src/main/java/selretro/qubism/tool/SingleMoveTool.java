@@ -105,7 +105,7 @@ class SingleMoveTool implements MouseHandler {
             dragger.snapAxis(eye, rotatedVector, pointOnScreen, axisState);
             // The piece's start on the snapped axis is the position the snapped offset is measured
             // from.
-            int startingPos = state.bestState.getPiece(state.bestHit.cell.component(0), state.bestHit.cell.component(1), state.bestHit.cell.component(2)).component(axisState.axis);
+            int startingPos = state.bestState.getCorner(state.bestHit.cell.component(0), state.bestHit.cell.component(1), state.bestHit.cell.component(2)).component(axisState.axis);
             // Snap targets for an axis are collected once per gesture, and later drags on the same
             // axis reuse the set.
             if (axisCaches.get(axisState.axis) == null) {

@@ -95,7 +95,7 @@ class SliceRotateTool implements MouseHandler {
 			mapper.fitTo(hit.bestState, cview);
 			AxisFlip axis = hit.bestHit.face;
 			IntTriple cell = hit.bestHit.cell;
-			IntTriple selCorner = hit.bestState.getPiece(cell.first, cell.second, cell.third);
+			IntTriple selCorner = hit.bestState.getCorner(cell.first, cell.second, cell.third);
 			Vector3 whereToTransf = hit.bestState.unrotatePoint(hit.bestHit.point);
 			// Slices across the in-face axis along which the hit point lies farther from the
 			// selected corner.
@@ -113,7 +113,7 @@ class SliceRotateTool implements MouseHandler {
 			}
 			// The corner opposite the selected one along sliceAxis.
 			cell1[sliceAxis] = cell1[sliceAxis] ^ 1;
-			IntTriple targetCorner = hit.bestState.getPiece(cell1[0], cell1[1], cell1[2]);
+			IntTriple targetCorner = hit.bestState.getCorner(cell1[0], cell1[1], cell1[2]);
 			sliceDepth = mapper.cellIndex(whereToTransf.component(sliceAxis), sliceAxis);
 			// The cut must fall strictly between the two corners so neither part is empty; which
 			// corner is the upper bound depends on cell1.
