@@ -21,26 +21,26 @@ public final class CubeCase
    * ascending order. Every table entry gives it an even length. For case 23 the pairs are 0-1,
    * 0-2, 0-4, 1-2, 1-4 and 2-4; the full-cube entry 255 lists 12 pairs.
    */
-  public final int[] edgeFrom;
+  public final int[] edges;
 
   /**
-   * Despite the name, this holds triangles, flattened three corner indices per triangle. Its
-   * length is three times edgeNormals.length: case 23 holds 12 ints for 4 normals. It is an empty
-   * array rather than null when an entry has no triangles, as in 255.
+   * Triangles, flattened three corner indices per triangle. Its length is three times
+   * triangleNormals.length: case 23 holds 12 ints for 4 normals. It is an empty array rather than
+   * null when an entry has no triangles, as in 255.
    */
-  public final int[] edgeTo;
+  public final int[] triangles;
 
   /**
-   * One unit normal per triangle in edgeTo, in the same order, so normal k belongs to ints
+   * One unit normal per triangle in triangles, in the same order, so normal k belongs to ints
    * 3k..3k+2. Components are 0, ±1, ±1/√2 (0.7071...) or ±1/√3 (0.5773...), so each normal has
    * length 1 within float rounding; for example 3 × (1/√3)² = 1.
    */
-  public final Vector3[] edgeNormals;
+  public final Vector3[] triangleNormals;
 
   /**
    * Null in every entry built in this file.
    */
-  public final Vector3[] innerVertices;
+  public final Vector3[] triangleCornerNormals;
 
   /**
    * Quads, flattened four corner indices per quad; the length is four times faceNormals.length.
@@ -58,7 +58,7 @@ public final class CubeCase
   /**
    * Null in every entry built in this file.
    */
-  public final Vector3[] extraNormals;
+  public final Vector3[] quadCornerNormals;
 
   /**
    * 256 slots, one per case number 0..255. A slot with no entry holds null, so a lookup by case
@@ -136,19 +136,18 @@ public final class CubeCase
    * through this instance. No argument is checked: nulls and mismatched lengths are accepted here
    * and only surface when a reader indexes them.
    */
-  public CubeCase(final Vector3[] vertices, final int[] edgeStart, final int[] edgeEnd,
-      final Vector3[] edgeNormals, final Vector3[] innerVertices, final int[] faceVertexIndices,
-      final Vector3[] faceNormals, final Vector3[] extraNormals)
+  public CubeCase(final Vector3[] vertices, final int[] edges, final int[] triangles,
+      final Vector3[] triangleNormals, final Vector3[] triangleCornerNormals,
+      final int[] faceVertexIndices, final Vector3[] faceNormals, final Vector3[] quadCornerNormals)
   {
     this.vertices = vertices;
-    // The parameter and field names differ: edgeStart fills edgeFrom and edgeEnd fills edgeTo.
-    this.edgeFrom = edgeStart;
-    this.edgeTo = edgeEnd;
-    this.edgeNormals = edgeNormals;
-    this.innerVertices = innerVertices;
+    this.edges = edges;
+    this.triangles = triangles;
+    this.triangleNormals = triangleNormals;
+    this.triangleCornerNormals = triangleCornerNormals;
     this.faceVertexIndices = faceVertexIndices;
     this.faceNormals = faceNormals;
-    this.extraNormals = extraNormals;
+    this.quadCornerNormals = quadCornerNormals;
   }
 
   /**
@@ -446,7 +445,7 @@ public final class CubeCase
           new Vector3(-0.0f, 0.70710678118654746f, 0.70710678118654746f)
         },
         null);
-    // Case 63 is corners 0..5: two end triangles on x = 0 and x = 1, plus three quads. edgeTo
+    // Case 63 is corners 0..5: two end triangles on x = 0 and x = 1, plus three quads. triangles
     // holds 6 ints for 2 normals, and faceVertexIndices holds 12 ints for 3 normals.
     table[63] = new CubeCase(
         null,
@@ -750,7 +749,7 @@ public final class CubeCase
         new int[0],
         new Vector3[0],
         null);
-    // Five corners (0, 1, 3, 5, 6) with six triangles and no quads: edgeTo holds 18 ints for its 6
+    // Five corners (0, 1, 3, 5, 6) with six triangles and no quads: triangles holds 18 ints for its 6
     // normals, and the pairs list holds 20 ints.
     table[107] = new CubeCase(
         null,
@@ -2607,8 +2606,8 @@ public final class CubeCase
           new Vector3(0, 0, 1)
         },
         null);
-    // The full cube. Its 12 pairs are the cube's edges, and it has no triangles, so edgeTo and
-    // edgeNormals are empty arrays, not null. The six quads run z = 0, x = 0, y = 0, x = 1, y = 1,
+    // The full cube. Its 12 pairs are the cube's edges, and it has no triangles, so triangles and
+    // triangleNormals are empty arrays, not null. The six quads run z = 0, x = 0, y = 0, x = 1, y = 1,
     // z = 1, and the normals follow the same order: −z, −x, −y, +x, +y, +z.
     table[255] = new CubeCase(
         null,

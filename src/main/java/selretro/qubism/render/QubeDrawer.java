@@ -165,8 +165,8 @@ public class QubeDrawer {
                 throw new UnsupportedOperationException();
             }
             vertices = cubeCorners(puzzle);
-            edgeFrom = CubeCase.cases[count].edgeFrom;
-            edgeTo = CubeCase.cases[count].edgeTo;
+            edgeFrom = CubeCase.cases[count].edges;
+            edgeTo = CubeCase.cases[count].triangles;
             faceVertexIndices = CubeCase.cases[count].faceVertexIndices;
             tintList = isFilled(action) ? selectionColours(puzzle, action, cornerId) : baseColours(puzzle);
             isReversed = false;
@@ -181,8 +181,8 @@ public class QubeDrawer {
             // The move is read unconditionally here, so a rotation count requires a non-null move.
             isReversed = puzzle.getMove().hasOddParity();
             vertices = mapPoints(puzzle, CubeCase.rotations[rotationId].vertices);
-            edgeFrom = CubeCase.rotations[rotationId].edgeFrom;
-            edgeTo = CubeCase.rotations[rotationId].edgeTo;
+            edgeFrom = CubeCase.rotations[rotationId].edges;
+            edgeTo = CubeCase.rotations[rotationId].triangles;
             faceVertexIndices = CubeCase.rotations[rotationId].faceVertexIndices;
             tintList = faceColours(puzzle, CubeCase.rotations[rotationId].vertices, action, cornerId);
         }
@@ -315,12 +315,12 @@ public class QubeDrawer {
                 throw new UnsupportedOperationException();
             }
             vertices = cubeCorners(puzzle);
-            edgeFrom = CubeCase.cases[count].edgeFrom;
-            edgeTo = CubeCase.cases[count].edgeTo;
+            edgeFrom = CubeCase.cases[count].edges;
+            edgeTo = CubeCase.cases[count].triangles;
             faceVertexIndices = CubeCase.cases[count].faceVertexIndices;
             // There is one normal per primitive. Index i/step maps vertex i to its triangle (step
             // 3) or quad (step 4), so vertex 7 uses triangle normal 2.
-            edgeNormals = scaledPoints(puzzle, CubeCase.cases[count].edgeNormals);
+            edgeNormals = scaledPoints(puzzle, CubeCase.cases[count].triangleNormals);
             faceNormals = scaledPoints(puzzle, CubeCase.cases[count].faceNormals);
             tintList = baseColours(puzzle);
             edgeNormalsStep = 3;
@@ -335,13 +335,13 @@ public class QubeDrawer {
 
             isReversed = puzzle.getMove().hasOddParity();
             vertices = mapPoints(puzzle, CubeCase.rotations[rotationId].vertices);
-            edgeFrom = CubeCase.rotations[rotationId].edgeFrom;
-            edgeTo = CubeCase.rotations[rotationId].edgeTo;
+            edgeFrom = CubeCase.rotations[rotationId].edges;
+            edgeTo = CubeCase.rotations[rotationId].triangles;
             faceVertexIndices = CubeCase.rotations[rotationId].faceVertexIndices;
             // vertexShading swaps in per-vertex normal arrays, so both steps become 1.
-            edgeNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].innerVertices
-                    : CubeCase.rotations[rotationId].edgeNormals);
-            faceNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].extraNormals
+            edgeNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].triangleCornerNormals
+                    : CubeCase.rotations[rotationId].triangleNormals);
+            faceNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].quadCornerNormals
                     : CubeCase.rotations[rotationId].faceNormals);
             // A null action and -1 select the shaded branch of faceColours.
             tintList = faceColours(puzzle, CubeCase.rotations[rotationId].vertices, null, -1);

@@ -40,12 +40,12 @@ public class MeshTablesTest {
             CubeCase e = CubeCase.cases[c];
             if (e == null) continue;
             String name = "case " + c;
-            assertIndices(name + " edges", e.edgeFrom, 2, 8);
-            assertIndices(name + " triangles", e.edgeTo, 3, 8);
+            assertIndices(name + " edges", e.edges, 2, 8);
+            assertIndices(name + " triangles", e.triangles, 3, 8);
             assertIndices(name + " quads", e.faceVertexIndices, 4, 8);
-            assertEquals(name + " triangle normals", e.edgeTo.length, 3 * e.edgeNormals.length);
+            assertEquals(name + " triangle normals", e.triangles.length, 3 * e.triangleNormals.length);
             assertEquals(name + " quad normals", e.faceVertexIndices.length, 4 * e.faceNormals.length);
-            for (int[] indices : new int[][] {e.edgeFrom, e.edgeTo, e.faceVertexIndices}) {
+            for (int[] indices : new int[][] {e.edges, e.triangles, e.faceVertexIndices}) {
                 for (int corner : indices) {
                     assertTrue(name + " uses corner " + corner, CubeCase.testBit(c, corner));
                 }
@@ -62,13 +62,13 @@ public class MeshTablesTest {
             assertNotNull(name, e);
             assertNotNull(name + " vertices", e.vertices);
             int n = e.vertices.length;
-            assertIndices(name + " edges", e.edgeFrom, 2, n);
-            assertIndices(name + " triangles", e.edgeTo, 3, n);
+            assertIndices(name + " edges", e.edges, 2, n);
+            assertIndices(name + " triangles", e.triangles, 3, n);
             assertIndices(name + " quads", e.faceVertexIndices, 4, n);
-            assertEquals(name + " triangle normals", e.edgeTo.length, 3 * e.edgeNormals.length);
+            assertEquals(name + " triangle normals", e.triangles.length, 3 * e.triangleNormals.length);
             assertEquals(name + " quad normals", e.faceVertexIndices.length, 4 * e.faceNormals.length);
-            assertEquals(name + " triangle vertex normals", e.edgeTo.length, e.innerVertices.length);
-            assertEquals(name + " quad vertex normals", e.faceVertexIndices.length, e.extraNormals.length);
+            assertEquals(name + " triangle vertex normals", e.triangles.length, e.triangleCornerNormals.length);
+            assertEquals(name + " quad vertex normals", e.faceVertexIndices.length, e.quadCornerNormals.length);
         }
     }
 }

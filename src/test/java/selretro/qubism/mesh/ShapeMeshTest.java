@@ -78,22 +78,22 @@ public class ShapeMeshTest
                 assertTrue(p.component(axis) >= 0 && p.component(axis) <= 1);
             }
         }
-        assertEquals(0, mesh.edgeFrom.length % 2);
-        for (final int i : mesh.edgeFrom)
+        assertEquals(0, mesh.edges.length % 2);
+        for (final int i : mesh.edges)
         {
             assertTrue(i >= 0 && i < v.length);
         }
-        assertEquals(mesh.edgeTo.length, 3 * mesh.edgeNormals.length);
-        assertEquals(mesh.edgeTo.length, mesh.innerVertices.length);
+        assertEquals(mesh.triangles.length, 3 * mesh.triangleNormals.length);
+        assertEquals(mesh.triangles.length, mesh.triangleCornerNormals.length);
         assertEquals(mesh.faceVertexIndices.length, 4 * mesh.faceNormals.length);
-        assertEquals(mesh.faceVertexIndices.length, mesh.extraNormals.length);
+        assertEquals(mesh.faceVertexIndices.length, mesh.quadCornerNormals.length);
         final Set<Long> sides = new HashSet<Long>();
         double volume = 0;
         for (int size = 3; size <= 4; size++)
         {
-            final int[] faces = size == 3 ? mesh.edgeTo : mesh.faceVertexIndices;
-            final Vector3[] normals = size == 3 ? mesh.edgeNormals : mesh.faceNormals;
-            final Vector3[] corners = size == 3 ? mesh.innerVertices : mesh.extraNormals;
+            final int[] faces = size == 3 ? mesh.triangles : mesh.faceVertexIndices;
+            final Vector3[] normals = size == 3 ? mesh.triangleNormals : mesh.faceNormals;
+            final Vector3[] corners = size == 3 ? mesh.triangleCornerNormals : mesh.quadCornerNormals;
             for (int f = 0; f < normals.length; f++)
             {
                 final Vector3 n = normals[f];

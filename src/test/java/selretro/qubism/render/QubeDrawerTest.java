@@ -116,8 +116,8 @@ public class QubeDrawerTest
         assertEquals(16, plain.secondaryBuffer.getCount());
         assertEquals(24, plain.triangleBuffer.getCount());
         assertEquals(0, plain.quadBuffer.getCount());
-        assertEquals(shape.edgeFrom.length, plain.secondaryBuffer.getCount());
-        assertEquals(shape.edgeTo.length, plain.triangleBuffer.getCount());
+        assertEquals(shape.edges.length, plain.secondaryBuffer.getCount());
+        assertEquals(shape.triangles.length, plain.triangleBuffer.getCount());
         // A quarter of the 2×3×4 box.
         assertEquals(6.0, volume(plain), EPS);
 
