@@ -43,7 +43,7 @@ final class ShapeData2 {
 
 
 		// Every value indexes points, so each must stay in 0..19.
-		int[] i = {
+		int[] edges = {
 				0,		//0
 				4,		//1
 				3,		//2
@@ -84,14 +84,14 @@ final class ShapeData2 {
 				18 };		//37
 		// Six triangles closing the two open ends, alternating between a fan on ring 0 and a fan
 		// on ring 3, all sharing that ring's point 4 or 19.
-		int[] t = {0,1,4,
+		int[] triangles = {0,1,4,
 				15,19,16,
 				1,2,4,
 				16,19,17,
 				2,3,4,
 				17,19,18
 		};
-		// One normal per triangle in t, following the same alternation: -X for ring 0, -Z for ring
+		// One normal per triangle, following the same alternation: -X for ring 0, -Z for ring
 		// 3.
 		Vector3[] capNormals = {new Vector3(-1.0f, 0.0f, 0.0f),
 				new Vector3(0.0f, 0.0f, -1.0f),
@@ -99,8 +99,8 @@ final class ShapeData2 {
 				new Vector3(0.0f, -0.0f, -1.0f),
 				new Vector3(-1.0f, -0.0f, 0.0f),
 				new Vector3(0.0f, -0.0f, -1.0f)};
-		// One normal per t entry, in groups of three, so reordering t means reordering this too.
-		Vector3[] sideNormals = {new Vector3(-1.0f, 0.0f, 0.0f),
+		// One normal per triangle corner, so reordering triangles means reordering this too.
+		Vector3[] triangleCornerNormals = {new Vector3(-1.0f, 0.0f, 0.0f),
 				new Vector3(-1.0f, 0.0f, 0.0f),
 				new Vector3(-1.0f, 0.0f, 0.0f),
 				new Vector3(0.0f, 0.0f, -1.0f),
@@ -119,8 +119,8 @@ final class ShapeData2 {
 				new Vector3(0.0f, 0.0f, -1.0f),
 				new Vector3(0.0f, 0.0f, -1.0f)};
 		// Fifteen quads of four point indices, five per gap between neighbouring rings; their
-		// order must match n.
-		int[] z = {0,5,6,1,
+		// order must match quadNormals.
+		int[] quads = {0,5,6,1,
 				1,6,7,2,
 				2,7,8,3,
 				5,0,4,9,
@@ -136,9 +136,9 @@ final class ShapeData2 {
 				15,10,14,19,
 				13,18,19,14
 		};
-		// One normal per quad in z. The inner wall faces inward at the sector's middle angle, e.g.
+		// One normal per quad. The inner wall faces inward at the sector's middle angle, e.g.
 		// 15° gives (-sin15°, 0, -cos15°) = (-0.2588, 0, -0.9659).
-		Vector3[] n = {new Vector3(0.19226195f, 0.6694657f, 0.7175312f),
+		Vector3[] quadNormals = {new Vector3(0.19226195f, 0.6694657f, 0.7175312f),
 				new Vector3(0.25158757f, 0.23473436f, 0.9389374f),
 				new Vector3(0.258279f, 0.06456975f, 0.96391004f),  
 				new Vector3(-0.2588191f, 0.0f, -0.96592575f),
@@ -158,9 +158,9 @@ final class ShapeData2 {
 
 
 
-		// One normal per z entry (60), so a point shared by two quads can carry a different normal
+		// One normal per quad corner (60), so a point shared by two quads can carry a different normal
 		// in each.
-		Vector3[] q = {new Vector3(0.0f, 1.0f, 0.0f), 
+		Vector3[] quadCornerNormals = {new Vector3(0.0f, 1.0f, 0.0f), 
 				new Vector3(0.0f, 1.0f, 0.0f),
 				new Vector3(0.071428575f, 0.9897433f, 0.12371792f),
 				new Vector3(0.0f, 0.9897433f, 0.14285715f),
@@ -222,6 +222,6 @@ final class ShapeData2 {
 				new Vector3(0.0f,  -1.0f,  0.0f)}; 
 
 
-		shape = new CubeCase(points, i, t, capNormals, sideNormals, z, n, q);        
+		shape = new CubeCase(points, edges, triangles, capNormals, triangleCornerNormals, quads, quadNormals, quadCornerNormals);        
 	}
 }

@@ -23,7 +23,7 @@ final class TubeModel
         // ring, so ring r holds k at index 12r + k. For example, outer point 1 is 0.5 + 0.5·sin
         // 30° = 0.75 and 0.5 + 0.5·cos 30° ≈ 0.933. The inner point at the same angle is 0.5 +
         // 0.375·0.5 = 0.6875.
-        Vector3 avector3[] = {
+        Vector3 vertices[] = {
             new Vector3(0.5F, 0.0F, 1.0F), new Vector3(0.75F, 0.0F, 0.9330127F), new Vector3(0.9330127F, 0.0F, 0.75F), new Vector3(1.0F, 0.0F, 0.5F), new Vector3(0.9330127F, 0.0F, 0.25F), new Vector3(0.75F, 0.0F, 0.0669873F), new Vector3(0.5F, 0.0F, 0.0F), new Vector3(0.25F, 0.0F, 0.0669873F), 
             new Vector3(0.0669873F, 0.0F, 0.25F), new Vector3(0.0F, 0.0F, 0.5F), new Vector3(0.0669873F, 0.0F, 0.75F), new Vector3(0.25F, 0.0F, 0.9330127F), new Vector3(0.5F, 0.0F, 0.875F), new Vector3(0.6875F, 0.0F, 0.82475954F), new Vector3(0.82475954F, 0.0F, 0.6875F), new Vector3(0.875F, 0.0F, 0.5F), 
             new Vector3(0.82475954F, 0.0F, 0.3125F), new Vector3(0.6875F, 0.0F, 0.17524047F), new Vector3(0.5F, 0.0F, 0.125F), new Vector3(0.3125F, 0.0F, 0.17524047F), new Vector3(0.17524047F, 0.0F, 0.3125F), new Vector3(0.125F, 0.0F, 0.5F), new Vector3(0.17524047F, 0.0F, 0.6875F), new Vector3(0.3125F, 0.0F, 0.82475954F), 
@@ -33,7 +33,7 @@ final class TubeModel
         };
         // Twelve groups of 8 indices, one per 30° segment: k, k+1 for each of the four rings, in
         // the ring order above. The last group wraps around to 11, 0 / 23, 12 / 35, 24 / 47, 36.
-        int ai[] = {
+        int edges[] = {
             0, 1, 12, 13, 24, 25, 36, 37, 1, 2, 
             13, 14, 25, 26, 37, 38, 2, 3, 14, 15, 
             26, 27, 38, 39, 3, 4, 15, 16, 27, 28, 
@@ -46,14 +46,14 @@ final class TubeModel
             23, 12, 35, 24, 47, 36
         };
         // These three arrays are passed empty.
-        int ai1[] = new int[0];
-        Vector3 avector3_1[] = new Vector3[0];
-        Vector3 avector3_2[] = new Vector3[0];
+        int triangles[] = new int[0];
+        Vector3 triangleNormals[] = new Vector3[0];
+        Vector3 triangleCornerNormals[] = new Vector3[0];
         // Forty-eight quads of 4 indices each, four per segment: bottom cap, top cap, outer wall,
         // inner wall. For segment 0 these are 0,1,13,12 / 25,24,36,37 / 1,0,24,25 / 37,36,12,13.
         // In every quad, (c1−c0)×(c2−c0) points against its face normal. New faces must keep this
         // corner order.
-        int ai2[] = {
+        int quads[] = {
             0, 1, 13, 12, 25, 24, 36, 37, 1, 0, 
             24, 25, 37, 36, 12, 13, 1, 2, 14, 13, 
             26, 25, 37, 38, 2, 1, 25, 26, 38, 37, 
@@ -78,7 +78,7 @@ final class TubeModel
         // One normal per quad, in quad order. The caps get ∓y. The outer wall gets the outward
         // radial at the segment's mid-angle, and the inner wall gets its negation. For segment 0
         // the mid-angle is 15°, which gives (sin 15°, 0, cos 15°) ≈ (0.259, 0, 0.966).
-        Vector3 avector3_3[] = {
+        Vector3 quadNormals[] = {
             new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.25881895F, 0.0F, 0.9659258F), new Vector3(-0.25881895F, 0.0F, -0.9659258F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.70710677F, 0.0F, 0.70710677F), new Vector3(-0.70710677F, 0.0F, -0.70710677F), 
             new Vector3(0.0F, -1F, -0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.9659258F, 0.0F, 0.25881895F), new Vector3(-0.9659258F, 0.0F, -0.25881895F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, 1.0F, -0F), new Vector3(0.9659258F, 0.0F, -0.25881895F), new Vector3(-0.9659258F, 0.0F, 0.25881895F), 
             new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.70710665F, 0.0F, -0.70710677F), new Vector3(-0.7071067F, 0.0F, 0.7071068F), new Vector3(-0F, -1F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.25881904F, 0.0F, -0.9659258F), new Vector3(-0.25881904F, 0.0F, 0.9659258F), 
@@ -91,7 +91,7 @@ final class TubeModel
         // direction of their own vertex rather than the face's, so neighbouring wall faces share
         // normals at common edges. For example, vertex 1 at 30° gets (0.5, 0, 0.866), and vertex 0
         // at 0° gets (0, 0, 1).
-        Vector3 avector3_4[] = {
+        Vector3 quadCornerNormals[] = {
             new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), 
             new Vector3(0.5F, 0.0F, 0.86602545F), new Vector3(0.0F, 0.0F, 1.0F), new Vector3(0.0F, 0.0F, 1.0F), new Vector3(0.5F, 0.0F, 0.86602545F), new Vector3(-0.5F, 0.0F, -0.86602545F), new Vector3(0.0F, 0.0F, -1F), new Vector3(0.0F, 0.0F, -1F), new Vector3(-0.5F, 0.0F, -0.86602545F), 
             new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, -1F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), new Vector3(0.0F, 1.0F, 0.0F), 
@@ -119,6 +119,6 @@ final class TubeModel
         };
         // The array lengths must agree: 48 points, 12×8 = 96 segment indices, 48×4 = 192 quad
         // indices, 48 face normals and 192 corner normals.
-        model = new CubeCase(avector3, ai, ai1, avector3_1, avector3_2, ai2, avector3_3, avector3_4);
+        model = new CubeCase(vertices, edges, triangles, triangleNormals, triangleCornerNormals, quads, quadNormals, quadCornerNormals);
     }
 }
