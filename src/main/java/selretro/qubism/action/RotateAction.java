@@ -80,13 +80,13 @@ public class RotateAction extends BaseAction {
     public void record(ActionSink actionSink, UUID parentID) {
         BasicQube motion = new BasicQube();
         // Five fields are packed into one BasicQube: orientation, position via setStart, size via
-        // setSize, shape via setShape and move via applyMove. Changing one call here
+        // setSize, shape via setShape and move via setMove. Changing one call here
         // requires changing the matching getter in the loading constructor.
         motion.setOrientation(this.orientation);
         motion.setStart(this.position);
         motion.setSize(this.size);
         motion.setShape(shape);
-        motion.applyMove(this.move);
+        motion.setMove(this.move);
 
         actionSink.add(ActionType.Rotate, id, parentID, qubeID, motion, cameraState);
     }
@@ -153,7 +153,7 @@ public class RotateAction extends BaseAction {
             qube.setStart(this.position);
             qube.setSize(this.size);
             qube.setShape(this.shape);
-            qube.applyMove(this.move);
+            qube.setMove(this.move);
 
             // Swap: the previous values replace the fields, so the next call restores them. Apply
             // and undo run this same code.

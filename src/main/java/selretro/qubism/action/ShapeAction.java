@@ -38,7 +38,7 @@ public class ShapeAction extends BaseAction {
 
         this.qubeID = qubeID;
         // savedQube must not be null. shape and move are read with getShape and getMove, matching
-        // setShape and applyMove in record.
+        // setShape and setMove in record.
         this.shape = savedQube.getShape();
         this.move = savedQube.getMove();
     }
@@ -49,7 +49,7 @@ public class ShapeAction extends BaseAction {
         // shape and move are packed into one BasicQube. Changing either call requires changing the
         // matching getter in the loading constructor.
         motion.setShape(this.shape);
-        motion.applyMove(this.move);
+        motion.setMove(this.move);
 
         actionSink.add(ActionType.Shape, id, parentID, qubeID, motion, cameraState);
     }
@@ -98,7 +98,7 @@ public class ShapeAction extends BaseAction {
             OrientState savedMove = qube.getMove();
 
             qube.setShape(this.shape);
-            qube.applyMove(this.move);
+            qube.setMove(this.move);
 
             this.shape = savedShape;
             this.move = savedMove;

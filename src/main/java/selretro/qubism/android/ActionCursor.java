@@ -166,7 +166,7 @@ class ActionCursor
         puzzle.setShape(cursor.getInt(11));
 
         if (! cursor.isNull(12)) {
-            puzzle.applyMove(
+            puzzle.setMove(
                     OrientState.decode(cursor.getInt(12)));
         }
 

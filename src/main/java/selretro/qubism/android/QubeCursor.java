@@ -92,7 +92,7 @@ class QubeCursor
         puzzle.setShape(cursor.getInt(8));
 
         if (! cursor.isNull(9)) {
-            puzzle.applyMove(
+            puzzle.setMove(
                     OrientState.decode(cursor.getInt(9)));
         }
 

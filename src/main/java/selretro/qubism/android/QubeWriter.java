@@ -76,7 +76,7 @@ class QubeWriter implements PuzzleListener {
         statement.bindLong(10, puzzle.getColour());
         statement.bindLong(11, puzzle.getShape());
 
-        // A null move stores a NULL orient, and readers then skip applyMove.
+        // A null move stores a NULL orient, and readers then skip setMove.
         if (puzzle.getMove() == null) {
             statement.bindNull(12);
         } else {

@@ -131,9 +131,9 @@ public class BasicQube implements MutablePuzzle {
     }
 
     @Override
-    public void applyMove(OrientState pos) {
+    public void setMove(OrientState move) {
         // Does not clear the bounds, because orientation plays no part in them.
-        orientation = pos;
+        orientation = move;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package selretro.qubism.mesh;
 
 public interface MutablePuzzle extends Puzzle {
-    void applyMove(OrientState orientState);
+    void setMove(OrientState orientState);
 
     void copyState(Puzzle driver);
 

@@ -51,8 +51,8 @@ public class ObservedQube implements MutablePuzzle {
     }
 
     @Override
-    public void applyMove(OrientState pos) {
-        delegate.applyMove(pos);
+    public void setMove(OrientState move) {
+        delegate.setMove(move);
         listener.registerPuzzle(id, delegate);
     }
 

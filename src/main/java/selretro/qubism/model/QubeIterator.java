@@ -86,7 +86,7 @@ class QubeIterator implements PuzzleEntry {
 			result.setColour((this.model.version < 3) && (colour >= 0) && (colour < StickerColor.presetColors.length) ?
 					StickerColor.presetColors[colour] : colour);
 			result.setShape(qube.getInt("shape"));
-			result.applyMove(OrientState.decode(qube.getInt("orient")));
+			result.setMove(OrientState.decode(qube.getInt("orient")));
 			// Rotation is read only when rot_axis is present, and then rot_angle and all three
 			// pivot keys are required.
 			if (qube.has("rot_axis")) for (int i = 0; i < size.length; i++) {

@@ -156,7 +156,7 @@ class AddTool implements MouseHandler
             this.stroke.setSize(new IntTriple(strokeSize));
             this.stroke.setColour(this.settings.getColour());
             this.stroke.setShape(255);
-            this.stroke.applyMove(null);
+            this.stroke.setMove(null);
             this.view.getSelection().resetToFace(cursorState.bestId,
                                          Action.newQubeAction(this.stroke, this.snapper), 
                                          null);

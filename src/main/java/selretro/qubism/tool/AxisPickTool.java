@@ -170,10 +170,10 @@ class AxisPickTool implements MouseHandler {
 				else
 					flipAssignment[thirdAxis] = false;
 			
-				state.applyMove(new OrientState(axisAssignment, flipAssignment));
+				state.setMove(new OrientState(axisAssignment, flipAssignment));
 			}
 			else
-				state.applyMove(null);
+				state.setMove(null);
 			controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
 		} else {
 			controller.getSelection().reset();

@@ -107,7 +107,7 @@ class CubeRotateTool implements MouseHandler {
 		else {
 			OrientationTracker oc = new OrientationTracker(cubeState.getMove());
 			oc.rotateAxis(grabAxis.axis, direction);
-			cubeState.applyMove(oc.getState());
+			cubeState.setMove(oc.getState());
 		}
 		
 		//restrain the slice values to be within a valid range

@@ -96,7 +96,7 @@ class GroupMoveTool implements MouseHandler {
             q.setStart(mirrorPosition(state));
             int imageBits = flipBits(state);
             q.setShape(imageBits);
-            q.applyMove(flipAxes(state));
+            q.setMove(flipAxes(state));
             q.setOrientation(mirrorRotation(state));
         } else {
             q.setStart(offsetPosition(state));

@@ -72,7 +72,7 @@ class PieceSelectTool implements MouseHandler {
 				state.copyState(hit.bestState);
 				// Preview of the new code, with no move orientation.
 				state.setShape(newCode);
-				state.applyMove(null);
+				state.setMove(null);
 				controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), state);
 			} else {
 				controller.getSelection().resetToFace(hit.bestId, Action.qubeAtAction(hit.bestHit.cell, null), null);

@@ -406,7 +406,7 @@ class RotationTool implements MouseHandler {
 			// otherwise rotate the stored orientation state
 			OrientationTracker tracker = new OrientationTracker(basic.getMove());
 			tracker.rotateAxis(lockAxis.axis, reversed);
-			basic.applyMove(tracker.getState());
+			basic.setMove(tracker.getState());
 		}
 
 		// Carries an existing rotation along. The pivot turns with the piece, and the axis swaps

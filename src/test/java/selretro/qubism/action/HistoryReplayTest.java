@@ -115,7 +115,7 @@ public class HistoryReplayTest {
         extra.setSize(new IntTriple(2, 5, 1));
         extra.setColour(0x80123456);
         extra.setShape(256 + 3);
-        extra.applyMove(new OrientState(new int[] {1, 2, 0}, new boolean[] {true, false, true}));
+        extra.setMove(new OrientState(new int[] {1, 2, 0}, new boolean[] {true, false, true}));
 
         editor.setOffset(seed, 10, 0);
         editor.applyAction(new ActionMulti(new Action[] {

@@ -193,7 +193,7 @@ public class ViewJobsTest {
 		clear.setSize(new IntTriple(256, 256, 256));
 		clear.setColour(0x200000ff);
 		clear.setShape(ShapeType.Cylinder.getCode());
-		clear.applyMove(new OrientState());
+		clear.setMove(new OrientState());
 		h.editor.applyAction(new AddAction(h.editor, clear));
 		h.choose(Command.ViewMenu, Command.Camera);
 		h.drag(new Point(h.width / 4, h.height / 4), new Point(h.width / 4 + h.width / 2, h.height / 4));

@@ -57,7 +57,7 @@ public class ModelJsonTest {
         turned.setSize(new IntTriple(5, 1, 9));
         turned.setColour(0x80ff0000);
         turned.setShape(256 + 7);
-        turned.applyMove(new OrientState(new int[] {2, 0, 1}, new boolean[] {false, true, true}));
+        turned.setMove(new OrientState(new int[] {2, 0, 1}, new boolean[] {false, true, true}));
         turned.setOrientation(new Rotation(new IntTriple(1, -2, 3), 1, 270));
         editor.applyAction(new AddAction(editor, turned));
         editor.setScaleAndUnits(0.25f, Units.Millimeters);

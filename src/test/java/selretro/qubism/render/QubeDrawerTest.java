@@ -29,7 +29,7 @@ public class QubeDrawerTest
         q.setSize(new IntTriple(2, 3, 4));
         q.setShape(count);
         q.setColour(0x336699);
-        q.applyMove(move);
+        q.setMove(move);
         return q;
     }
 
