@@ -98,7 +98,7 @@ public class MoveAction extends BaseAction {
 
     @Override
     public void onRegistryChange(PuzzleRegistryView qubeRegistry) {
-        MutablePuzzle qube = qubeRegistry.openSnapshot(qubeID);
+        MutablePuzzle qube = qubeRegistry.getPuzzle(qubeID);
         // With assertions off, a missing qube is skipped and the fields stay as they are.
         assert qube != null;
 

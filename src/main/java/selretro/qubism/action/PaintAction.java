@@ -77,7 +77,7 @@ public class PaintAction extends BaseAction {
 
     @Override
     public void onRegistryChange(PuzzleRegistryView qubeRegistry) {
-        MutablePuzzle qube = qubeRegistry.openSnapshot(qubeID);
+        MutablePuzzle qube = qubeRegistry.getPuzzle(qubeID);
         // With assertions off, a missing qube is skipped and colour stays unchanged.
         assert qube != null;
 

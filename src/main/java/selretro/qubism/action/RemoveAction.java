@@ -82,7 +82,7 @@ public class RemoveAction extends BaseAction {
         else {
             // Applying: the current state is copied into a new BasicQube before the qube is
             // closed, so saved is a separate object from the registry's.
-            MutablePuzzle qube = qubeRegistry.openSnapshot(qubeID);
+            MutablePuzzle qube = qubeRegistry.getPuzzle(qubeID);
             BasicQube copy = new BasicQube();
             copy.copyState(qube);
             this.saved = copy;

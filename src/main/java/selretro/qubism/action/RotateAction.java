@@ -135,7 +135,7 @@ public class RotateAction extends BaseAction {
 
     @Override
     public void onRegistryChange(PuzzleRegistryView qubeRegistry) {
-        MutablePuzzle qube = qubeRegistry.openSnapshot(qubeID);
+        MutablePuzzle qube = qubeRegistry.getPuzzle(qubeID);
         // With assertions off, a missing qube is skipped and all fields stay unchanged.
         assert qube != null;
 

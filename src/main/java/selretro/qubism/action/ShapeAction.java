@@ -87,7 +87,7 @@ public class ShapeAction extends BaseAction {
 
     @Override
     public void onRegistryChange(PuzzleRegistryView qubeRegistry) {
-        MutablePuzzle qube = qubeRegistry.openSnapshot(qubeID);
+        MutablePuzzle qube = qubeRegistry.getPuzzle(qubeID);
         // With assertions off, a missing qube is skipped and the fields stay unchanged.
         assert qube != null;
 

@@ -13,7 +13,7 @@ public class PuzzleModel implements PuzzleStore {
 
     @Override
     public Puzzle getPuzzle(UUID id) {
-        return qubes.openSnapshot(id);
+        return qubes.getPuzzle(id);
     }
 
     public void setObserver(PuzzleRegistry observer) {

@@ -8,7 +8,7 @@ public interface PuzzleRegistryView {
 
     MutablePuzzle openPuzzle(UUID id);
 
-    MutablePuzzle openSnapshot(UUID id);
+    MutablePuzzle getPuzzle(UUID id);
 
     void closePuzzle(UUID id);
 }

@@ -51,7 +51,7 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
     }
 
     @Override
-    public MutablePuzzle openSnapshot(UUID id) {
+    public MutablePuzzle getPuzzle(UUID id) {
         // Returns the stored object itself, or null for an unknown id.
         return (MutablePuzzle) get(id);
     }
@@ -83,8 +83,8 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
 
         for (Object k : keySet()) {
             UUID id = (UUID) k;
-            Puzzle q = otherQubes.openSnapshot((UUID) k);
-            if (q == null || !q.equals(openSnapshot(id))) {
+            Puzzle q = otherQubes.getPuzzle((UUID) k);
+            if (q == null || !q.equals(getPuzzle(id))) {
                 return false;
             }
         }

@@ -172,7 +172,7 @@ public class SceneRendererTest {
 		// A clear qube inside the clear seed, both centred on (128, 128, 128), and a clear second.
 		editor.getPuzzleModel().addListener(store -> {
 			for (Object id : store.getIds()) {
-				store.openSnapshot((UUID) id).setColour(0x20ff0000);
+				store.getPuzzle((UUID) id).setColour(0x20ff0000);
 			}
 			MutablePuzzle inner = store.openPuzzle(UUID.randomUUID());
 			inner.setStart(new IntTriple(64, 64, 64));

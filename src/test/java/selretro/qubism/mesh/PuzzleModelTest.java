@@ -72,7 +72,7 @@ public class PuzzleModelTest {
         model.addListener(reg -> {
             open(reg, NEAR, new IntTriple(1, 0, 0), new IntTriple(4, 1, 1));
             // A quarter turn about z through (1,1,0) maps local x 1..5, y 0..1 to x 0..1, y -3..1.
-            reg.openSnapshot(NEAR).setOrientation(new Rotation(new IntTriple(1, 1, 0), 2, 90));
+            reg.getPuzzle(NEAR).setOrientation(new Rotation(new IntTriple(1, 1, 0), 2, 90));
         });
 
         BestMatchFinder hit = pick(model, new Vector3(0.5f, 0.5f, -10), new Vector3(0, 0, 1));
@@ -113,13 +113,13 @@ public class PuzzleModelTest {
         assertEquals(new IntTriple(1, 2, 3), observer.puzzles.get(1).getStart());
 
         observer.log.clear();
-        model.addListener(reg -> reg.openSnapshot(NEAR).setColour(0x123456));
+        model.addListener(reg -> reg.getPuzzle(NEAR).setColour(0x123456));
         assertEquals(List.of("replace:" + NEAR), observer.log);
         assertEquals(0x123456, model.getPuzzle(NEAR).getColour());
 
         // A copy reports the stored qube with the copied state, not the source.
         BasicQube source = new BasicQube();
-        model.addListener(reg -> reg.openSnapshot(NEAR).copyState(source));
+        model.addListener(reg -> reg.getPuzzle(NEAR).copyState(source));
         assertNotSame(source, observer.puzzles.get(observer.puzzles.size() - 1));
         assertEquals(source, observer.puzzles.get(observer.puzzles.size() - 1));
 
