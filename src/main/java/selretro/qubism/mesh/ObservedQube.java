@@ -41,31 +41,31 @@ public class ObservedQube implements MutablePuzzle {
     public void setColour(int colour) {
         delegate.setColour(colour);
         // Reports after the delegate has changed, so the listener sees the new state.
-        listener.registerPuzzle(id, delegate);
+        listener.onPuzzleChanged(id, delegate);
     }
 
     @Override
     public void copyState(Puzzle from) {
         delegate.copyState(from);
-        listener.registerPuzzle(id, delegate);
+        listener.onPuzzleChanged(id, delegate);
     }
 
     @Override
     public void setMove(OrientState move) {
         delegate.setMove(move);
-        listener.registerPuzzle(id, delegate);
+        listener.onPuzzleChanged(id, delegate);
     }
 
     @Override
     public void setOrientation(Rotation rotation) {
         delegate.setOrientation(rotation);
-        listener.registerPuzzle(id, delegate);
+        listener.onPuzzleChanged(id, delegate);
     }
 
     @Override
     public void setStart(IntTriple start) {
         delegate.setStart(start);
-        listener.registerPuzzle(id, delegate);
+        listener.onPuzzleChanged(id, delegate);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class ObservedQube implements MutablePuzzle {
     @Override
     public void setShape(int shape) {
         delegate.setShape(shape);
-        listener.registerPuzzle(id, delegate);
+        listener.onPuzzleChanged(id, delegate);
     }
 
     @Override
     public void setSize(IntTriple size) {
         delegate.setSize(size);
-        listener.registerPuzzle(id, delegate);
+        listener.onPuzzleChanged(id, delegate);
     }
 
     @Override

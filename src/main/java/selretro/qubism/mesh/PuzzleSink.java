@@ -6,5 +6,5 @@ public interface PuzzleSink {
     /**
      * Single abstract method, so a lambda can serve as a sink.
      */
-    void registerPuzzle(UUID puzzleId, Puzzle puzzle);
+    void onPuzzleChanged(UUID puzzleId, Puzzle puzzle);
 }

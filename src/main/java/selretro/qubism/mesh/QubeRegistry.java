@@ -7,7 +7,7 @@ import java.util.UUID;
 
 /**
  * Raw map from UUID to ObservedQube; every stored puzzle reports its changes back through
- * registerPuzzle.
+ * onPuzzleChanged.
  */
 public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, PuzzleRegistryView {
     private PuzzleRegistry observer;
@@ -30,7 +30,7 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
     }
 
     @Override
-    public void registerPuzzle(UUID id, Puzzle q) {
+    public void onPuzzleChanged(UUID id, Puzzle q) {
         // Change reports are forwarded to the observer's replacePuzzle; with no observer they are
         // dropped.
         if (observer != null) observer.replacePuzzle(id, q);
