@@ -83,7 +83,7 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
 
         for (Object k : keySet()) {
             UUID id = (UUID) k;
-            Puzzle q = otherQubes.getPuzzle((UUID) k);
+            Puzzle q = otherQubes.getPuzzle(id);
             if (q == null || !q.equals(getPuzzle(id))) {
                 return false;
             }
