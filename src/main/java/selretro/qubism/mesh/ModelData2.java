@@ -89,7 +89,7 @@ final class ModelData2 {
         // first twelve walk the step-0 corners in the z = 0 plane and the last twelve the step-3
         // corners in the x = 0 plane. Both loops end with a pair back to ring 0 (44, 0 and 47, 3),
         // so each outline is closed.
-        int cornerLeft[] = {
+        int edges[] = {
             0, 4,
             4, 8,
             8, 12,
@@ -115,27 +115,27 @@ final class ModelData2 {
             43, 47,
             47, 3
         };
-        // Six step-0 corners followed by six step-3 corners; entry i goes with rightNormRef[i].
+        // Six step-0 corners followed by six step-3 corners; entry i goes with triangleCornerNormals[i].
         // Each group holds rings 0, 1 and 11 at the top and rings 5, 6 and 7 at the bottom, but
         // the order differs between the two groups, so entries cannot be reordered independently
-        // of rightNormRef.
-        int cornerRight[] = {
+        // of triangleCornerNormals.
+        int triangles[] = {
             0, 44, 4, 20, 28, 24, 47, 3, 7, 31, 23, 27
         };
 
 
         // Outward normals of the two flat side planes: -z for the z = 0 plane and -x for the x = 0
-        // plane, each given twice, in the same z-then-x order as the two halves of cornerLeft.
-        Vector3 leftNormRef[] = {
+        // plane, each given twice, in the same z-then-x order as the two halves of edges.
+        Vector3 triangleNormals[] = {
             new Vector3(0.000000f, -0.000000f, -1.000000f),
             new Vector3(-0.000000f, 0.000000f, -1.000000f),
             new Vector3(-1.000000f, 0.000000f, 0.000000f),
             new Vector3(-1.000000f, 0.000000f, 0.000000f)
         };
 
-        // One normal per cornerRight entry, in the same order: -z for the six corners in the z = 0
+        // One normal per triangles entry, in the same order: -z for the six corners in the z = 0
         // plane, -x for the six in the x = 0 plane.
-        Vector3 rightNormRef[] = {
+        Vector3 triangleCornerNormals[] = {
             new Vector3(0.000000f, 0.000000f, -1.000000f),
             new Vector3(0.000000f, 0.000000f, -1.000000f),
             new Vector3(0.000000f, 0.000000f, -1.000000f),
@@ -157,7 +157,7 @@ final class ModelData2 {
         // neighbours. The last eight quads cap the flat sides. They alternate a z = 0 quad of
         // step-0 corners with an x = 0 quad of step-3 corners, each spanning two outer rings and
         // the two inner rings at the same heights.
-        int indices[] = {
+        int quads[] = {
 			//j = 0 k = 0
             1, 0, 4, 5,
             2, 1, 5, 6,
@@ -232,11 +232,11 @@ final class ModelData2 {
             31, 35, 19, 23
         };
 
-        // One face normal per quad in indices, in the same order, 44 in all. The first 36 cover
+        // One face normal per quad in quads, in the same order, 44 in all. The first 36 cover
         // the tube quads and the last 8 alternate -z and -x like the cap quads. For k = 6 to 11
         // the x and z parts are negative, since those quads face the y axis. At step 1, which lies
         // at 45 degrees, x equals z, e.g. 0.52526915 for both at k = 0.
-        Vector3 ref[] = {
+        Vector3 quadNormals[] = {
             //j = 0 k = 0
 
             new Vector3(0.7175311f, 0.66946584f, 0.1922619f),
@@ -321,12 +321,12 @@ final class ModelData2 {
             new Vector3(-1.000000f, 0.000000f, 0.000000f)
         };
 
-        // One unit vector per entry of indices, 176 in all, so refSphere[i] belongs to corner
-        // indices[i]. Unlike ref, these vary per corner. Corners of the top ring get (0, 1, 0) and
+        // One unit vector per entry of quads, 176 in all, so quadCornerNormals[i] belongs to corner
+        // quads[i]. Unlike quadNormals, these vary per corner. Corners of the top ring get (0, 1, 0) and
         // the bottom ring (0, -1, 0). Rings 3 and 9, at height 0.5, get a horizontal vector, e.g.
         // corner 13 gets (0.86602545, 0, 0.5), 30 degrees around y. The last 32 entries are the
         // cap normals, four per cap quad, in the same alternating -z, -x order.
-        Vector3 refSphere[] = {
+        Vector3 quadCornerNormals[] = {
             //j = 0 k = 0
 
             new Vector3(0.000000f, 1.000000f, 0.000000f),
@@ -507,9 +507,9 @@ final class ModelData2 {
             new Vector3(-1.000000f, 0.000000f, 0.000000f)
         };
 
-        // Every entry in cornerLeft, cornerRight and indices points into corners, so valid values
+        // Every entry in edges, triangles and quads points into corners, so valid values
         // run from 0 to 47.
-        model = new CubeCase(corners, cornerLeft, cornerRight, leftNormRef, rightNormRef, indices, ref, refSphere);
+        model = new CubeCase(corners, edges, triangles, triangleNormals, triangleCornerNormals, quads, quadNormals, quadCornerNormals);
 
 
     }
