@@ -134,7 +134,7 @@ public class QubeDrawer {
     }
 
     /**
-     * Draws the outline from edgeFrom, triangles from edgeTo and quads from faceVertexIndices. A
+     * Draws the outline from edges, then the triangles, then the quads from faceVertexIndices. A
      * count below cases.length selects a static case, and cases.length + r selects rotations[r].
      * Any other count, or a null entry, draws nothing.
      */
@@ -148,8 +148,8 @@ public class QubeDrawer {
         final int cornerId = p != null ? CubeCase.packCorner(p.first, p.second, p.third) : -1;
 
         Vector3[] vertices;
-        int[] edgeFrom;
-        int[] edgeTo;
+        int[] edges;
+        int[] triangles;
         int[] faceVertexIndices;
         StickerColor[] tintList;
         boolean isReversed;
@@ -165,8 +165,8 @@ public class QubeDrawer {
                 throw new UnsupportedOperationException();
             }
             vertices = cubeCorners(puzzle);
-            edgeFrom = CubeCase.cases[count].edges;
-            edgeTo = CubeCase.cases[count].triangles;
+            edges = CubeCase.cases[count].edges;
+            triangles = CubeCase.cases[count].triangles;
             faceVertexIndices = CubeCase.cases[count].faceVertexIndices;
             tintList = isFilled(action) ? selectionColours(puzzle, action, cornerId) : baseColours(puzzle);
             isReversed = false;
@@ -181,8 +181,8 @@ public class QubeDrawer {
             // The move is read unconditionally here, so a rotation count requires a non-null move.
             isReversed = puzzle.getMove().hasOddParity();
             vertices = mapPoints(puzzle, CubeCase.rotations[rotationId].vertices);
-            edgeFrom = CubeCase.rotations[rotationId].edges;
-            edgeTo = CubeCase.rotations[rotationId].triangles;
+            edges = CubeCase.rotations[rotationId].edges;
+            triangles = CubeCase.rotations[rotationId].triangles;
             faceVertexIndices = CubeCase.rotations[rotationId].faceVertexIndices;
             tintList = faceColours(puzzle, CubeCase.rotations[rotationId].vertices, action, cornerId);
         }
@@ -192,8 +192,8 @@ public class QubeDrawer {
         }
 
         Timer.start("QubeDrawer.drawOutline");
-        for (int i = 0; i < edgeFrom.length; i++) {
-            m.addSecondaryVertex(vertices[edgeFrom[i]], black);
+        for (int i = 0; i < edges.length; i++) {
+            m.addSecondaryVertex(vertices[edges[i]], black);
         }
         Timer.stop("QubeDrawer.drawOutline");
 
@@ -202,16 +202,16 @@ public class QubeDrawer {
         // stay grouped while the lengths are multiples of 3 and 4. Tints are looked up by vertex
         // index, so each vertex keeps its colour.
         if (isReversed) {
-            for (int i = edgeTo.length-1; i >= 0; i--) {
-                m.addTriangleVertex(vertices[edgeTo[i]], tintList[edgeTo[i]]);
+            for (int i = triangles.length-1; i >= 0; i--) {
+                m.addTriangleVertex(vertices[triangles[i]], tintList[triangles[i]]);
             }
             for (int i = faceVertexIndices.length-1; i >= 0; i--) {
                 m.addQuadVertex(vertices[faceVertexIndices[i]], tintList[faceVertexIndices[i]]);
             }
         }
         else {
-            for (int i = 0; i < edgeTo.length; i++) {
-                m.addTriangleVertex(vertices[edgeTo[i]], tintList[edgeTo[i]]);
+            for (int i = 0; i < triangles.length; i++) {
+                m.addTriangleVertex(vertices[triangles[i]], tintList[triangles[i]]);
             }
             for (int i = 0; i < faceVertexIndices.length; i++) {
                 m.addQuadVertex(vertices[faceVertexIndices[i]], tintList[faceVertexIndices[i]]);
@@ -295,15 +295,15 @@ public class QubeDrawer {
 
         final int count = puzzle.getShape();
         Vector3[] vertices;
-        int[] edgeFrom;
-        int[] edgeTo;
+        int[] edges;
+        int[] triangles;
         int[] faceVertexIndices;
         final StickerColor baseColour = StickerColor.fromArgb(puzzle.getColour());
         StickerColor[] tintList;
         boolean isReversed = false;
-        int edgeNormalsStep;
+        int triangleNormalsStep;
         int faceVertexIndicesStep;
-        Vector3[] edgeNormals;
+        Vector3[] triangleNormals;
         Vector3[] faceNormals;
 
         if (count >= 0 && count < CubeCase.cases.length) {
@@ -315,15 +315,15 @@ public class QubeDrawer {
                 throw new UnsupportedOperationException();
             }
             vertices = cubeCorners(puzzle);
-            edgeFrom = CubeCase.cases[count].edges;
-            edgeTo = CubeCase.cases[count].triangles;
+            edges = CubeCase.cases[count].edges;
+            triangles = CubeCase.cases[count].triangles;
             faceVertexIndices = CubeCase.cases[count].faceVertexIndices;
             // There is one normal per primitive. Index i/step maps vertex i to its triangle (step
             // 3) or quad (step 4), so vertex 7 uses triangle normal 2.
-            edgeNormals = scaledPoints(puzzle, CubeCase.cases[count].triangleNormals);
+            triangleNormals = scaledPoints(puzzle, CubeCase.cases[count].triangleNormals);
             faceNormals = scaledPoints(puzzle, CubeCase.cases[count].faceNormals);
             tintList = baseColours(puzzle);
-            edgeNormalsStep = 3;
+            triangleNormalsStep = 3;
             faceVertexIndicesStep = 4;
         }
         else if (count >= CubeCase.cases.length && count < CubeCase.cases.length + CubeCase.rotations.length) {
@@ -335,11 +335,11 @@ public class QubeDrawer {
 
             isReversed = puzzle.getMove().hasOddParity();
             vertices = mapPoints(puzzle, CubeCase.rotations[rotationId].vertices);
-            edgeFrom = CubeCase.rotations[rotationId].edges;
-            edgeTo = CubeCase.rotations[rotationId].triangles;
+            edges = CubeCase.rotations[rotationId].edges;
+            triangles = CubeCase.rotations[rotationId].triangles;
             faceVertexIndices = CubeCase.rotations[rotationId].faceVertexIndices;
             // vertexShading swaps in per-vertex normal arrays, so both steps become 1.
-            edgeNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].triangleCornerNormals
+            triangleNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].triangleCornerNormals
                     : CubeCase.rotations[rotationId].triangleNormals);
             faceNormals = scaledPoints(puzzle, vertexShading ? CubeCase.rotations[rotationId].quadCornerNormals
                     : CubeCase.rotations[rotationId].faceNormals);
@@ -347,12 +347,12 @@ public class QubeDrawer {
             tintList = faceColours(puzzle, CubeCase.rotations[rotationId].vertices, null, -1);
 
             if (vertexShading) {
-                edgeNormalsStep = 1;
+                triangleNormalsStep = 1;
                 faceVertexIndicesStep = 1;
             }
             else {
                 faceVertexIndicesStep = 4;
-                edgeNormalsStep = 3;
+                triangleNormalsStep = 3;
             }
         }
         else {
@@ -361,17 +361,17 @@ public class QubeDrawer {
         }
 
         Timer.start("QubeDrawer.drawScreenOutline");
-        for (int i = 0; i < edgeFrom.length; i++) {
-            m.addSecondaryVertex(vertices[edgeFrom[i]], black);
+        for (int i = 0; i < edges.length; i++) {
+            m.addSecondaryVertex(vertices[edges[i]], black);
         }
         Timer.stop("QubeDrawer.drawScreenOutline");
 
         Timer.start("QubeDrawer.drawScreenFaces");
         if (isReversed) {
-            for (int i = edgeTo.length-1; i >= 0; i--) {
+            for (int i = triangles.length-1; i >= 0; i--) {
                 // i/step uses the original index even when walking backwards, so each vertex keeps
                 // its own primitive's normal.
-                m.addTriangleVertex(vertices[edgeTo[i]], depthShading ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
+                m.addTriangleVertex(vertices[triangles[i]], depthShading ? tintList[triangles[i]] : baseColour, triangleNormals[i/triangleNormalsStep]);
             }
             for (int i = faceVertexIndices.length-1; i >= 0; i--) {
                 m.addQuadVertex(vertices[faceVertexIndices[i]], depthShading ? tintList[faceVertexIndices[i]] : baseColour,
@@ -379,8 +379,8 @@ public class QubeDrawer {
             }
         }
         else {
-            for (int i = 0; i < edgeTo.length; i++) {
-                m.addTriangleVertex(vertices[edgeTo[i]], depthShading ? tintList[edgeTo[i]] : baseColour, edgeNormals[i/edgeNormalsStep]);
+            for (int i = 0; i < triangles.length; i++) {
+                m.addTriangleVertex(vertices[triangles[i]], depthShading ? tintList[triangles[i]] : baseColour, triangleNormals[i/triangleNormalsStep]);
             }
             for (int i = 0; i < faceVertexIndices.length; i++) {
                 m.addQuadVertex(vertices[faceVertexIndices[i]], depthShading ? tintList[faceVertexIndices[i]] : baseColour,

@@ -67,7 +67,7 @@ public class Start {
 		Editor editor = ReflectionHelpers.getField(view, "model");
 		System.out.println("Qubes: " + editor.getPuzzleModel().getCount());
 		editor.getPuzzleModel().anyMatch((id, qube) -> {
-			System.out.println("  " + id + " from " + qube.getStart() + " to " + qube.getSize()
+			System.out.println("  " + id + " at " + qube.getStart() + " size " + qube.getSize()
 					+ " colour #" + Integer.toHexString(qube.getColour()));
 			return true;
 		});
