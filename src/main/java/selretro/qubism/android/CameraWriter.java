@@ -51,10 +51,10 @@ class CameraWriter implements StateSetter {
             else {
             statement.bindString(2, actionId.toString());
         }
-        // Binding order must match the column list: rotation, tilt and zoom go to latitude,
+        // Binding order must match the column list: latitude, longitude and zoom go to latitude,
         // longitude and altitude.
-        statement.bindDouble(3, state.rotation);
-        statement.bindDouble(4, state.tilt);
+        statement.bindDouble(3, state.latitude);
+        statement.bindDouble(4, state.longitude);
         statement.bindDouble(5, state.zoom);
         for (int i = 0; i < 3; ++ i) {
             // Focus components 0, 1 and 2 go to parameters 6, 7 and 8.

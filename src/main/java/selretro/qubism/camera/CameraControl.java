@@ -6,7 +6,7 @@ import selretro.geom.Vector3;
  * Mutable camera. OrbitCamera clamps or wraps each value it is given.
  */
 public interface CameraControl extends CameraView {
-    void setRotation(float value);
+    void setLatitude(float value);
 
     void rotateOrientation(int axis, boolean direction);
 
@@ -16,7 +16,7 @@ public interface CameraControl extends CameraView {
 
     void setState(CameraState viewState);
 
-    void setTilt(float tilt);
+    void setLongitude(float longitude);
 
     void setZoom(float zoom);
 

@@ -7,19 +7,19 @@ import selretro.qubism.mesh.OrientState;
  * Snapshot of every camera parameter. focus and orientation must not be null.
  */
 public class CameraState {
-    public float rotation, tilt, zoom;
+    public float latitude, longitude, zoom;
     public Vector3 focus;
     public OrientState orientation;
     public float fieldOfView;
 
-    public CameraState(float rotation, float tilt, float zoom, Vector3 focus, OrientState orientation, float fieldOfView) {
+    public CameraState(float latitude, float longitude, float zoom, Vector3 focus, OrientState orientation, float fieldOfView) {
         if (focus == null)
             throw new UnsupportedOperationException("focus cannot be null");
         if (orientation == null)
             throw new UnsupportedOperationException("orient cannot be null");
 
-        this.rotation = rotation;
-        this.tilt = tilt;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.zoom = zoom;
         this.focus = focus;
         this.orientation = orientation;
@@ -38,8 +38,8 @@ public class CameraState {
             return false;
         } else {
             CameraState l = (CameraState) other;
-            if (Math.abs(l.rotation - rotation) < eps &&
-                Math.abs(l.tilt - tilt) < eps &&
+            if (Math.abs(l.latitude - latitude) < eps &&
+                Math.abs(l.longitude - longitude) < eps &&
                 Math.abs(l.zoom - zoom) < eps &&
                 focus.approxEquals(l.focus, eps) &&
                 orientation.equals(l.orientation) &&

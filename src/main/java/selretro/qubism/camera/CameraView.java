@@ -6,9 +6,9 @@ import selretro.geom.Vector3;
  * Read-only camera queries. CameraControl adds the setters.
  */
 public interface CameraView {
-    float getRotation();
+    float getLatitude();
 
-    float getTilt();
+    float getLongitude();
 
     float getZoom();
 

@@ -4,13 +4,13 @@ import selretro.geom.Vector3;
 import selretro.qubism.mesh.OrientationTracker;
 
 /**
- * Orbit camera: the eye sits zoom units from focus, placed by rotation, tilt and orientation.
+ * Orbit camera: the eye sits zoom units from focus, placed by latitude, longitude and orientation.
  * Every setter that moves the eye clears cachedEye and then notifies the listener.
  */
 public class OrbitCamera implements CameraControl {
 
     private ChangeListener listener;
-    private float rotation, tilt, zoom;
+    private float latitude, longitude, zoom;
     private Vector3 focus;
     private OrientationTracker orientation;
     private float fieldOfView;
@@ -24,15 +24,15 @@ public class OrbitCamera implements CameraControl {
     }
 
     @Override
-    public float getRotation() {
-        return rotation;
+    public float getLatitude() {
+        return latitude;
     }
 
     @Override
-    public void setRotation(float value) {
+    public void setLatitude(float value) {
         // Clamped to [-1, 1]. rotate scales by PI/2, so 1 means a quarter turn and -1 means a
         // quarter turn the other way.
-        rotation = value < -1 ? -1 : value > 1 ? 1 : value;
+        latitude = value < -1 ? -1 : value > 1 ? 1 : value;
         cachedEye = null;
         if (listener != null) {
             listener.onChanged();
@@ -70,11 +70,11 @@ public class OrbitCamera implements CameraControl {
         cachedEye = null;
         setFocus(newFocus);
         // The eye offset is taken from the clamped focus and moved into the orientation's local
-        // frame, so rotation and tilt are measured there.
+        // frame, so latitude and longitude are measured there.
         eye = eye.subtract(focus);
         eye = orientation.toLocal(eye);
         float d = eye.length();
-        // An eye closer than 1, the minimum zoom, moves only the focus. Zoom, rotation and tilt
+        // An eye closer than 1, the minimum zoom, moves only the focus. Zoom, latitude and longitude
         // stay as they were.
         if (d < 1)
             return;
@@ -83,11 +83,11 @@ public class OrbitCamera implements CameraControl {
 
         Vector3 u = eye.normalize();
 
-        // asin gives a value in [-PI/2, PI/2], so dividing by PI/2 lands in rotation's range. For
+        // asin gives a value in [-PI/2, PI/2], so dividing by PI/2 lands in latitude's range. For
         // example, u.y = 0.5 gives 1/3.
-        setRotation((float) (Math.asin(u.y) / (Math.PI / 2)));
+        setLatitude((float) (Math.asin(u.y) / (Math.PI / 2)));
 
-        // tilt is the heading of the eye direction in the x/z plane, as a fraction of a full turn
+        // longitude is the heading of the eye direction in the x/z plane, as a fraction of a full turn
         double ux = u.x;
         double uz = u.z;
         double t = Math.sqrt(ux * ux + uz * uz);
@@ -111,13 +111,13 @@ public class OrbitCamera implements CameraControl {
                 heading = 1 - heading;
         }
 
-        setTilt((float) heading);
+        setLongitude((float) heading);
     }
 
     @Override
     public void setState(CameraState viewState) {
-        setRotation(viewState.rotation);
-        setTilt(viewState.tilt);
+        setLatitude(viewState.latitude);
+        setLongitude(viewState.longitude);
         setZoom(viewState.zoom);
         setFocus(viewState.focus);
         // The setters above have already notified the listener while the old orientation was still
@@ -147,8 +147,8 @@ public class OrbitCamera implements CameraControl {
     }
 
     @Override
-    public float getTilt() {
-        return tilt;
+    public float getLongitude() {
+        return longitude;
     }
 
     public Vector3 toCameraSpace(Vector3 world) {
@@ -158,8 +158,8 @@ public class OrbitCamera implements CameraControl {
     }
 
     @Override
-    public void setTilt(float value) {
-        // Wrapping by 2 changes the angle by two full turns, because rotate scales tilt by 2*PI.
+    public void setLongitude(float value) {
+        // Wrapping by 2 changes the angle by two full turns, because rotate scales longitude by 2*PI.
         // For example, 2.5 becomes 0.5.
         while (value < -1) {
             value += 2;
@@ -167,7 +167,7 @@ public class OrbitCamera implements CameraControl {
         while (value > 1) {
             value -= 2;
         }
-        tilt = value;
+        longitude = value;
         cachedEye = null;
         if (listener != null) {
             listener.onChanged();
@@ -181,24 +181,24 @@ public class OrbitCamera implements CameraControl {
 
     @Override
     public Vector3 rotate(Vector3 world) {
-        // First a turn about x by rotation times 90 degrees, then a turn about y by tilt times 360
+        // First a turn about x by latitude times 90 degrees, then a turn about y by longitude times 360
         // degrees, then orientation. Changing this order changes every derived vector.
-        float tempCos = (float) Math.cos(rotation * Math.PI / 2);
-        float tempSin = (float) Math.sin(rotation * Math.PI / 2);
-        Vector3 tempRotated = new Vector3(
+        float latitudeCos = (float) Math.cos(latitude * Math.PI / 2);
+        float latitudeSin = (float) Math.sin(latitude * Math.PI / 2);
+        Vector3 latitudeTurned = new Vector3(
             world.x,
-            world.y * tempCos + world.z * tempSin,
-            world.z * tempCos - world.y * tempSin);
+            world.y * latitudeCos + world.z * latitudeSin,
+            world.z * latitudeCos - world.y * latitudeSin);
 
-        float tiltCos = (float) Math.cos(tilt * 2.0 * Math.PI);
-        float tiltSin = (float) Math.sin(tilt * 2.0 * Math.PI);
+        float longitudeCos = (float) Math.cos(longitude * 2.0 * Math.PI);
+        float longitudeSin = (float) Math.sin(longitude * 2.0 * Math.PI);
 
-        Vector3 tiltResult = new Vector3(
-            tempRotated.x * tiltCos + tempRotated.z * tiltSin,
-            tempRotated.y,
-            tempRotated.z * tiltCos - tempRotated.x * tiltSin);
+        Vector3 longitudeTurned = new Vector3(
+            latitudeTurned.x * longitudeCos + latitudeTurned.z * longitudeSin,
+            latitudeTurned.y,
+            latitudeTurned.z * longitudeCos - latitudeTurned.x * longitudeSin);
 
-        return orientation.toWorld(tiltResult);
+        return orientation.toWorld(longitudeTurned);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class OrbitCamera implements CameraControl {
 
     @Override
     public CameraState getState() {
-        return new CameraState(rotation, tilt, zoom, focus, orientation.getState(), fieldOfView);
+        return new CameraState(latitude, longitude, zoom, focus, orientation.getState(), fieldOfView);
     }
 
     @Override

@@ -32,10 +32,10 @@ class CameraReader implements StateProvider {
 		// Once model.error is set, no further reads happen and the defaults come back unchanged.
 		if (this.model.error == null) try {
 			JSONObject camera = this.model.json.getJSONObject("camera");
-			// CameraWriter uses the same pairing: latitude to rotation, longitude to tilt,
+			// CameraWriter uses the same pairing: latitude and longitude to their fields,
 			// altitude to zoom.
-			result.rotation = (float)camera.getDouble("latitude");
-			result.tilt = (float)camera.getDouble("longitude");
+			result.latitude = (float)camera.getDouble("latitude");
+			result.longitude = (float)camera.getDouble("longitude");
 			result.zoom = (float)camera.getDouble("altitude");
 			float[] v = new float[3];
 			for (int i = 0; i < v.length; i++) v[i] = (float)camera.getDouble(CameraFocusKeys.focusKeys[i]);

@@ -41,10 +41,10 @@ class CameraWriter implements StateSetter {
 	 */
 	public JSONObject toJson(CameraState state) throws JSONException {
 		JSONObject result = new JSONObject();
-		// Key pairing must match CameraReader: rotation to latitude, tilt to longitude, zoom to
+		// Key pairing must match CameraReader: latitude and longitude to their keys, zoom to
 		// altitude.
-		result.put("latitude", state.rotation);
-		result.put("longitude", state.tilt);
+		result.put("latitude", state.latitude);
+		result.put("longitude", state.longitude);
 		result.put("altitude", state.zoom);
 		// Components 0 to 2 go to focus_x, focus_y and focus_z.
 		for (int i = 0; i < 3; i++) result.put(CameraFocusKeys.focusKeys[i], state.focus.component(i));

@@ -35,13 +35,13 @@ class PanTool implements MouseHandler {
 	@Override
 	public void onDrag(int screenX, int screenY) {
 		// Deltas are incremental because the start is reset after each drag. Vertical motion
-		// changes rotation at twice the rate.
+		// changes latitude at twice the rate.
 		float deltaX = ((float)screenX - startX) / mapper.getWidth(),
 		deltaY = ((float)screenY - startY) / mapper.getHeight();
 
 		CameraControl c = host.getViewport();
-		c.setTilt(c.getTilt() - deltaX);
-		c.setRotation(c.getRotation() + 2 * deltaY);
+		c.setLongitude(c.getLongitude() - deltaX);
+		c.setLatitude(c.getLatitude() + 2 * deltaY);
 
 		startX = screenX;
 		startY = screenY;		

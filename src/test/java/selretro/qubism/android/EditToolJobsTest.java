@@ -101,7 +101,7 @@ public class EditToolJobsTest {
 	@Test
 	public void moveSeenFromAboveDoesNotLiftTheQubeTowardTheEye() {
 		// Looking mostly down the y axis, a drag up the screen moves the qube along the ground.
-		h.editor.getOrbitCamera().setRotation(0.8f);
+		h.editor.getOrbitCamera().setLatitude(0.8f);
 		h.gl.draw();
 		h.choose(Command.EditMenu, Command.Move);
 		Point p = top(seed);

@@ -98,12 +98,12 @@ public class ViewJobsTest {
 		OrbitCamera camera = h.editor.getOrbitCamera();
 		Point from = new Point(h.width / 4, h.height / 4), to = new Point(h.width / 4 + 48, h.height / 4 + 100);
 
-		// Orbit turns about the focus: a width across is a whole tilt, a height down two rotations.
+		// Orbit turns about the focus: a width across is a whole longitude turn, a height down two latitude units.
 		h.choose(Command.ViewMenu, Command.Orbit);
 		CameraState before = camera.getState();
 		h.drag(from, to);
-		assertEquals(before.tilt - 48f / h.width, camera.getTilt(), 1e-4f);
-		assertEquals(before.rotation + 200f / h.height, camera.getRotation(), 1e-4f);
+		assertEquals(before.longitude - 48f / h.width, camera.getLongitude(), 1e-4f);
+		assertEquals(before.latitude + 200f / h.height, camera.getLatitude(), 1e-4f);
 		assertTrue(camera.getFocus().approxEquals(before.focus, 1e-3f));
 
 		// Zoom: a height down is 16 times as far.

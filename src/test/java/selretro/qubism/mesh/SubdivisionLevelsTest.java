@@ -12,7 +12,7 @@ import selretro.qubism.camera.OrbitCamera;
 
 public class SubdivisionLevelsTest {
 
-    /** With no rotation or tilt the eye sits at focus + (0, 0, zoom); the field of view is 6. */
+    /** With no latitude or longitude the eye sits at focus + (0, 0, zoom); the field of view is 6. */
     private static OrbitCamera eyeAt(float x, float y, float z) {
         return new OrbitCamera(new CameraState(0, 0, 1, new Vector3(x, y, z - 1), new OrientState(), 6));
     }
