@@ -42,7 +42,7 @@ public class Editor implements Workspace
         model = new PuzzleModel();
         viewport = new OrbitCamera(new CameraState(0.25f, 0.125f, 1600, 
                 new Vector3(128, 128, 128), new OrientState(), 6));
-        // Whenever the registry reports a change, the SeedListener opens a new puzzle under a
+        // Whenever the registry reports a change, the SeedListener creates a new puzzle under a
         // random id.
         model.addListener(new SeedListener(this));
         selection = new SelectionState();

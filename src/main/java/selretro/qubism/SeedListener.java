@@ -17,12 +17,12 @@ class SeedListener implements RegistryListener
 	}
 
 	/**
-	 * Runs on every registry change. It opens a puzzle under a fresh random id, sets the cubie at
-	 * the origin and removes the one at (256, 256, 256).
+	 * Runs on every registry change. It creates a puzzle under a fresh random id that starts at
+	 * the origin and is 256 on each axis.
 	 */
 	public void onRegistryChange(PuzzleRegistryView store) 
 	{
-		MutablePuzzle start = store.openPuzzle(UUID.randomUUID());
+		MutablePuzzle start = store.createPuzzle(UUID.randomUUID());
 		start.setStart(new IntTriple(0, 0, 0));
 		start.setSize(new IntTriple(1 << 8, 1 << 8, 1 << 8));
 	}

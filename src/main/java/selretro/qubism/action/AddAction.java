@@ -54,10 +54,10 @@ public class AddAction extends BaseAction {
         // the qube is closed. False means applying, so it is opened and filled from the stored
         // copy.
         if (applied) {
-            registry.closePuzzle(qubeID);
+            registry.deletePuzzle(qubeID);
         }
         else {
-            MutablePuzzle openQube = registry.openPuzzle(qubeID);
+            MutablePuzzle openQube = registry.createPuzzle(qubeID);
             openQube.copyState(qube);
         }
     }

@@ -76,7 +76,7 @@ public class RemoveAction extends BaseAction {
         if (applied) {
             // applied is still true here, so this is undo. The qube is reopened and given back the
             // state saved when it was removed.
-            MutablePuzzle qube = qubeRegistry.openPuzzle(qubeID);
+            MutablePuzzle qube = qubeRegistry.createPuzzle(qubeID);
             qube.copyState(this.saved);
         }
         else {
@@ -86,7 +86,7 @@ public class RemoveAction extends BaseAction {
             BasicQube copy = new BasicQube();
             copy.copyState(qube);
             this.saved = copy;
-            qubeRegistry.closePuzzle(qubeID);
+            qubeRegistry.deletePuzzle(qubeID);
         }
     }
 }

@@ -6,9 +6,9 @@ import java.util.UUID;
 public interface PuzzleRegistryView {
     Set getIds();
 
-    MutablePuzzle openPuzzle(UUID id);
+    MutablePuzzle createPuzzle(UUID id);
 
     MutablePuzzle getPuzzle(UUID id);
 
-    void closePuzzle(UUID id);
+    void deletePuzzle(UUID id);
 }

@@ -18,8 +18,8 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
     }
 
     @Override
-    public MutablePuzzle openPuzzle(UUID id) {
-        // Ids are single-use; opening an existing id throws instead of replacing it.
+    public MutablePuzzle createPuzzle(UUID id) {
+        // Ids are single-use; creating an existing id throws instead of replacing it.
         if (containsKey(id)) throw new UnsupportedOperationException();
         BasicQube obj = new BasicQube();
         ObservedQube observed = new ObservedQube(this, id, obj);
@@ -57,7 +57,7 @@ public class QubeRegistry extends HashMap implements PuzzleSink, PuzzleFilter, P
     }
 
     @Override
-    public void closePuzzle(UUID id) {
+    public void deletePuzzle(UUID id) {
         Puzzle obj = (Puzzle) get(id);
         // Unknown ids are ignored; the observer is told before removal.
         if (obj != null) {

@@ -12,7 +12,7 @@ public class StepVisitor implements RegistryListener {
         // Moves steps on until it has no next entry, copying each puzzle into the one opened for its
         // id.
         while (steps.moveToNext()) {
-            cubes.openPuzzle(steps.getId()).copyState(steps.getPuzzle());
+            cubes.createPuzzle(steps.getId()).copyState(steps.getPuzzle());
         }
     }
 }

@@ -68,7 +68,7 @@ public class SceneRendererTest {
 		editor = new Editor();
 		// A second qube beside the seed, from (512, 0, 0) to (768, 256, 256).
 		editor.getPuzzleModel().addListener(store -> {
-			MutablePuzzle qube = store.openPuzzle(UUID.randomUUID());
+			MutablePuzzle qube = store.createPuzzle(UUID.randomUUID());
 			qube.setStart(new IntTriple(512, 0, 0));
 			qube.setSize(new IntTriple(768, 256, 256));
 		});
@@ -174,7 +174,7 @@ public class SceneRendererTest {
 			for (Object id : store.getIds()) {
 				store.getPuzzle((UUID) id).setColour(0x20ff0000);
 			}
-			MutablePuzzle inner = store.openPuzzle(UUID.randomUUID());
+			MutablePuzzle inner = store.createPuzzle(UUID.randomUUID());
 			inner.setStart(new IntTriple(64, 64, 64));
 			inner.setSize(new IntTriple(128, 128, 128));
 			inner.setColour(0x200000ff);

@@ -24,7 +24,7 @@ public class PuzzleModelTest {
     private static final UUID ASIDE = UUID.randomUUID();
 
     private static void open(PuzzleRegistryView reg, UUID id, IntTriple start, IntTriple size) {
-        MutablePuzzle q = reg.openPuzzle(id);
+        MutablePuzzle q = reg.createPuzzle(id);
         q.setStart(start);
         q.setSize(size);
     }
@@ -104,7 +104,7 @@ public class PuzzleModelTest {
         Recorder observer = new Recorder();
         model.setObserver(observer);
 
-        model.addListener(reg -> reg.openPuzzle(NEAR).setStart(new IntTriple(1, 2, 3)));
+        model.addListener(reg -> reg.createPuzzle(NEAR).setStart(new IntTriple(1, 2, 3)));
         Puzzle stored = model.getPuzzle(NEAR);
         assertEquals(1, model.getCount());
         assertEquals(List.of("put:" + NEAR, "replace:" + NEAR), observer.log);
@@ -125,8 +125,8 @@ public class PuzzleModelTest {
 
         observer.log.clear();
         model.addListener(reg -> {
-            reg.closePuzzle(FAR);   // unknown id: ignored, nothing reported
-            reg.closePuzzle(NEAR);
+            reg.deletePuzzle(FAR);   // unknown id: ignored, nothing reported
+            reg.deletePuzzle(NEAR);
         });
         assertEquals(List.of("remove:" + NEAR), observer.log);
         assertEquals(0, model.getCount());
@@ -145,15 +145,15 @@ public class PuzzleModelTest {
     @Test
     public void registryRejectsReusedIdsAndNestedTransactions() {
         PuzzleModel model = new PuzzleModel();
-        model.addListener(reg -> reg.openPuzzle(NEAR));
+        model.addListener(reg -> reg.createPuzzle(NEAR));
         try {
-            model.addListener(reg -> reg.openPuzzle(NEAR));
+            model.addListener(reg -> reg.createPuzzle(NEAR));
             fail("an open id was opened again");
         } catch (UnsupportedOperationException expected) {
         }
         PuzzleModel other = new PuzzleModel();
         try {
-            other.addListener(reg -> other.addListener(inner -> inner.openPuzzle(FAR)));
+            other.addListener(reg -> other.addListener(inner -> inner.createPuzzle(FAR)));
             fail("a transaction was opened inside another");
         } catch (UnsupportedOperationException expected) {
         }
