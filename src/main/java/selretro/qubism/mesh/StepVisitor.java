@@ -9,7 +9,7 @@ public class StepVisitor implements RegistryListener {
 
     @Override
     public void onRegistryChange(PuzzleRegistryView cubes) {
-        // Moves steps on until it has no next entry, copying each puzzle into the one opened for its
+        // Moves steps on until it has no next entry, copying each puzzle into the one created for its
         // id.
         while (steps.moveToNext()) {
             cubes.createPuzzle(steps.getId()).copyState(steps.getPuzzle());
